@@ -1,0 +1,7 @@
+package com.brarano.app.liveroom;
+
+/**
+ * Marker for the room data a controller joins with.
+ */
+public interface RoomData {
+}

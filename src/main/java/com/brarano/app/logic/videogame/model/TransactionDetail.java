@@ -1,0 +1,12 @@
+package com.brarano.app.logic.videogame.model;
+
+import java.io.Serializable;
+
+/**
+ * Transaction record that adds the balance and remarks strings.
+ */
+public class TransactionDetail extends TransactionRecord implements Serializable{
+	private static final long serialVersionUID = -5354382153171060647L;
+	public String balance;
+	public String remarks;
+}

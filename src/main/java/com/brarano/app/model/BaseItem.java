@@ -1,0 +1,43 @@
+package com.brarano.app.model;
+
+public class BaseItem {
+    private int index;
+    private String title;
+    private String subtitle;
+    /**
+     * -1 means no position has been set yet; any other value is whatever the caller stored.
+     */
+    private int position = -1;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getTitle2() {
+        return this.title;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+}

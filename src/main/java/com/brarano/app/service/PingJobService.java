@@ -1,0 +1,37 @@
+package com.brarano.app.service;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.core.app.JobIntentService;
+
+import com.brarano.app.model.BaseItem;
+import com.brarano.app.ui.event.SpacerModel;
+import com.brarano.app.util.PingUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PingJobService extends JobIntentService {
+
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            int delayValue = msg.arg1;
+
+            BaseItem baseItem = new SpacerModel();
+            baseItem.setIndex((int) delayValue);
+            EventBus.b().b(baseItem);
+        }
+    };
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        int delay = PingUtils.getPingDelay("https://www.apple.com/", 10, (int) 2* 1000);
+        Message msg = Message.obtain();
+        msg.what = 0;
+        msg.arg1 = delay;
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,66 @@
+package com.brarano.app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vikko.im.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the voice row. btn_play must be an ImageView, because the adapter casts its drawable to
+ * AnimationDrawable while a clip plays.
+ */
+public class ChatMessageAdapter$VoiceViewHolder_ViewBinding implements Unbinder {
+  private ChatMessageAdapter.VoiceViewHolder target;
+
+  @UiThread
+  public ChatMessageAdapter$VoiceViewHolder_ViewBinding(ChatMessageAdapter.VoiceViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each required lookup throws with the field name if the id is absent or of the wrong type.
+    target.msgtimer = Utils.findRequiredViewAsType(source, R.id.msgtimer, "field 'msgtimer'", TextView.class);
+    target.msgtimerView = Utils.findRequiredViewAsType(source, R.id.msgtimer_view, "field 'msgtimerView'", LinearLayout.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", CircleImageView.class);
+    target.vip = Utils.findRequiredViewAsType(source, R.id.vip, "field 'vip'", ImageView.class);
+    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'", ImageView.class);
+    target.msgtext = Utils.findRequiredViewAsType(source, R.id.msgtext, "field 'msgtext'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", RelativeLayout.class);
+    target.msgstatus = Utils.findRequiredViewAsType(source, R.id.msgstatus, "field 'msgstatus'", TextView.class);
+    target.msgStatusProgress = Utils.findRequiredViewAsType(source, R.id.msg_status_progress, "field 'msgStatusProgress'", ProgressBar.class);
+    target.rlMsgStatus = Utils.findRequiredViewAsType(source, R.id.rl_msg_status, "field 'rlMsgStatus'", RelativeLayout.class);
+    target.chatlistitem = Utils.findRequiredViewAsType(source, R.id.chatlistitem, "field 'chatlistitem'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatMessageAdapter.VoiceViewHolder target = this.target;
+    // Unbinding twice is treated as an error.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.msgtimer = null;
+    target.msgtimerView = null;
+    target.userHead = null;
+    target.vip = null;
+    target.btnPlay = null;
+    target.msgtext = null;
+    target.contentView = null;
+    target.msgstatus = null;
+    target.msgStatusProgress = null;
+    target.rlMsgStatus = null;
+    target.chatlistitem = null;
+  }
+}

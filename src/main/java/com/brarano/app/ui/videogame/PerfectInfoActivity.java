@@ -1,0 +1,60 @@
+package com.brarano.app.ui.videogame;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brarano.app.logic.videogame.UserProfileManager;
+import com.vikko.im.R;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 完善个人资料
+ */
+public class PerfectInfoActivity extends RegisterActivity {
+
+
+
+    /**
+     * Sends only the nickname, gender, description and url; the avatar, local avatar and age are
+     * ignored here.
+     */
+    @Override
+    protected void doRegister(String avatar, String localAvatar,
+                              String nickName, String age, String gendery,
+                              String vo介绍, String url) {
+
+
+        UserProfileManager.getSingleton().updateProfile(
+                nickName, gendery, vo介绍, url);
+    }
+
+    /**
+     * Left empty so back cannot skip completing the profile.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Subscribe
+    public void onVGUserInfoMgrEvent(UserProfileManager.ProfileEvent event) {
+        if (null == event) {
+            return;
+        }
+        // Closes only when the update result is 0; on failure the form stays open.
+        if (0 == event.getResult()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        buttonOK.setText(R.string.confirm);
+        tvTitle.setVisibility(View.VISIBLE);
+        // Hides the rule section inherited from RegisterActivity and relabels its button for
+        // profile editing.
+        llRule.setVisibility(View.GONE);
+    }
+}
