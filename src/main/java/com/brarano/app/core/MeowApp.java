@@ -13,8 +13,8 @@ import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.android.gms.common.e_2;
-import com.google.android.gms.common.f_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.brarano.app.data.AppUtils;
 import com.brarano.app.data.DynamicLinkManager;
 import com.brarano.app.data.LogUploader;
@@ -32,7 +32,7 @@ import com.brarano.app.util.DeviceInfo;
 import com.brarano.app.util.LocaleUtil;
 import com.brarano.app.util.StringUtils;
 
-import d.c.a.d.a.a.a_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
@@ -80,16 +80,16 @@ public class MeowApp extends MultiDexApplication {
             @Override
             public void run() {
                 try {
-                    a_2.a_3 adInfo = a_2.a(MeowApp.getInstance());
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MeowApp.getInstance());
                     if (adInfo != null) {
-                        AppPrefs.setGoogleAdId(adInfo.a());
+                        AppPrefs.setGoogleAdId(adInfo.getId());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (e_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
 
                     e.printStackTrace();
-                } catch (f_2 e) {
+                } catch (GooglePlayServicesRepairableException e) {
                     e.printStackTrace();
                 }
             }

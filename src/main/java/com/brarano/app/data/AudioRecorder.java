@@ -33,6 +33,13 @@ public abstract class AudioRecorder implements MediaRecorder.OnInfoListener, Med
     public int getMaxDuration() {
     	return maxDuration;
     }
+
+    /**
+     * The length a recording of this recorder may reach; used as the fallback duration of media.
+     */
+    public int getDefaultDuration() {
+    	return maxDuration;
+    }
     
     public boolean isRecording2() {
     	return recording;

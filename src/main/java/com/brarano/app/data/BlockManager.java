@@ -190,7 +190,7 @@ public class BlockManager extends BaseHandler {
 
         setReady(true);
 
-        EventBus.getDefault().b(new BlockChangedEvent());
+        EventBus.getDefault().post(new BlockChangedEvent());
     }
 
     public void addUser(String uid, int from) {
@@ -200,7 +200,7 @@ public class BlockManager extends BaseHandler {
         addOrUpdateUser(uid, from);
         persistUsers();
         setReady(true);
-        EventBus.getDefault().b(new BlockChangedEvent());
+        EventBus.getDefault().post(new BlockChangedEvent());
     }
 
     public void removeUserIfFrom(AnchorProfile au, int from) {

@@ -307,7 +307,7 @@ public class CameraRecorder extends AudioRecorder implements
         Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(
                 resultFor(outputPath), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
         if (thumbBitmap != null) {
-            result = PathUtils.getFilePath(0,
+            result = MediaCache.getFilePath(0,
                     outputPath);
             BufferedOutputStream bos;
             try {
@@ -319,7 +319,7 @@ public class CameraRecorder extends AudioRecorder implements
             }
             WindowManager wm = (WindowManager) MeowApp.getAppContext()
                     .getSystemService(Context.WINDOW_SERVICE);
-            ImageUtils.saveScaledBitmap(result, result, wm
+            AppUtils.saveScaledBitmap(result, result, wm
                     .getDefaultDisplay().getWidth(), wm.getDefaultDisplay()
                     .getHeight());
 
@@ -345,7 +345,7 @@ public class CameraRecorder extends AudioRecorder implements
 
     @Override
     protected String resultFor(String uuid) {
-        return PathUtils.getFilePath(2, uuid);
+        return MediaCache.getFilePath(2, uuid);
     }
 
     /**
@@ -514,7 +514,7 @@ public class CameraRecorder extends AudioRecorder implements
 
     @Override
     protected boolean isValidFile(String name) {
-        return PathUtils.fileExists(2, name);
+        return MediaCache.fileExists(2, name);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brarano.app.data;
 
 import com.brarano.app.util.CodecUtils;
+import com.brarano.app.util.GsonUtil;
 
 import java.io.File;
 
@@ -12,7 +13,7 @@ public class FileCache {
 
 	private static void createFile(int index, String name) {
 
-		File file = new File(PathUtils.getFilePath(index, name));
+		File file = new File(MediaCache.getFilePath(index, name));
 		try {
 			file.createNewFile();
 		} catch (Exception e) {
@@ -20,7 +21,7 @@ public class FileCache {
 	}
 
 	public static synchronized void remove(int index, String name) {
-		String filename = PathUtils.getFilePath(index, name);
+		String filename = MediaCache.getFilePath(index, name);
 		deleteFile(filename);
 	}
 
@@ -33,7 +34,7 @@ public class FileCache {
 		// than stale content.
 		remove(index, name);
 
-		String content = JsonUtils.toJson(object);// 对象 转换为json
+		String content = GsonUtil.toJson2(object);// 对象 转换为json
 
 		if (null != content && content.length() > 0) {
 			createFile(index, name);
@@ -43,7 +44,7 @@ public class FileCache {
 		
 			if (null != contentBuf1) {
 				
-				String fileName = PathUtils.getFilePath(index, name);
+				String fileName = MediaCache.getFilePath(index, name);
 				FileUtils.writeFile(fileName, contentBuf1);
 			}
 		}
@@ -72,7 +73,7 @@ public class FileCache {
 
 	public static synchronized Object getObject(int index, String name,
 			Class<?> cls) {
-		String fileName = PathUtils.getFilePath(index, name);
+		String fileName = MediaCache.getFilePath(index, name);
 		return readObject(fileName,cls);
 	}
 
@@ -88,7 +89,7 @@ public class FileCache {
 				byte [] buf1 = CodecUtils.decode(buf, 0);
 				if(null!=buf1)
 				{
-					return JsonUtils.fromJson(new String(buf1), cls);	
+					return GsonUtil.parseObject(new String(buf1), cls);	
 				}
 					
 			} catch (Exception exception) {

@@ -7,7 +7,7 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.message.UMessage;
 import com.brarano.app.model.BaseItem;
 import com.brarano.app.protocol.FileUploadRequest;
-import com.brarano.app.data.protocol.FileUploadResponse;
+import com.brarano.app.protocol.FileUploadResponse;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.network.RequestManager;
 import com.brarano.app.thread2.BaseHandler;
@@ -143,7 +143,7 @@ public class FileUploader extends BaseHandler {
         ur.setIndex(errorCode);
         ur.setPosition(msg.what);
         // 发生订阅事件
-        EventBus.getDefault().b(ur);
+        EventBus.getDefault().post(ur);
 
     }
 

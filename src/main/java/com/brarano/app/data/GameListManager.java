@@ -193,7 +193,7 @@ public class GameListManager extends BaseHandler
         // field.
         evt.setIndex(eventResult);
         evt.setPosition(messageId);
-        EventBus.b().b(evt);
+        EventBus.getDefault().post(evt);
         
     }
     

@@ -8,7 +8,7 @@ import com.brarano.app.protocol.CommentItem;
 import com.brarano.app.protocol.CreateCommentRequest;
 import com.brarano.app.protocol.GetVideoCommentsRequest;
 import com.brarano.app.protocol.GetVideoCommentsResponse;
-import com.brarano.app.data.protocol.UnlikeVideoRequest;
+import com.brarano.app.protocol.VideoDetailRequest3;
 import com.brarano.app.protocol.VideoDetailRequest;
 import com.brarano.app.protocol.VideoDetailResponse;
 import com.brarano.app.protocol.VideoInfo;
@@ -425,7 +425,7 @@ public class VideoInteractionManager extends BaseHandler{
             case 162:
                 unlikePending = false;
                 if (code == 0 && req != null) {
-                    vid = ((UnlikeVideoRequest) req).getVid();
+                    vid = ((VideoDetailRequest3) req).getVid();
                     VideoState info = getOrCreateState(vid, true);
                     if (info != null) {
                         // At count 0 this yields -1, which setLikeCount ignores.
@@ -439,7 +439,7 @@ public class VideoInteractionManager extends BaseHandler{
         event.setCmd(cmd);
         event.setResult(code);
         // Posted for every command handled, on success or failure.
-        EventBus.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
     private void applyVideoInfo(VideoInfo each) {
@@ -551,7 +551,7 @@ public class VideoInteractionManager extends BaseHandler{
     public void unlike(String vid) {
         if (!unlikePending && !StringUtils.isEmpty(vid)) {
             unlikePending = true;
-            UnlikeVideoRequest req = new UnlikeVideoRequest();
+            VideoDetailRequest3 req = new VideoDetailRequest3();
             req.setVid(vid);
             RequestManager.getInstance().request(req, this);
         }

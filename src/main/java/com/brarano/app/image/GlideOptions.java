@@ -2,47 +2,48 @@ package com.brarano.app.image;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.q.h_2;
-import com.bumptech.glide.q.m;
-import com.bumptech.glide.q.o.i_2;
-import com.bumptech.glide.u.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows the return type of each e_2 option method to GlideOptions, so chained calls keep the
  * subclass type.
  */
-public final class GlideOptions extends e_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final GlideOptions J() {
-        super.J();
+    public final GlideOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final GlideOptions K() {
-        return (GlideOptions) super.K();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideOptions L() {
-        return (GlideOptions) super.L();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideOptions M() {
-        return (GlideOptions) super.M();
+    public final GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final GlideOptions c() {
-        return (GlideOptions) super.c();
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    public final GlideOptions d() {
-        return (GlideOptions) super.d();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
@@ -53,73 +54,73 @@ public final class GlideOptions extends e_2 implements Cloneable {
     }
 
     @Override
-    public final GlideOptions b(boolean enabled) {
-        return (GlideOptions) super.b(enabled);
+    public final GlideOptions skipMemoryCache(boolean enabled) {
+        return (GlideOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public final GlideOptions b(int resourceId) {
-        return (GlideOptions) super.b(resourceId);
+    public final GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final GlideOptions b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideOptions a(float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+    public final GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final GlideOptions a(i_2 strategy) {
-        return (GlideOptions) super.a(strategy);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final GlideOptions a(j_2 priority) {
-        return (GlideOptions) super.a(priority);
+    public final GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public final GlideOptions a(int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+    public final GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public final GlideOptions a(boolean enabled) {
-        return (GlideOptions) super.a(enabled);
+    public final GlideOptions onlyRetrieveFromCache(boolean enabled) {
+        return (GlideOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public final GlideOptions a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public final GlideOptions a(h_2 signature) {
-        return (GlideOptions) super.a(signature);
+    public final GlideOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public final <T> GlideOptions a(com.bumptech.glide.q.i_2<T> option, T value) {
-        return (GlideOptions) super.a(option, value);
+    public final <T> GlideOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public final GlideOptions a(Class<?> resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
+    public final GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final GlideOptions a(com.bumptech.glide.q.q.c.j_2 downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+    public final GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final GlideOptions a(m<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -127,12 +128,12 @@ public final class GlideOptions extends e_2 implements Cloneable {
      * GlideOptions.
      */
     @Override
-    public final GlideOptions a(e_2 options) {
-        return (GlideOptions) super.a(options);
+    public final GlideOptions apply(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public final GlideOptions a() {
-        return (GlideOptions) super.a();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -2,10 +2,10 @@ package com.brarano.app.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 
@@ -13,9 +13,9 @@ import java.io.File;
  * Request builder whose option and model setters return GlideRequest, so chaining keeps the typed
  * request.
  */
-public class GlideRequest<TranscodeType> extends l_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequest(e_2 glide, m requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -25,46 +25,46 @@ public class GlideRequest<TranscodeType> extends l_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(com.bumptech.glide.u.e_2 requestOptions) {
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // Returns this rather than the value super gives back, so the chain stays on this same
         // request object.
-        super.a(requestOptions);
+        super.apply(requestOptions);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(n<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(float sizeMultiplier) {
-        super.a(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        super.sizeMultiplier(sizeMultiplier);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Object model) {
-        super.a(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Integer resourceId) {
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
         // This override casts the value super returns instead of returning this.
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(String string) {
-        super.a(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(File file) {
-        super.a(file);
+    public GlideRequest<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 

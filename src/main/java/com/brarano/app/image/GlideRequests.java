@@ -4,62 +4,62 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.m;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
 
 import java.io.File;
 
 /**
  * Request manager that builds GlideRequest objects and keeps its default options as GlideOptions.
  */
-public class GlideRequests extends m {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(e_2 glide, h_2 lifecycle, com.bumptech.glide.r.m treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void a(com.bumptech.glide.u.e_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideOptions) {
             // A plain e_2 is copied into a new GlideOptions so the options held here always have
             // the subclass type.
-            super.a((GlideOptions) options);
+            super.setRequestOptions((GlideOptions) options);
         } else {
-            super.a(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
     @Override
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every typed request from this manager goes through here, so the casts in b(), c() and
         // the loaders depend on it.
-        return new GlideRequest<ResourceType>(a, this, resourceClass, b);
+        return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Drawable> a(String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public GlideRequest<Drawable> a(File file) {
-        return (GlideRequest<Drawable>) super.a(file);
+    public GlideRequest<Drawable> load(File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Override
-    public GlideRequest<Drawable> a(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.a(resourceId);
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
 }

@@ -5,11 +5,11 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.q.p.g_2;
-import com.bumptech.glide.u.e_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.MediaCache;
 import com.brarano.app.log.ULog;
@@ -22,7 +22,7 @@ import java.io.InputStream;
 /**
  * Glide module plus singleton helpers for loading images into views.
  */
-public class ImageLoader extends com.bumptech.glide.s.a_2 {
+public class ImageLoader extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * The state string, not a directory path, is used as the prefix, so this fallback path is
@@ -39,7 +39,7 @@ public class ImageLoader extends com.bumptech.glide.s.a_2 {
     private static int cacheSize = 100 * 1024 * 1024;
 
     static {
-        e_2.b(com.bumptech.glide.q.q.g.c_2.class).J();
+        RequestOptions.decodeTypeOf(com.bumptech.glide.load.resource.gif.GifDrawable.class).lock();
     }
 
     private Context getAppContext() {
@@ -54,45 +54,45 @@ public class ImageLoader extends com.bumptech.glide.s.a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
-        builder.a(buildDiskCacheFactory(context));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(buildDiskCacheFactory(context));
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.e_2 glide, k_2 registry) {
-        registry.b(g_2.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2());
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory());
     }
 
     public void loadImage(ImageView imageView, String url) {
         createCropRequest(url)
-                .a(defaultOptions())
-                .a(imageView)
+                .apply(defaultOptions())
+                .into(imageView)
         ;
     }
 
     public void loadWithPlaceholder(ImageView imageView, String url, int placeholderRes) {
-        l_2 request = createRequest(url);
-        e_2 options = defaultOptions();
+        RequestBuilder request = createRequest(url);
+        RequestOptions options = defaultOptions();
         // Both -1 and 0 mean no placeholder resource.
         if (placeholderRes != -1 && placeholderRes != 0) {
-            options.b(placeholderRes).a(placeholderRes);
+            options.placeholder(placeholderRes).error(placeholderRes);
         }
         // Asks Glide for 120 x 120 pixels, whatever the view's size.
-        options.a(120, 120);
-        request.a(options).a(imageView);
+        options.override(120, 120);
+        request.apply(options).into(imageView);
     }
 
     public void loadIntoView(View targetView, String url, int placeholderRes) {
-        l_2 request = createCropRequest(url);
-        e_2 options = defaultOptions();
+        RequestBuilder request = createCropRequest(url);
+        RequestOptions options = defaultOptions();
         if (placeholderRes != -1 && placeholderRes != 0) {
-            options = options.b(placeholderRes).a(placeholderRes);
-            request = request.a(options);
+            options = options.placeholder(placeholderRes).error(placeholderRes);
+            request = request.apply(options);
         }
         // A View that is not an ImageView is silently ignored.
         showIn(request, targetView);
@@ -110,14 +110,14 @@ public class ImageLoader extends com.bumptech.glide.s.a_2 {
         getAppContext();
         // Options are built before the check, but the request uses them only when a placeholder is
         // given.
-        e_2 options = defaultOptions().d();
+        RequestOptions options = defaultOptions().circleCrop();
         if (placeholderRes != -1 && placeholderRes != 0) {
-            options = options.b(placeholderRes).a(placeholderRes);
+            options = options.placeholder(placeholderRes).error(placeholderRes);
         }
 
-        l_2 request = createCropRequest(url);
+        RequestBuilder request = createCropRequest(url);
         if (placeholderRes != -1 && placeholderRes != 0) {
-            request = request.a(options);
+            request = request.apply(options);
         }
         showIn(request, targetView);
     }
@@ -125,66 +125,66 @@ public class ImageLoader extends com.bumptech.glide.s.a_2 {
     public void loadUrl(ImageView imageView, String url) {
         // No options are applied here, so only the crop transformation set on the request is used.
         createCropRequest(url)
-                .a(imageView);
+                .into(imageView);
     }
 
     public void loadFile(ImageView imageView, String filePath) {
         createCropRequest("file://" + filePath)
-                .a(defaultOptions())
-                .a(imageView);
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
     public void loadResized(ImageView imageView, String imageUrl, int width, int height) {
-        l_2 request = createCropRequest(imageUrl);
-        e_2 options = defaultOptions();
-        options.a(width, height);
-        request.a(options).a(imageView);
+        RequestBuilder request = createCropRequest(imageUrl);
+        RequestOptions options = defaultOptions();
+        options.override(width, height);
+        request.apply(options).into(imageView);
     }
 
     public void loadWithDefaults(ImageView imageView, String url) {
         createBitmapRequest(url)
-                .a(defaultOptions())
-                .a(imageView);
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
-    public void showIn(l_2 request, View targetView) {
+    public void showIn(RequestBuilder request, View targetView) {
         if (targetView instanceof ImageView) {
-            request.a((ImageView) targetView);
+            request.into((ImageView) targetView);
         }
     }
 
-    private l_2 createRequest(String url) {
+    private RequestBuilder createRequest(String url) {
         return newRequest(url)
-                .a(e_2.O());
+                .apply(RequestOptions.circleCropTransform());
     }
 
-    private l_2 createBitmapRequest(String url) {
-        return com.bumptech.glide.e_2.e(getAppContext())
-                .b()
-                .a(url)
+    private RequestBuilder createBitmapRequest(String url) {
+        return com.bumptech.glide.Glide.with(getAppContext())
+                .asBitmap()
+                .load(url)
                 ;
     }
 
-    private l_2 createCropRequest(String url) {
+    private RequestBuilder createCropRequest(String url) {
         return newRequest(url)
-                .a(com.bumptech.glide.q.q.e.c_2.c())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 ;
     }
 
-    private l_2 newRequest(String url) {
-        return com.bumptech.glide.e_2.e(getAppContext())
-                .a(url)
+    private RequestBuilder newRequest(String url) {
+        return com.bumptech.glide.Glide.with(getAppContext())
+                .load(url)
                 ;
     }
 
-    public e_2 defaultOptions() {
-        return new e_2().b();
+    public RequestOptions defaultOptions() {
+        return new RequestOptions().centerCrop();
     }
 
-    private com.bumptech.glide.q.o.a0.a_2.a_3 buildDiskCacheFactory(final Context context) {
-        return new com.bumptech.glide.q.o.a0.a_2.a_3() {
+    private com.bumptech.glide.load.engine.cache.DiskCache.Factory buildDiskCacheFactory(final Context context) {
+        return new com.bumptech.glide.load.engine.cache.DiskCache.Factory() {
             @Override
-            public com.bumptech.glide.q.o.a0.a_2 build() {
+            public com.bumptech.glide.load.engine.cache.DiskCache build() {
                 // Type 0 selects the app cache directory; the fixed external path is used only
                 // when it is null or empty.
                 String path = MediaCache.getTypeDir(0);
@@ -200,7 +200,7 @@ public class ImageLoader extends com.bumptech.glide.s.a_2 {
                 if (!cacheFolder.exists()) {
                     cacheFolder.mkdirs();
                 }
-                return com.bumptech.glide.q.o.a0.e_2.b(cacheFolder, cacheSize);
+                return com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.create(cacheFolder, cacheSize);
             }
         };
     }

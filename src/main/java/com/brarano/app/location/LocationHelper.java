@@ -30,8 +30,8 @@ public class LocationHelper {
         initLocationClient();
         // Updates are requested only if fine or coarse location is granted; with neither, the call
         // does nothing and nothing is uploaded.
-        if (androidx.core.content.b_2.a(MeowApp.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                androidx.core.content.b_2.a(MeowApp.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(MeowApp.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(MeowApp.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             // The last known fix is read only while an activity is current, because the listener
             // is bound to that activity's lifecycle.
@@ -74,9 +74,9 @@ public class LocationHelper {
             };
             locationRequest = LocationRequest.create();
             // 60 * 30 * 1000 ms is 30 minutes between updates.
-            locationRequest.g(60 * 30 * 1000);
-            locationRequest.g(60 * 30 * 1000);
-            locationRequest.j(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(60 * 30 * 1000);
+            locationRequest.setInterval(60 * 30 * 1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
     }
 

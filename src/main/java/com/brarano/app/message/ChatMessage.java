@@ -57,13 +57,11 @@ public class ChatMessage implements Serializable, Equatable {
             return null;
         }
         UMessage message = new UMessage();
-        UMessage.Sender sender = new Gson().fromJson(senderStr, UMessage.Sender.class);
+        UMessage.User sender = new Gson().fromJson(senderStr, UMessage.User.class);
         message.setSender(sender);
-        // The receiver JSON is parsed and passed to setSender, so when receiverStr is present it
-        // replaces the sender set just above.
         if (!StringUtils.isEmpty(receiverStr)) {
-            UMessage.Sender receiver = new Gson().fromJson(receiverStr, UMessage.Sender.class);
-            message.setSender(receiver);
+            UMessage.User receiver = new Gson().fromJson(receiverStr, UMessage.User.class);
+            message.setReceiver(receiver);
         }
 
         message.setListType(listType);

@@ -14,7 +14,7 @@ import com.brarano.app.util.Equatable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-@d.e.a.b.a.h_2(name = "UMessage")
+@orm.annotation.Table(name = "UMessage")
 public class UMessage implements Serializable,Equatable{
 	private static final long serialVersionUID = 2955605231263238820L;
 	private String fid;
@@ -190,7 +190,7 @@ public class UMessage implements Serializable,Equatable{
 	private int msgType;
 	private String msgId;
 
-	@d.e.a.b.a.e_2
+	@orm.annotation.Id
     private String uucid; // 唯一ID
 
 	private ActionInfo attach;

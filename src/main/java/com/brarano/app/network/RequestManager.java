@@ -28,7 +28,7 @@ import com.brarano.app.protocol.ReturnResult;
 import com.brarano.app.protocol.UploadRequest;
 import com.brarano.app.protocol.WebSocketRequest;
 import com.brarano.app.data.upload.UploadFormParams;
-import com.brarano.app.data.upload.UploadPolicy;
+import com.brarano.app.data.upyun.UploadPolicy;
 import com.brarano.app.log.ApiUrls;
 import com.brarano.app.log.ULog;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
@@ -147,20 +147,20 @@ public class RequestManager {
         protocols.add(Protocol.HTTP_1_1);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.a(protocols);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.protocols(protocols);
 
         setHttps(builder);
 
-        client = builder.a();
+        client = builder.build();
     }
 
     private void setHttps(OkHttpClient.Builder builder){
         try {
             SslConfig.SslSocketFactoryHolder sslSettings = SslConfig.getSslSocketFactory();
-            builder.a(sslSettings.sSLSocketFactory, sslSettings.trustManager);
+            builder.sslSocketFactory(sslSettings.sSLSocketFactory, sslSettings.trustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,55 +277,55 @@ public class RequestManager {
     };
 
     private void setHeader(Request.Builder builder, boolean needParamsKey) {
-        builder.a("client_version", DeviceInfo.getClientVersion());
-        builder.a("user_type", "3");
-        builder.a("uid", MeowApp.getInstance().getLoginUid() + "");
-        builder.a("ua", AppUtils.getUa());
+        builder.addHeader("client_version", DeviceInfo.getClientVersion());
+        builder.addHeader("user_type", "3");
+        builder.addHeader("uid", MeowApp.getInstance().getLoginUid() + "");
+        builder.addHeader("ua", AppUtils.getUa());
 
         if(!StringUtils.isEmpty(AppPrefs.getCua())){
-            builder.a("cua", AppUtils.getUa() + "#" + AppPrefs.getCua());
+            builder.addHeader("cua", AppUtils.getUa() + "#" + AppPrefs.getCua());
         }
-        builder.a("access_token", MeowApp.getInstance().getDeviceToken());
-        builder.a("device_id", MeowApp.getInstance().getUserToken());
-        builder.a("manufacturer", android.os.Build.BRAND);
-        builder.a("model", android.os.Build.MODEL);
-        builder.a("os", "android");
-        builder.a("os_version", DeviceInfo.getOsVersion() + "");
-        builder.a("screen_height", AppUtils.getScreenHeight() + "");
-        builder.a("screen_width", AppUtils.getScreenWidth() + "");
-        builder.a("wifi", DeviceInfo.isWifi() ? "1" : "0");
-        builder.a("carrier", DeviceInfo.getCarrier());
-        builder.a("network_type", DeviceInfo.getNetworkType());
+        builder.addHeader("access_token", MeowApp.getInstance().getDeviceToken());
+        builder.addHeader("device_id", MeowApp.getInstance().getUserToken());
+        builder.addHeader("manufacturer", android.os.Build.BRAND);
+        builder.addHeader("model", android.os.Build.MODEL);
+        builder.addHeader("os", "android");
+        builder.addHeader("os_version", DeviceInfo.getOsVersion() + "");
+        builder.addHeader("screen_height", AppUtils.getScreenHeight() + "");
+        builder.addHeader("screen_width", AppUtils.getScreenWidth() + "");
+        builder.addHeader("wifi", DeviceInfo.isWifi() ? "1" : "0");
+        builder.addHeader("carrier", DeviceInfo.getCarrier());
+        builder.addHeader("network_type", DeviceInfo.getNetworkType());
 
-        builder.a("User-Agent", "vikko/120_8.1.1");
+        builder.addHeader("User-Agent", "vikko/120_8.1.1");
 
-        builder.a("region", DeviceInfo.getRegion());
+        builder.addHeader("region", DeviceInfo.getRegion());
 
         if(!StringUtils.isEmpty(AppPrefs.getGcfCountry())){
-            builder.a("gcf_country", AppPrefs.getGcfCountry());
+            builder.addHeader("gcf_country", AppPrefs.getGcfCountry());
         }
         System.out.println("gcf_country=" + AppPrefs.getGcfCountry());
 
         Configuration config = MeowApp.getAppContext().getResources().getConfiguration();
 
         if(!StringUtils.isBlank(AppPrefs.getCode())){
-            builder.a("code", AppPrefs.getCode());
+            builder.addHeader("code", AppPrefs.getCode());
         }
-        builder.a("language", AppPrefs.getLanguage());
-        builder.a("os_Language", LanguageCodes.getOsLanguage());
-        builder.a("isEmulator", AppUtils.isEmulator() ? "1" : "0");
+        builder.addHeader("language", AppPrefs.getLanguage());
+        builder.addHeader("os_Language", LanguageCodes.getOsLanguage());
+        builder.addHeader("isEmulator", AppUtils.isEmulator() ? "1" : "0");
 
         if(!StringUtils.isEmpty(AppPrefs.getAdid())){
-            builder.a("adid", AppPrefs.getAdid());
+            builder.addHeader("adid", AppPrefs.getAdid());
         }
 
         if (needParamsKey) {
-            builder.a("latitude", AppPrefs.getLatitude());
-            builder.a("longitude", AppPrefs.getLongitude());
+            builder.addHeader("latitude", AppPrefs.getLatitude());
+            builder.addHeader("longitude", AppPrefs.getLongitude());
         }
 
         ULog.logLine("add header: user_pseudo_id = " + AppPrefs.getUserPseudoId());
-        builder.a("user_pseudo_id", AppPrefs.getUserPseudoId());
+        builder.addHeader("user_pseudo_id", AppPrefs.getUserPseudoId());
     }
 
 
@@ -369,40 +369,40 @@ public class RequestManager {
         mUploadParam.addFile("file", new File(up.getFilePath()));
 
         MultipartBody.Builder mb = new MultipartBody.Builder();
-        mb.a(MultipartBody.FORM);
+        mb.setType(MultipartBody.FORM);
 
         File sourcefile = new File(up.getFilePath());
-        mb.a("file", sourcefile.getName(),
-                RequestBody.a(MediaType.b("multipart/form-data; boundary=" + mUploadParam.getBoundary()), sourcefile));
-        mb.a("signature", up.getSignature());
-        mb.a("policy", up.getPolicy());
+        mb.addFormDataPart("file", sourcefile.getName(),
+                RequestBody.create(MediaType.parse("multipart/form-data; boundary=" + mUploadParam.getBoundary()), sourcefile));
+        mb.addFormDataPart("signature", up.getSignature());
+        mb.addFormDataPart("policy", up.getPolicy());
 
-        RequestBody body = mb.a();
+        RequestBody body = mb.build();
         Request.Builder builder = new Request.Builder();
-        builder.b(req.getUrl());
-        builder.c(body);
-        builder.a(req);
+        builder.url(req.getUrl());
+        builder.post(body);
+        builder.tag(req);
 
-        return builder.a();
+        return builder.build();
     }
 
     private Request buildFormRequest(FileUploadRequest req) {
         MultipartBody.Builder mb = new MultipartBody.Builder();
-        mb.a(MultipartBody.FORM);
+        mb.setType(MultipartBody.FORM);
         if (req.getParams().size() > 0) {
             for (Map.Entry<String, File> entry : req.getParams().entrySet()) {
                 File sourcefile = entry.getValue();
 
-                mb.a(entry.getKey(), sourcefile.getName(),
-                        RequestBody.a(MediaType.b(req.getContentType()), sourcefile));
+                mb.addFormDataPart(entry.getKey(), sourcefile.getName(),
+                        RequestBody.create(MediaType.parse(req.getContentType()), sourcefile));
             }
         }
-        RequestBody body = mb.a();
+        RequestBody body = mb.build();
         Request.Builder builder = new Request.Builder();
-        builder.b(req.getUrl());
-        builder.c(body);
-        builder.a(req);
-        return builder.a();
+        builder.url(req.getUrl());
+        builder.post(body);
+        builder.tag(req);
+        return builder.build();
     }
 
     private Request buildRequest(BaseRequest req) {
@@ -417,11 +417,11 @@ public class RequestManager {
                     url = addUrlValue(url, entry.getKey(), entry.getValue());
                 }
             }
-            builder.b(url);
+            builder.url(url);
 
             if (req.getHeaders().size() > 0) {
-                Headers headers = Headers.a(req.getHeaders());
-                builder.a(headers);
+                Headers headers = Headers.of(req.getHeaders());
+                builder.headers(headers);
             }
 
             setHeader(builder, false);
@@ -430,27 +430,27 @@ public class RequestManager {
 
             String httpEntity = req.getHttpEntity();
             if (req.getMethod() == 0) {
-                builder.b();
+                builder.get();
             }
 
             if (req.getMethod() == 1) {
-                builder.c(RequestBody.a(MediaType.b(contentType), httpEntity));
+                builder.post(RequestBody.create(MediaType.parse(contentType), httpEntity));
             } else if (req.getMethod() == 7) {
             } else if (req.getMethod() == 3) {
-                builder.b(RequestBody.a(MediaType.b(contentType), httpEntity));
+                builder.patch(RequestBody.create(MediaType.parse(contentType), httpEntity));
             } else if (req.getMethod() == 2) {
-                builder.d(RequestBody.a(MediaType.b(contentType), httpEntity));
+                builder.put(RequestBody.create(MediaType.parse(contentType), httpEntity));
             } else if (req.getMethod() == 4) {
-                builder.a(RequestBody.a(MediaType.b(contentType), httpEntity));
+                builder.delete(RequestBody.create(MediaType.parse(contentType), httpEntity));
             } else {
                 req.getMethod();
             }
         } else {
-            builder.b(setHeaderForUrl(String.format(ApiUrls.WS_URL_FORMAT, MeowApp.getInstance().getLoginUid() + "", MeowApp.getInstance().getPushId())));
+            builder.url(setHeaderForUrl(String.format(ApiUrls.WS_URL_FORMAT, MeowApp.getInstance().getLoginUid() + "", MeowApp.getInstance().getPushId())));
         }
-        builder.a(req);
+        builder.tag(req);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -517,12 +517,12 @@ public class RequestManager {
                 BaseResponse presp = null;
 
                 try {
-                    ULog.logLine("eventbus-http srart request. url=" + request.g().toString());
+                    ULog.logLine("eventbus-http srart request. url=" + request.url().toString());
 
-                    response = FirebasePerfOkHttpClient.execute(client.a(request));
+                    response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                     if (response != null) {
-                        if (response.p()) {
-                            InputStream stream = response.a().byteStream();
+                        if (response.isSuccessful()) {
+                            InputStream stream = response.body().byteStream();
 
                             String[] cookie = CookieHelper.SaveCookies(response);
                             byte[] value = null;
@@ -542,7 +542,7 @@ public class RequestManager {
                                 e.printStackTrace();
                                 value = null;
                             } finally {
-                                response.a().close();
+                                response.body().close();
                             }
 
                             if (value != null) {
@@ -566,19 +566,19 @@ public class RequestManager {
                             }
                             responseCode = ret;
                         } else {
-                            if (response.m() == 401 || response.m() == 409) {
+                            if (response.code() == 401 || response.code() == 409) {
                                 mainHandler.sendEmptyMessage(MSG_MAIN_KICKEDOUT);
                             }
 
-                            if (response.a() != null) {
-                                response.a().close();
+                            if (response.body() != null) {
+                                response.body().close();
                             }
                         }
                     }
                 } catch (IOException e) {
                     ULog.log("eventbus-http srart request exception: ", e);
-                    if (response != null && response.a() != null) {
-                        response.a().close();
+                    if (response != null && response.body() != null) {
+                        response.body().close();
                     }
 
                     e.printStackTrace();
@@ -588,8 +588,8 @@ public class RequestManager {
                     }
                 }
 
-                ULog.logLine("eventbus-http code=" + (response == null ? "null" : String.valueOf(response.m()))
-                        + " URL:" + request.g().toString() + " respStr:" + respStr);
+                ULog.logLine("eventbus-http code=" + (response == null ? "null" : String.valueOf(response.code()))
+                        + " URL:" + request.url().toString() + " respStr:" + respStr);
 
                 Message msgToPost = mainHandler.obtainMessage();
                 msgToPost.what = key;
@@ -650,7 +650,7 @@ public class RequestManager {
 
                                 String respStr = null;
                                 try {
-                                    respStr = bytes.m();
+                                    respStr = bytes.utf8();
                                 } catch (Exception e) {
 
                                 }
@@ -661,10 +661,10 @@ public class RequestManager {
 
                             @Override
                             public void onOpen(WebSocket webSocket, Response response) {
-                                ULog.logLine("wsonOpen response.code()=" + response.m());
+                                ULog.logLine("wsonOpen response.code()=" + response.code());
 
                                 wsOpening = false;
-                                if (response.m() == 101) {
+                                if (response.code() == 101) {
                                     RequestManager.this.webSocket = webSocket;
 
                                     ULog.logLine("MSG_WEBSOCKET_CONNECTED!");
@@ -680,7 +680,7 @@ public class RequestManager {
                                     m.what = 132;
                                     VideoGameCallManager.getSingleton().sendToMainThread(m);
                                 } else {
-                                    int codeValue = response.m();
+                                    int codeValue = response.code();
                                 }
                             }
 
@@ -714,7 +714,7 @@ public class RequestManager {
                                 RequestManager.this.retryWebSocket();
                             }
                         };
-                        client.a(websocketRequest, listener);
+                        client.newWebSocket(websocketRequest, listener);
                     }
                 });
             }
@@ -735,7 +735,7 @@ public class RequestManager {
                 ULog.logLine("ws close GOING AWAY");
                 WebSocket ws = this.weakWs.get();
                 if (ws != null) {
-                    ws.a(1001, "GOING AWAY");
+                    ws.close(1001, "GOING AWAY");
                 }
             } catch (Exception e) {
                 ULog.log("ws close error:", e);
@@ -756,7 +756,7 @@ public class RequestManager {
                                 String content = sendList.get(i).getHttpEntity();
                                 ULog.logLine("eventbus-ws send content=" + content);
                                 try {
-                                    webSocket.a(content);
+                                    webSocket.send(content);
 
                                     sendList.remove(i);
                                 } catch (Exception e) {
@@ -891,7 +891,7 @@ public class RequestManager {
     }
 
     private boolean isDecoderKey(Response response) {
-        List<String> cookies = response.c("encryption");
+        List<String> cookies = response.headers("encryption");
         if (cookies == null)
             return false;
 
@@ -935,10 +935,10 @@ public class RequestManager {
             return false;
         } else {
             Request.Builder builder = new Request.Builder();
-            builder.b(url);
+            builder.url(url);
 
-            Request request = builder.a();
-            Call call = client.a(request);
+            Request request = builder.build();
+            Call call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call,backCall);
 
@@ -1002,11 +1002,11 @@ public class RequestManager {
     public static String requestBodyToString(RequestBody requestBody) {
         Buffer buffer = new Buffer();
         try {
-            requestBody.a(buffer);
+            requestBody.writeTo(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String result = buffer.t();
+        String result = buffer.readUtf8();
         return StringUtils.isNullOrEmpty(result) ? "" : result;
     }
 

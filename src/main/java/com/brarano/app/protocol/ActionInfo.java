@@ -16,7 +16,7 @@ public class ActionInfo implements Serializable {
     /**
      * 消息指向的子页面跳转信息
      */
-    public JumpUIInfo jumpui;
+    public PageParams jumpui;
 
     /**
      * 进行http请求的动作信息
@@ -76,7 +76,7 @@ public class ActionInfo implements Serializable {
 
         public String    icon_url;
 
-        public JumpUIInfo jumpui;
+        public PageParams jumpui;
     }
 
     public static class MessageAction implements Serializable {
@@ -84,7 +84,7 @@ public class ActionInfo implements Serializable {
 
         public String text;
         public HttpAction forward;
-        public JumpUIInfo jumpui;
+        public PageParams jumpui;
         public Animation2 animation;
     }
     

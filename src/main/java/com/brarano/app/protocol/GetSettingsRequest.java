@@ -25,7 +25,7 @@ public class GetSettingsRequest extends BaseRequest
 	public Object dePackage(String json)
 	{
 		Gson gs = new Gson();
-		GetSettingsResponse response = gs.fromJson(json, GetSettingsResponse.class);
+		BagListResponse response = gs.fromJson(json, BagListResponse.class);
 		return response;
 	}
 

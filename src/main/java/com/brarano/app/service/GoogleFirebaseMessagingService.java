@@ -29,21 +29,21 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (PageRouter.getInstance().getCurrentActivity() != null && (MeowApp.getInstance() == null || MeowApp.getInstance().isAppForeground())) {
-            if(remoteMessage.m() != null && remoteMessage.m().size() > 0) {
-                if(remoteMessage.m().containsKey("mesage")) {
-                    String body  = remoteMessage.m().get("mesage");
+            if(remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
+                if(remoteMessage.getData().containsKey("mesage")) {
+                    String body  = remoteMessage.getData().get("mesage");
                     if(body != null) {
                         RequestManager.getInstance().reciveWSMessage(body);
                     }
                 }
             }
         }else {
-            if (remoteMessage.m() !=null && remoteMessage.m().size()>0){
-                if (remoteMessage.m().containsKey("title") && remoteMessage.m().containsKey("body")){
-                    showCallNotification(remoteMessage.m().get("title"),remoteMessage.m().get("body"));
+            if (remoteMessage.getData() !=null && remoteMessage.getData().size()>0){
+                if (remoteMessage.getData().containsKey("title") && remoteMessage.getData().containsKey("body")){
+                    showCallNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("body"));
                 }
-                if(remoteMessage.m().containsKey("mesage")) {
-                    String body  = remoteMessage.m().get("mesage");
+                if(remoteMessage.getData().containsKey("mesage")) {
+                    String body  = remoteMessage.getData().get("mesage");
                     if(body != null) {
                         VideoGameCallManager.getSingleton().handleWsMessage(body);
                     }
@@ -56,7 +56,7 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         Message msg = new Message();
         msg.what = 1;
         Bundle data = new Bundle();
@@ -67,8 +67,8 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
     private void showCallNotification(String str,String str2) {
         if (StringUtils.isEmpty(str) && StringUtils.isEmpty(str2)){
@@ -77,10 +77,10 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
         try {
             int id = (int) (System.currentTimeMillis() / 1000);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"channel_call");
-            builder.e(R.drawable.icon_notifycation);
-            builder.a(true);
-            builder.d(NotificationCompat.PRIORITY_MAX);
-            builder.a("call");
+            builder.setSmallIcon(R.drawable.icon_notifycation);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setCategory("call");
             builder.setVibrate(new long[]{1000, 500, 1000, 500, 1000, 500});
             RemoteViews customView = new RemoteViews(getPackageName(), R.layout.notifycation_layout_small);
             customView.setTextViewText(R.id.tv_title_small,str);
@@ -88,20 +88,20 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
             RemoteViews customView2 = new RemoteViews(getPackageName(), R.layout.notifycation_layout);
             customView2.setTextViewText(R.id.tv_title,str);
             customView2.setTextViewText(R.id.tv_content,str2);
-            builder.a(new NotificationCompat.f_2());
-            builder.b(customView);
-            builder.a(customView2);
-            builder.c(customView2);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setCustomContentView(customView);
+            builder.setCustomBigContentView(customView2);
+            builder.setCustomHeadsUpContentView(customView2);
             Intent clickIntent = new Intent(this, SplashActivity.class);
             clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri sound = Uri.parse("android.resource://" + getPackageName() + "/2131755038");
             builder.setSound(sound);
-            builder.a(PendingIntent.getActivity(this, 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             if (Build.VERSION.SDK_INT >= 21) {
-                builder.f(Notification.VISIBILITY_PUBLIC);
+                builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             }
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.notify(id,builder.a());
+            nm.notify(id,builder.build());
 
         } catch (Exception e) {
             e.printStackTrace();

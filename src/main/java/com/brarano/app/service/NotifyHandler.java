@@ -55,20 +55,20 @@ public class NotifyHandler  extends Handler {
 
             if (StringUtils.isEmpty(title) && StringUtils.isEmpty(content))return;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(MeowApp.getAppContext(), "channel_call");
-            builder.e(R.drawable.icon_notifycation);
-            builder.b((CharSequence) title);
-            builder.a(true);
-            builder.a((CharSequence) content);
+            builder.setSmallIcon(R.drawable.icon_notifycation);
+            builder.setContentTitle((CharSequence) title);
+            builder.setAutoCancel(true);
+            builder.setContentText((CharSequence) content);
             Intent clickIntent = new Intent(MeowApp.getAppContext(), SplashActivity.class);
             Bundle mBundle = new Bundle();
             mBundle.putString("index","2");
             clickIntent.putExtras(mBundle);
-            builder.a(PendingIntent.getActivity(MeowApp.getAppContext(), 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(MeowApp.getAppContext(), 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             if (isSound){
                 Uri sound = Uri.parse("android.resource://" + MeowApp.getAppContext().getPackageName() + "/2131755033");
                 builder.setSound(sound);
             }
-            notificationManager.notify(notificationId,builder.a());
+            notificationManager.notify(notificationId,builder.build());
         }
     }
 }

@@ -22,7 +22,7 @@ public class PingService extends IntentService {
 
             BaseItem baseItem = new SpacerModel();
             baseItem.setIndex((int) delayValue);
-            EventBus.b().b(baseItem);
+            EventBus.getDefault().post(baseItem);
         }
     };
 

@@ -69,18 +69,18 @@ public class VersionUpdateService extends Service {
     private void showProgress(int progress) {
         if (notificationManager == null) {
             builder = new NotificationCompat.Builder(this);
-            builder.e(R.mipmap.ic_launcher);
-            builder.b((CharSequence) getString(R.string.found_new_version));
-            builder.a(false);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle((CharSequence) getString(R.string.found_new_version));
+            builder.setAutoCancel(false);
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
-        builder.a((CharSequence) (progress + "%"));
+        builder.setContentText((CharSequence) (progress + "%"));
         builder.setProgress(100, progress, false);
         if (progress == 100) {
             builder.setProgress(0, 0, false);
             notificationManager.cancel(notificationId);
         } else {
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 }

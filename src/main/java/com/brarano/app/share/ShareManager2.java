@@ -18,6 +18,7 @@ import cn.dpocket.ssosdk.twitter.TwitterShareContent;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.FileDownloader;
 import com.brarano.app.data.MediaCache;
+import com.brarano.app.data.social.SocialLoginEvents;
 import com.brarano.app.network.DownloadListener;
 import com.brarano.app.ui.dialog.ShareDialog;
 import com.brarano.app.util.FileUtils;
@@ -153,7 +154,7 @@ public class ShareManager2 implements ShareService {
                                         final String url, final String msgId, final String thumbUrl,
                                         final SsoPlatform platform) {
         if(!StringUtils.isEmpty(msgId)) { //有原始图片地址
-            if(!MediaCache.isCached(24, msgId)) { //原始图片没有被下载, 立即下载
+            if(!MediaCache.fileExists(24, msgId)) { //原始图片没有被下载, 立即下载
                 FileDownloader.getInstance().download2(msgId, 24, new DownloadListener() {
                     @Override
                     public void onStart() {
@@ -183,7 +184,7 @@ public class ShareManager2 implements ShareService {
                     }
                 });
             } else { //原始图片已经下载过，用原始图片分享
-                String fullPath = MediaCache.getCachePath(24, msgId);
+                String fullPath = MediaCache.getFilePath(24, msgId);
                 if(isSizeAllowed(fullPath)) {
                     shareTwitter(context, place, srcIcon, url, fullPath, null, platform);
                 } else {
@@ -191,7 +192,7 @@ public class ShareManager2 implements ShareService {
                 }
             }
         } else if(!StringUtils.isEmpty(thumbUrl)){ //没有图片，使用缩略图
-            if(!MediaCache.isCached(23, thumbUrl)) { //缩略图没有下载过，立即下载
+            if(!MediaCache.fileExists(23, thumbUrl)) { //缩略图没有下载过，立即下载
                 FileDownloader.getInstance().download2(thumbUrl, 23, new DownloadListener() {
                     @Override
                     public void onStart() {
@@ -217,7 +218,7 @@ public class ShareManager2 implements ShareService {
                     }
                 });
             } else { //缩略图已经下载过，使用缩略图分享
-                String fullPath = MediaCache.getCachePath(23, thumbUrl);
+                String fullPath = MediaCache.getFilePath(23, thumbUrl);
                 shareTwitter(context, place, srcIcon, url, null, fullPath, platform);
             }
         } else { //原始图片和缩略图都没有，无图分享
@@ -227,6 +228,17 @@ public class ShareManager2 implements ShareService {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         SsoManager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Drops this instance; the next getInstance starts a fresh SDK session.
+     */
+    public void release() {
+        synchronized (ShareManager2.class) {
+            if(instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
@@ -327,7 +339,7 @@ public class ShareManager2 implements ShareService {
         File file = null;
         String filePath = null;
         try {
-            filePath = MediaCache.getCachePath(23,
+            filePath = MediaCache.getFilePath(23,
                     context.getResources().getResourceEntryName(resource) + ".png");
             instream = context.getResources().openRawResource(resource);
             file = new File(filePath);
@@ -486,7 +498,7 @@ public class ShareManager2 implements ShareService {
     }
 
     private void postLoginResult(SsoPlatform platform, int code, Map<String, String> data) {
-        ShareResult result = new ShareResult();
+        ShareResult result = new SocialLoginEvents.ShareResult();
         result.platform = platform;
         result.code = code;
         result.extras = data;

@@ -15,13 +15,13 @@ import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.util.AppPrefs;
 import com.brarano.app.util.StringUtils;
 
-import j.a0;
-import j.c0;
-import j.d0;
-import j.e_2;
-import j.f_2;
-import j.q;
-import j.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -45,7 +45,7 @@ public class Translator {
      * Created eagerly at class load, so the HTTP client exists before any caller asks for it.
      */
     private static Translator INSTANCE = new Translator();
-    private final x httpClient;
+    private final OkHttpClient httpClient;
 
     /**
      * -1 means the counter has not yet been read from AppPrefs; the first translate call loads it,
@@ -58,11 +58,11 @@ public class Translator {
     private HashMap<String, HashMap<String, String>> translationCache = new HashMap<>();
 
     private Translator() {
-        httpClient = new x.b_2()
-                .a(false)
-                .a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a();
+        httpClient = new OkHttpClient.Builder()
+                .retryOnConnectionFailure(false)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .build();
 
         // Starts empty; setApiKey ignores null and empty values, so once a key is set it cannot be
         // cleared.
@@ -212,7 +212,7 @@ public class Translator {
             translateMessage.translatedText = translatedText;
             // Every result, including failures and timeouts, is posted, with translatedText null
             // when no translation is available.
-            EventBus.b().b(translateMessage);
+            EventBus.getDefault().post(translateMessage);
         }
     };
     private static final String SOCKET_TIME_TEST = "socket_time_test";
@@ -251,20 +251,20 @@ public class Translator {
         final String target = targetLanguage;
         // The source language argument is not sent; the service detects it, and "source" here only
         // travels back in the result as a caller tag.
-        q formBody = new q.a_2()
-                .a("q", text)
-                .a("target", target)
-                .a("prettyprint","false")
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("q", text)
+                .add("target", target)
+                .add("prettyprint","false")
+                .build();
 
 
 
-        a0 request = new a0.a_2().b(buildRequestUrl())
-                .c(formBody).a();
+        Request request = new Request.Builder().url(buildRequestUrl())
+                .post(formBody).build();
         FirebasePerfOkHttpClient.enqueue(
-                httpClient.a(request), new f_2() {
+                httpClient.newCall(request), new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Only timeouts are reported; other connection failures post nothing, so the
                 // caller gets no event for them.
                 if (e instanceof SocketTimeoutException) {
@@ -280,9 +280,9 @@ public class Translator {
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
-                try (d0 body = response.a()) {
-                    if (!response.p()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
                         Message msg = Message.obtain();
                         msg.what = 0;
                         Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ import com.brarano.app.ui.event.CountHolder;
 import com.brarano.app.ui.event.NumberModel;
 import com.brarano.app.ui.widget.wheelview.OnWheelChangedListener;
 import com.brarano.app.ui.widget.wheelview.WheelView;
-import com.brarano.app.ui.widget.wheelview.adapter.NumericWheelAdapter;
+import com.brarano.app.ui.widget.wheelview.adapters.NumericWheelAdapter;
 import com.brarano.app.util.KeyboardUtils;
 import com.brarano.app.util.StringUtils;
 import com.vikko.im.R;
@@ -63,7 +63,7 @@ public class BirthdayFragment extends BaseFragment {
     OnWheelChangedListener wheelChangeListener = new OnWheelChangedListener() {
 
         @Override
-        public void onChangeFinished(WheelView wheel) {
+        public void onScrollingFinished(WheelView wheel) {
             // Wheel indexes map to values by offset: year index 46 is 1950 + 46 = 1996, and month
             // index 2 is March.
             int yy = year.getCurrentItem() +1950;
@@ -81,7 +81,7 @@ public class BirthdayFragment extends BaseFragment {
         }
 
         @Override
-        public void onChangeStarted(WheelView wheel) {
+        public void onScrollingStarted(WheelView wheel) {
 
         }
     };
@@ -132,7 +132,7 @@ public class BirthdayFragment extends BaseFragment {
         yearAdapter.setLabel("");
         year.setViewAdapter(yearAdapter);
         year.setCyclic(true);
-        year.addChangeListener(wheelChangeListener);
+        year.addScrollingListener(wheelChangeListener);
 
         // month
         month = (WheelView) view.findViewById(R.id.month);
@@ -140,13 +140,13 @@ public class BirthdayFragment extends BaseFragment {
         monthAdapter.setLabel("");
         month.setViewAdapter(monthAdapter);
         month.setCyclic(true);
-        month.addChangeListener(wheelChangeListener);
+        month.addScrollingListener(wheelChangeListener);
 
         // day
         day = (WheelView) view.findViewById(R.id.day);
         // The day wheel gets its adapter here, and it must exist before day.setCurrentItem below.
         updateDayWheel(yy, mm);
-        day.addChangeListener(wheelChangeListener);
+        day.addScrollingListener(wheelChangeListener);
         day.setCyclic(true);
 
         year.setVisibleItems(7);
@@ -208,12 +208,12 @@ public class BirthdayFragment extends BaseFragment {
             case R.id.btn_back:
                 CountHolder holder = new CountHolder();
                 holder.count = getArguments().getInt("position");
-                EventBus.b().b(holder);
+                EventBus.getDefault().post(holder);
                 break;
             case R.id.btn_continue:
                 // Analytics event is logged before validation, so rejected attempts are counted
                 // too.
-                AnalyticsManager.getInstance().onEvent(r(),"\u6ce8\u518c\u751f\u65e5\u8bbe\u7f6e\u786e\u8ba4");
+                AnalyticsManager.getInstance().onEvent(getActivity(),"\u6ce8\u518c\u751f\u65e5\u8bbe\u7f6e\u786e\u8ba4");
                 int year_cur = Calendar.getInstance().get(Calendar.YEAR);
                 int user_year = year.getCurrentItem()+1950;
                 // Only the year is compared. With current year Y, any birth year after Y - 18 is
@@ -230,14 +230,14 @@ public class BirthdayFragment extends BaseFragment {
                 if (StringUtils.isEmpty(bithdayStr)){
                     return;
                 }
-                KeyboardUtils.hideSoftInput(etBirthday,r());
+                KeyboardUtils.hideSoftInput(etBirthday,getActivity());
                 // Dashes are removed, so both "1996-03-07" and "19960307" reach setBirthday as
                 // "19960307".
                 bithdayStr = bithdayStr.replaceAll("\\-","");
                 NumberModel model = new NumberModel();
                 model.number = getArguments().getInt("position");
-                ((SignUpActivity)r()).setBirthday(bithdayStr);
-                EventBus.b().b(model);
+                ((SignUpActivity)getActivity()).setBirthday(bithdayStr);
+                EventBus.getDefault().post(model);
                 break;
         }
     }

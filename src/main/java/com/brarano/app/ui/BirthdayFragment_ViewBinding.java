@@ -32,7 +32,7 @@ public class BirthdayFragment_ViewBinding implements Unbinder {
     // findRequiredView fails if btn_back is absent. The message names the field and the method so
     // the failure is traceable.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     // Debounced listener, so rapid double taps on the same button are not delivered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,15 +43,15 @@ public class BirthdayFragment_ViewBinding implements Unbinder {
     });
     // The wheels live in the date picker that onCreateView adds before binding. They are found
     // only because of that order.
-    target.month = Utils.b(source, R.id.month, "field 'month'", WheelView.class);
-    target.day = Utils.b(source, R.id.day, "field 'day'", WheelView.class);
-    target.year = Utils.b(source, R.id.year, "field 'year'", WheelView.class);
-    target.tvBirthdayName = Utils.b(source, R.id.tvBirthdayName, "field 'tvBirthdayName'", TextView.class);
-    target.etBirthday = Utils.b(source, R.id.et_birthday, "field 'etBirthday'", EditText.class);
-    target.rlBirthday = Utils.b(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
-    target.tvErrorInfo = Utils.b(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", WheelView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", WheelView.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", WheelView.class);
+    target.tvBirthdayName = Utils.findRequiredViewAsType(source, R.id.tvBirthdayName, "field 'tvBirthdayName'", TextView.class);
+    target.etBirthday = Utils.findRequiredViewAsType(source, R.id.et_birthday, "field 'etBirthday'", EditText.class);
+    target.rlBirthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
-    target.btnContinue = Utils.a(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
     btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class BirthdayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.lodingView = Utils.b(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
+    target.lodingView = Utils.findRequiredViewAsType(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class BlockListActivity extends BaseActivity {
     public void onRecvBlackInfo(GameListManager.GameEvent event) {
         // Both event types get the same handling: the whole list is redrawn.
         if (event.getType() == 193) {
-            blackListAdapter.c();
+            blackListAdapter.notifyDataSetChanged();
         }else if (event.getType() == 194){
-            blackListAdapter.c();
+            blackListAdapter.notifyDataSetChanged();
         }
     }
     @Override

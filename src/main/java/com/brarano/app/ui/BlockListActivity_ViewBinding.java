@@ -27,7 +27,7 @@ public class BlockListActivity_ViewBinding implements Unbinder {
     // Throws if btn_back is missing from the layout, because both the field and the click method
     // depend on it.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     // Debounced, so a double tap does not call finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class BlockListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

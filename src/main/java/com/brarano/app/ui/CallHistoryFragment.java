@@ -59,12 +59,12 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(r(), true);
+        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString2(R.string.com_facebook_loading));
-        refreshViewHolder.setSpringScale(0.0F);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setSpringDistanceScale(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -95,8 +95,8 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
         if (adapter != null) {
             adapter.setMode("normal");
         }
-        if (r() instanceof CallHistoryActivity) {
-            ((CallHistoryActivity) r()).btnCancelOnClick();
+        if (getActivity() instanceof CallHistoryActivity) {
+            ((CallHistoryActivity) getActivity()).btnCancelOnClick();
         }
     }
 
@@ -119,7 +119,7 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
         // Cached records are shown at once, and a refresh is then requested. The result arrives
         // later as a RecordEvent.
         VideoGameCallManager.getSingleton().onCallHistoryOpened();
-        recyclerView.setLayoutManager(new CustomLinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         adapter = new CallHistoryAdapter();
         adapter.setCallType(historyType);
         recyclerView.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
             rlEmpty.setVisibility(View.VISIBLE);
         } else {
             rlEmpty.setVisibility(View.GONE);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         return root;
     }
@@ -167,7 +167,7 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
     public void onVgUserInfo(UserProfileManager.ProfileEvent events) {
         if (events.getType() == 187
                 && events.getError() == 0 && adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -181,19 +181,19 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
         switch (events.getType()) {
             case 115:
                 if (events.getError() == 0) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 82:
                 // Ends both the refreshing and the loading-more states before the empty view is
                 // re-evaluated from the stored records.
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (ListUtil.isEmpty(GameRecordManager.getSingleton().getRecords(historyType))) {
                     rlEmpty.setVisibility(View.VISIBLE);
                 } else {
                     rlEmpty.setVisibility(View.GONE);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -25,12 +25,12 @@ public class CallHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", CCRecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
-    target.rlEmpty = Utils.b(source, R.id.empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", CCRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'rlEmpty'", RelativeLayout.class);
     // Throws if btnOK is missing, because both the field and the click method need it.
     view = Utils.findRequiredView(source, R.id.btnOK, "field 'btnOK' and method 'btnOKOnClick'");
-    target.btnOK = Utils.a(view, R.id.btnOK, "field 'btnOK'", Button.class);
+    target.btnOK = Utils.castView(view, R.id.btnOK, "field 'btnOK'", Button.class);
     btnOKView = view;
     // Debounced, so a double tap cannot submit the same deletion twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -54,7 +54,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // This throws with the given description if the layout has no btn_back. Every view fetched
     // through findRequiredView must exist in the layout.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     // Each listener captures the final target, so the view keeps the activity reachable until
     // unbind() removes the listener. DebouncingOnClickListener drops rapid repeat clicks.
@@ -66,10 +66,10 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.sendmsg, "field 'sendmsg' and method 'onViewClicked'");
-    target.sendmsg = Utils.a(view, R.id.sendmsg, "field 'sendmsg'", TextView.class);
+    target.sendmsg = Utils.castView(view, R.id.sendmsg, "field 'sendmsg'", TextView.class);
     sendmsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.inputmsg = Utils.b(source, R.id.inputmsg, "field 'inputmsg'", EditText.class);
+    target.inputmsg = Utils.findRequiredViewAsType(source, R.id.inputmsg, "field 'inputmsg'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnTranslate, "field 'btnTranslate' and method 'onViewClicked'");
-    target.btnTranslate = Utils.a(view, R.id.btnTranslate, "field 'btnTranslate'", ImageView.class);
+    target.btnTranslate = Utils.castView(view, R.id.btnTranslate, "field 'btnTranslate'", ImageView.class);
     btnTranslateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,13 +89,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     // recordView is stored as a plain View with no type check.
     target.recordView = Utils.findRequiredView(source, R.id.recode_view, "field 'recordView'");
-    target.dialogImg = Utils.b(source, R.id.dialog_img, "field 'dialogImg'", ImageView.class);
-    target.dialogImgCancel = Utils.b(source, R.id.dialog_img_cancel, "field 'dialogImgCancel'", ImageView.class);
-    target.dialogCloseImg = Utils.b(source, R.id.dialog_close_img, "field 'dialogCloseImg'", ImageView.class);
-    target.dialogRecText = Utils.b(source, R.id.dialog_rec_text, "field 'dialogRecText'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.dialogImg = Utils.findRequiredViewAsType(source, R.id.dialog_img, "field 'dialogImg'", ImageView.class);
+    target.dialogImgCancel = Utils.findRequiredViewAsType(source, R.id.dialog_img_cancel, "field 'dialogImgCancel'", ImageView.class);
+    target.dialogCloseImg = Utils.findRequiredViewAsType(source, R.id.dialog_close_img, "field 'dialogCloseImg'", ImageView.class);
+    target.dialogRecText = Utils.findRequiredViewAsType(source, R.id.dialog_rec_text, "field 'dialogRecText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_call, "field 'btnCall' and method 'onViewClicked'");
-    target.btnCall = Utils.a(view, R.id.btn_call, "field 'btnCall'", ImageView.class);
+    target.btnCall = Utils.castView(view, R.id.btn_call, "field 'btnCall'", ImageView.class);
     btnCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_video, "field 'btnVideo' and method 'onViewClicked'");
-    target.btnVideo = Utils.a(view, R.id.btn_video, "field 'btnVideo'", ImageView.class);
+    target.btnVideo = Utils.castView(view, R.id.btn_video, "field 'btnVideo'", ImageView.class);
     btnVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_vip, "field 'btnVip' and method 'onViewClicked'");
-    target.btnVip = Utils.a(view, R.id.btn_vip, "field 'btnVip'", ImageView.class);
+    target.btnVip = Utils.castView(view, R.id.btn_vip, "field 'btnVip'", ImageView.class);
     btnVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.giftContent = Utils.b(source, R.id.gift_content, "field 'giftContent'", FrameLayout.class);
+    target.giftContent = Utils.findRequiredViewAsType(source, R.id.gift_content, "field 'giftContent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.gift_layout, "field 'giftLayout' and method 'onViewClicked'");
-    target.giftLayout = Utils.a(view, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
+    target.giftLayout = Utils.castView(view, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
     giftLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onViewClicked'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,11 +140,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.chatmenubar = Utils.b(source, R.id.chatmenubar, "field 'chatmenubar'", KeyboardLayout.class);
-    target.top_tip_bar = Utils.b(source, R.id.top_tip_bar, "field 'top_tip_bar'", RelativeLayout.class);
-    target.btn_top_bar = Utils.b(source, R.id.btn_top_bar, "field 'btn_top_bar'", TextView.class);
-    target.tv_top_bar = Utils.b(source, R.id.tv_top_bar, "field 'tv_top_bar'", TextView.class);
-    target.flVip = Utils.b(source, R.id.flVip, "field 'flVip'", FrameLayout.class);
+    target.chatmenubar = Utils.findRequiredViewAsType(source, R.id.chatmenubar, "field 'chatmenubar'", KeyboardLayout.class);
+    target.top_tip_bar = Utils.findRequiredViewAsType(source, R.id.top_tip_bar, "field 'top_tip_bar'", RelativeLayout.class);
+    target.btn_top_bar = Utils.findRequiredViewAsType(source, R.id.btn_top_bar, "field 'btn_top_bar'", TextView.class);
+    target.tv_top_bar = Utils.findRequiredViewAsType(source, R.id.tv_top_bar, "field 'tv_top_bar'", TextView.class);
+    target.flVip = Utils.findRequiredViewAsType(source, R.id.flVip, "field 'flVip'", FrameLayout.class);
   }
 
   @Override

@@ -48,12 +48,12 @@ public class ContributionListActivity extends BaseActivity {
                 // time when its tab is reselected.
                 if (!dayFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.a(R.id.list_content, dayFragment);
-                    transaction.b();
+                    transaction.add(R.id.list_content, dayFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
-                tabTransaction.e(dayFragment);
-                tabTransaction.b();
+                tabTransaction.show(dayFragment);
+                tabTransaction.commitAllowingStateLoss();
                 break;
             }
             case 1: {
@@ -61,12 +61,12 @@ public class ContributionListActivity extends BaseActivity {
                     weekFragment = MeRankListFragment.newInstance(rankType, 2);
                 if (!weekFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.a(R.id.list_content, weekFragment);
-                    transaction.b();
+                    transaction.add(R.id.list_content, weekFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
-                tabTransaction.e(weekFragment);
-                tabTransaction.b();
+                tabTransaction.show(weekFragment);
+                tabTransaction.commitAllowingStateLoss();
                 break;
             }
             case 2: {
@@ -74,12 +74,12 @@ public class ContributionListActivity extends BaseActivity {
                     totalFragment = MeRankListFragment.newInstance(rankType, 3);
                 if (!totalFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.a(R.id.list_content, totalFragment);
-                    transaction.b();
+                    transaction.add(R.id.list_content, totalFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
-                tabTransaction.e(totalFragment);
-                tabTransaction.b();
+                tabTransaction.show(totalFragment);
+                tabTransaction.commitAllowingStateLoss();
                 break;
             }
         }

@@ -29,7 +29,7 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBtnBackClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,9 +37,9 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
         target.onBtnBackClicked();
       }
     });
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onBtnRightClicked'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     btnRightView = view;
     // The right button is wired even though onBtnRightClicked has an empty body and the activity
     // sets the button to GONE.
@@ -51,12 +51,12 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
     });
     // titleLine and line are stored as plain Views with no type check.
     target.titleLine = Utils.findRequiredView(source, R.id.titleLine, "field 'titleLine'");
-    target.rbDay = Utils.b(source, R.id.rb_day, "field 'rbDay'", RadioButton.class);
-    target.rbWeek = Utils.b(source, R.id.rb_week, "field 'rbWeek'", RadioButton.class);
-    target.rbTotal = Utils.b(source, R.id.rb_total, "field 'rbTotal'", RadioButton.class);
-    target.radioGroup = Utils.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.rbDay = Utils.findRequiredViewAsType(source, R.id.rb_day, "field 'rbDay'", RadioButton.class);
+    target.rbWeek = Utils.findRequiredViewAsType(source, R.id.rb_week, "field 'rbWeek'", RadioButton.class);
+    target.rbTotal = Utils.findRequiredViewAsType(source, R.id.rb_total, "field 'rbTotal'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.listContent = Utils.b(source, R.id.list_content, "field 'listContent'", FrameLayout.class);
+    target.listContent = Utils.findRequiredViewAsType(source, R.id.list_content, "field 'listContent'", FrameLayout.class);
   }
 
   @Override

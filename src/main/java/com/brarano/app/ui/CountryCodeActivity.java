@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.barrenechea.widget.recyclerview.decoration.DividerDecoration;
-import ca.barrenechea.widget.recyclerview.decoration.c_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.ContactManager.ContactEvent;
@@ -53,15 +53,15 @@ public class CountryCodeActivity extends BaseActivity {
 		// INVISIBLE keeps the button's space in the title bar, unlike GONE.
 		rightTextButton.setVisibility(View.INVISIBLE);
 		final DividerDecoration mDividerItemDecoration = new DividerDecoration.Builder(this)
-				.a(1f).b(R.color.bg_color_3).build();
+				.setHeight(1f).setColorResource(R.color.bg_color_3).build();
 
 		layoutManager = new CustomLinearLayoutManager(this);
 		recyclerview.setHasFixedSize(true);
 		recyclerview.setLayoutManager(layoutManager);
-		recyclerview.a(mDividerItemDecoration);
+		recyclerview.addItemDecoration(mDividerItemDecoration);
 
 		adapter =  new CountryCodeAdapter(this);
-		c_2 headersDecor = new c_2(adapter);
+		StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(adapter);
 
 		recyclerview.setAdapter(adapter);
 		recyclerview.addItemDecoration(headersDecor, 1);

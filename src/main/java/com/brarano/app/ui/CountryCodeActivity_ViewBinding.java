@@ -27,11 +27,11 @@ public class CountryCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.quickIndexBar = Utils.b(source, R.id.quickIndexBar, "field 'quickIndexBar'", QuickIndexBar.class);
-    target.rightTextButton = Utils.b(source, R.id.right_text_button, "field 'rightTextButton'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.quickIndexBar = Utils.findRequiredViewAsType(source, R.id.quickIndexBar, "field 'quickIndexBar'", QuickIndexBar.class);
+    target.rightTextButton = Utils.findRequiredViewAsType(source, R.id.right_text_button, "field 'rightTextButton'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class CountryCodeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.common_title_child = Utils.b(source, butterknife.R.id.title, "field 'common_title_child'", RelativeLayout.class);
+    target.common_title_child = Utils.findRequiredViewAsType(source, R.id.title, "field 'common_title_child'", RelativeLayout.class);
   }
 
   @Override

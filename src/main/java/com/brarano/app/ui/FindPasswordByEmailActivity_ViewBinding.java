@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vikko.im.R;
 
@@ -40,65 +40,65 @@ public class FindPasswordByEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etEmail = c_2.b(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    target.etModifyMobileNumberVerifyCode = c_2.b(source, R.id.etModifyMobileNumberVerifyCode, "field 'etModifyMobileNumberVerifyCode'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.etModifyMobileNumberVerifyCode = Utils.findRequiredViewAsType(source, R.id.etModifyMobileNumberVerifyCode, "field 'etModifyMobileNumberVerifyCode'", EditText.class);
     // The verify-code view is kept apart from the activity field so its listener can still be
     // removed after that field is cleared.
-    view = c_2.a(source, R.id.btnVerifyCode, "field 'btnVerifyCode' and method 'btnVerifyCodeOnClick'");
-    target.btnVerifyCode = c_2.a(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVerifyCode, "field 'btnVerifyCode' and method 'btnVerifyCodeOnClick'");
+    target.btnVerifyCode = Utils.castView(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
     verifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnVerifyCodeOnClick();
       }
     });
-    target.etNewPassword = c_2.b(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
-    view = c_2.a(source, R.id.btnPasswordShow, "field 'btnPasswordShow' and method 'btnPasswordShowOnClick'");
-    target.btnPasswordShow = c_2.a(view, R.id.btnPasswordShow, "field 'btnPasswordShow'", ImageButton.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnPasswordShow, "field 'btnPasswordShow' and method 'btnPasswordShowOnClick'");
+    target.btnPasswordShow = Utils.castView(view, R.id.btnPasswordShow, "field 'btnPasswordShow'", ImageButton.class);
     passwordShowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnPasswordShowOnClick();
       }
     });
-    target.etRepeatPassword = c_2.b(source, R.id.etRepeatPassword, "field 'etRepeatPassword'", EditText.class);
-    view = c_2.a(source, R.id.btnRepeatPasswordShow, "field 'btnRepeatPasswordShow' and method 'btnRepeatPasswordShowOnClick'");
-    target.btnRepeatPasswordShow = c_2.a(view, R.id.btnRepeatPasswordShow, "field 'btnRepeatPasswordShow'", ImageButton.class);
+    target.etRepeatPassword = Utils.findRequiredViewAsType(source, R.id.etRepeatPassword, "field 'etRepeatPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnRepeatPasswordShow, "field 'btnRepeatPasswordShow' and method 'btnRepeatPasswordShowOnClick'");
+    target.btnRepeatPasswordShow = Utils.castView(view, R.id.btnRepeatPasswordShow, "field 'btnRepeatPasswordShow'", ImageButton.class);
     repeatPasswordShowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnRepeatPasswordShowOnClick();
       }
     });
     // The phone-reset link calls onViewClicked with no argument, unlike the phone screen, which
     // passes the view.
-    view = c_2.a(source, R.id.btnPhoneFindPwd, "field 'btnPhoneFindPwd' and method 'onViewClicked'");
-    target.btnPhoneFindPwd = c_2.a(view, R.id.btnPhoneFindPwd, "field 'btnPhoneFindPwd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnPhoneFindPwd, "field 'btnPhoneFindPwd' and method 'onViewClicked'");
+    target.btnPhoneFindPwd = Utils.castView(view, R.id.btnPhoneFindPwd, "field 'btnPhoneFindPwd'", TextView.class);
     phoneFindPwdView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    view = c_2.a(source, R.id.btnComfire, "field 'btnComfire' and method 'btnComfireOnClick'");
-    target.btnComfire = c_2.a(view, R.id.btnComfire, "field 'btnComfire'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnComfire, "field 'btnComfire' and method 'btnComfireOnClick'");
+    target.btnComfire = Utils.castView(view, R.id.btnComfire, "field 'btnComfire'", Button.class);
     comfireView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnComfireOnClick();
       }
     });
     // The back view is bound only for its click and is not stored as an activity field.
-    view = c_2.a(source, R.id.btn_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });

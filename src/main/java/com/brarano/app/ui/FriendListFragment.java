@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import ca.barrenechea.widget.recyclerview.decoration.c_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.brarano.app.data.FriendManager;
 import com.brarano.app.protocol.UserProfile;
@@ -80,9 +80,9 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // The header decoration is built on the same adapter given to the list, so headers follow
         // the list data.
-        c_2 headersDecor = new c_2(adapter);
+        StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(adapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(headersDecor);
+        recyclerView.addItemDecoration(headersDecor);
         quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
             public void onLetterChanged(String letter) {

@@ -60,12 +60,12 @@ public class MeRankListFragment extends BaseFragment implements BGARefreshLayout
 
 		RefreshViewHolder viewHolder = new RefreshViewHolder(getContext(), true);
 
-		viewHolder.setPullImage(R.drawable.refresh_anim_image_01);
-		viewHolder.setPullingAnimation(R.drawable.refresh_anim);
-		viewHolder.setRefreshingAnimation(R.drawable.refresh_anim);
-		viewHolder.setLoadingText(ResourceUtils.getString2(R.string.com_facebook_loading));
+		viewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+		viewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+		viewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+		viewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
 		// Text alpha 0 hides the loading text while keeping the animations.
-		viewHolder.setTextAlpha(0.0f);
+		viewHolder.setSpringDistanceScale(0.0f);
 		refreshLayout.setRefreshViewHolder(viewHolder);
 	}
 

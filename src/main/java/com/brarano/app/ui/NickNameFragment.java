@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.brarano.app.data.analytics.AnalyticsManager;
 import com.brarano.app.ui.base.BaseFragment;
-import com.brarano.app.ui.event.BackModel;
+import com.brarano.app.ui.event.CountHolder;
 import com.brarano.app.ui.event.NumberModel;
 import com.vikko.im.R;
 import org.greenrobot.eventbus.EventBus;
@@ -97,7 +97,7 @@ public class NickNameFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back: {
-                BackModel backModel = new BackModel();
+                CountHolder backModel = new CountHolder();
                 // The current position is posted so the receiver knows which step the back press
                 // came from.
                 backModel.count = getArguments().getInt("position");

@@ -41,7 +41,7 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from source; the message string names the field
     // and method for that error.
     view = Utils.findRequiredView(source, R.id.btn_back, "field \'btnBack\' and method \'onClick\'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field \'btnBack\'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field \'btnBack\'", ImageButton.class);
     btnBackView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap on
     // back does not fire onClick twice.
@@ -53,9 +53,9 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
     });
     // tvErrorInfo is looked up straight from source instead of through a held view, because no
     // click listener is attached to it.
-    target.tvErrorInfo = Utils.b(source, R.id.tv_error_info, "field \'tvErrorInfo\'", TextView.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tv_error_info, "field \'tvErrorInfo\'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_continue, "field \'btnContinue\' and method \'onClick\'");
-    target.btnContinue = Utils.a(view, R.id.btn_continue, "field \'btnContinue\'", Button.class);
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field \'btnContinue\'", Button.class);
     btnContinueView = view;
     // Continue shares the same onClick handler; the fragment tells the buttons apart by the view
     // passed in.
@@ -65,11 +65,11 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.loginText = Utils.b(source, R.id.login_text, "field \'loginText\'", TextView.class);
-    target.tvTitleOldPwd = Utils.b(source, R.id.tvTitleOldPwd, "field \'tvTitleOldPwd\'", TextView.class);
-    target.etOldPwd = Utils.b(source, R.id.et_old_pwd, "field \'etOldPwd\'", EditText.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field \'loginText\'", TextView.class);
+    target.tvTitleOldPwd = Utils.findRequiredViewAsType(source, R.id.tvTitleOldPwd, "field \'tvTitleOldPwd\'", TextView.class);
+    target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field \'etOldPwd\'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_old_status, "field \'passwordOldStatus\' and method \'onClick\'");
-    target.passwordOldStatus = Utils.a(view, R.id.password_old_status, "field \'passwordOldStatus\'", TextView.class);
+    target.passwordOldStatus = Utils.castView(view, R.id.password_old_status, "field \'passwordOldStatus\'", TextView.class);
     passwordOldStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlOldPwd = Utils.b(source, R.id.rl_old_pwd, "field \'rlOldPwd\'", RelativeLayout.class);
-    target.tvTitleNewPwd = Utils.b(source, R.id.tvTitleNewPwd, "field \'tvTitleNewPwd\'", TextView.class);
-    target.etNewPwd = Utils.b(source, R.id.et_new_pwd, "field \'etNewPwd\'", EditText.class);
+    target.rlOldPwd = Utils.findRequiredViewAsType(source, R.id.rl_old_pwd, "field \'rlOldPwd\'", RelativeLayout.class);
+    target.tvTitleNewPwd = Utils.findRequiredViewAsType(source, R.id.tvTitleNewPwd, "field \'tvTitleNewPwd\'", TextView.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field \'etNewPwd\'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_new_status, "field \'passwordNewStatus\' and method \'onClick\'");
-    target.passwordNewStatus = Utils.a(view, R.id.password_new_status, "field \'passwordNewStatus\'", TextView.class);
+    target.passwordNewStatus = Utils.castView(view, R.id.password_new_status, "field \'passwordNewStatus\'", TextView.class);
     passwordNewStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class SetPasswordFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlNewPwd = Utils.b(source, R.id.rl_new_pwd, "field \'rlNewPwd\'", RelativeLayout.class);
-    target.lodingView = Utils.b(source, R.id.loding_view, "field \'lodingView\'", RelativeLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollview, "field \'scrollView\'", ScrollView.class);
-    target.keyboardLayout = Utils.b(source, R.id.keyboardLayout, "field \'keyboardLayout\'", KeyboardLayout.class);
+    target.rlNewPwd = Utils.findRequiredViewAsType(source, R.id.rl_new_pwd, "field \'rlNewPwd\'", RelativeLayout.class);
+    target.lodingView = Utils.findRequiredViewAsType(source, R.id.loding_view, "field \'lodingView\'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field \'scrollView\'", ScrollView.class);
+    target.keyboardLayout = Utils.findRequiredViewAsType(source, R.id.keyboardLayout, "field \'keyboardLayout\'", KeyboardLayout.class);
   }
 
   /**

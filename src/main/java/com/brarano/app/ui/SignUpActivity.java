@@ -102,26 +102,26 @@ public class SignUpActivity extends BaseActivity {
    * 隐藏Fragment
    */
   private void hideAllFragments() {
-    fragmentTransaction = fragmentManager.a();
+    fragmentTransaction = fragmentManager.beginTransaction();
     if (nickNameFragment != null) {
-      fragmentTransaction.c(nickNameFragment);
+      fragmentTransaction.hide(nickNameFragment);
     }
     if (userNameFragment != null) {
-      fragmentTransaction.c(userNameFragment);
+      fragmentTransaction.hide(userNameFragment);
     }
     if (setPasswordFragment != null) {
-      fragmentTransaction.c(setPasswordFragment);
+      fragmentTransaction.hide(setPasswordFragment);
     }
     if (mobileNumFragment != null) {
-      fragmentTransaction.c(mobileNumFragment);
+      fragmentTransaction.hide(mobileNumFragment);
     }
     if (verifyCodeFragment != null) {
-      fragmentTransaction.c(verifyCodeFragment);
+      fragmentTransaction.hide(verifyCodeFragment);
     }
     if (birthdayFragment != null) {
-      fragmentTransaction.c(birthdayFragment);
+      fragmentTransaction.hide(birthdayFragment);
     }
-    fragmentTransaction.a();
+    fragmentTransaction.commit();
   }
 
   /**
@@ -132,26 +132,26 @@ public class SignUpActivity extends BaseActivity {
     step = stepId;
     hideAllFragments();
 
-    fragmentTransaction = fragmentManager.a();
+    fragmentTransaction = fragmentManager.beginTransaction();
     switch (stepId) {
       case 0:
         //1.填写username
         if (userNameFragment == null) {
           userNameFragment = UserNameFragment.newInstance(0);
-          fragmentTransaction.a(R.id.contentPanel, userNameFragment);
+          fragmentTransaction.add(R.id.contentPanel, userNameFragment);
           fragmentTransaction.addToBackStack(null);
         } else {
-          fragmentTransaction.e(userNameFragment);
+          fragmentTransaction.show(userNameFragment);
         }
         break;
       case 1:
         //设置密码
         if (setPasswordFragment == null) {
           setPasswordFragment = SetPasswordFragment.newInstance("signup", 1);
-          fragmentTransaction.a(R.id.contentPanel, setPasswordFragment);
+          fragmentTransaction.add(R.id.contentPanel, setPasswordFragment);
           fragmentTransaction.addToBackStack(null);
         } else {
-          fragmentTransaction.e(setPasswordFragment);
+          fragmentTransaction.show(setPasswordFragment);
         }
         break;
       // Steps 2 and 3 are added without addToBackStack, unlike steps 0, 1, 4 and 5.
@@ -159,27 +159,27 @@ public class SignUpActivity extends BaseActivity {
         //2.设置生日
         if (birthdayFragment == null) {
           birthdayFragment = BirthdayFragment.newInstance(2);
-          fragmentTransaction.a(R.id.contentPanel, birthdayFragment);
+          fragmentTransaction.add(R.id.contentPanel, birthdayFragment);
         } else {
-          fragmentTransaction.e(birthdayFragment);
+          fragmentTransaction.show(birthdayFragment);
         }
         break;
       case 3:
         if (nickNameFragment == null) {
           nickNameFragment = NickNameFragment.newInstance(3);
-          fragmentTransaction.a(R.id.contentPanel, nickNameFragment);
+          fragmentTransaction.add(R.id.contentPanel, nickNameFragment);
         } else {
-          fragmentTransaction.e(nickNameFragment);
+          fragmentTransaction.show(nickNameFragment);
         }
         break;
       case 4:
         //3.填写手机号
         if (mobileNumFragment == null) {
           mobileNumFragment = MobileNumFragment.newInstance("signup", 4);
-          fragmentTransaction.a(R.id.contentPanel, mobileNumFragment);
+          fragmentTransaction.add(R.id.contentPanel, mobileNumFragment);
           fragmentTransaction.addToBackStack(null);
         } else {
-          fragmentTransaction.e(mobileNumFragment);
+          fragmentTransaction.show(mobileNumFragment);
         }
         break;
       // The verify-code fragment is created with the current countryCode and phoneNumber; when
@@ -188,16 +188,16 @@ public class SignUpActivity extends BaseActivity {
         //4.填写手机验证码
         if (verifyCodeFragment == null) {
           verifyCodeFragment = VerifyCodeFragment.newInstance("signup", 5, countryCode, phoneNumber);
-          fragmentTransaction.a(R.id.contentPanel, verifyCodeFragment);
+          fragmentTransaction.add(R.id.contentPanel, verifyCodeFragment);
           fragmentTransaction.addToBackStack(null);
         } else {
           verifyCodeFragment.updateParams("signup", 5, countryCode, phoneNumber);
-          fragmentTransaction.e(verifyCodeFragment);
+          fragmentTransaction.show(verifyCodeFragment);
         }
         break;
     }
     // An id outside 0 to 5 still sets step and hides every fragment, leaving nothing shown.
-    fragmentTransaction.a();
+    fragmentTransaction.commit();
   }
   //</editor-fold>
 

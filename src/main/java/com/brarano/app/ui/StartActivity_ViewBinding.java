@@ -77,8 +77,7 @@ public class StartActivity_ViewBinding implements Unbinder {
                 target.verifyCode();
             }
         });
-        // This id is taken from butterknife.R, not from the app's R as the other ids are.
-        target.line1 = Utils.findRequiredView(source, butterknife.R.id.line1, "field 'line1'");
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         view = Utils.findRequiredView(source, R.id.btnOK0, "field 'btnOK0' and method 'btnOK0OnClick'");
         target.btnOK0 = Utils.castView(view, R.id.btnOK0, "field 'btnOK0'", Button.class);
         btnOK0View = view;

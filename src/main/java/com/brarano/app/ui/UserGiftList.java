@@ -58,7 +58,7 @@ public class UserGiftList extends BaseActivity {
         giftAdapter = new RecvGiftAdapter();
         CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(this, 3);
         giftList.setLayoutManager(layoutManager);
-        giftList.a(new GridItemDecoration(this));
+        giftList.addItemDecoration(new GridItemDecoration(this));
         giftList.setAdapter(giftAdapter);
         // The list starts empty. It fills when the cache posts an update event for this user.
         GameRecordCache.getSingleton().requestRecords(userId);

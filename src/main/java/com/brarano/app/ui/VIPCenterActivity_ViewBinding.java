@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.vikko.im.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -40,8 +40,6 @@ public class VIPCenterActivity_ViewBinding implements Unbinder {
   public VIPCenterActivity_ViewBinding(final VIPCenterActivity target, View source) {
     this.target = target;
 
-    // This id comes from butterknife.R while every other id comes from com.vikko.im.R, so it
-    // resolves against a different resource table.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
     View view;
     // Every required lookup throws if the id is missing from the layout, so a renamed id fails at

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Comment screen for one video: lists its comments with pull-to-refresh and load-more, and sends
  * new comments or replies. The video and user ids come from the "vid" and "uid" extras.
  */
-public class VideoCommentActivity extends BaseActivity implements BGARefreshLayout.g_2 {
+public class VideoCommentActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     ImageView btnClose;
     CircleImageView userHead;
     TextView tvNickname;
@@ -58,11 +58,11 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         refreshLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseRefreshAnimResId(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString(R.string.com_facebook_loading));
-        refreshViewHolder.setPullDistanceScale(0.0F);
+        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
+        refreshViewHolder.setSpringDistanceScale(0.0F);
         refreshLayout.setPullDownRefreshEnable(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -118,7 +118,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         // The adapter reads comments for this video id, so getExtra must have run before this
         // line.
         adapter = new VideoCommentAdapter(videoId);
-        recyclerView.a(new SpacingItemDecoration(androidx.core.content.b_2.a(this, R.color.transparent), 1,
+        recyclerView.addItemDecoration(new SpacingItemDecoration(androidx.core.content.ContextCompat.getColor(this, R.color.transparent), 1,
                 DisplayUtil.dpToPx(25.0F)));
 
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
@@ -207,10 +207,10 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         if (event.getType() == 157) {
             updateCommentCount();
 
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else if (event.getType() == 158) {
             resetInput();
             VideoInteractionManager.getInstance().requestComments(videoId);
@@ -218,12 +218,12 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
     }
 
     @Override
-    public void a(BGARefreshLayout iRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout iRefreshLayout) {
         VideoInteractionManager.getInstance().requestComments(videoId);
     }
 
     @Override
-    public boolean b(BGARefreshLayout iRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout iRefreshLayout) {
         if (VideoInteractionManager.getInstance().hasMoreComments(videoId)) {
             VideoInteractionManager.getInstance().loadMoreComments(videoId);
             return true;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -35,34 +35,34 @@ public class VideoCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = c_2.a(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     // The raw view is kept so unbind can remove its click listener; the typed field alone is
     // cleared.
     btnCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userHead = c_2.b(source, R.id.user_head, "field 'userHead'", CircleImageView.class);
-    target.tvNickname = c_2.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.userInfoLayout = c_2.b(source, R.id.user_info_layout, "field 'userInfoLayout'", LinearLayout.class);
-    target.tvCount = c_2.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.input = c_2.b(source, R.id.input, "field 'input'", EditText.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
-    view = c_2.a(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = c_2.a(view, R.id.btn_send, "field 'btnSend'", TextView.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.user_info_layout, "field 'userInfoLayout'", LinearLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", TextView.class);
     btnSendView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.keyboardLayout = c_2.b(source, R.id.keyboardLayout, "field 'keyboardLayout'", KeyboardLayout.class);
+    target.keyboardLayout = Utils.findRequiredViewAsType(source, R.id.keyboardLayout, "field 'keyboardLayout'", KeyboardLayout.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lets the signed-in user pick one of their videos as cover. The list is fixed to type "2" and
  * status "1", and the selection is sent with setCover.
  */
-public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout.g_2 {
+public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     View notificationBar;
     ImageButton btnBack;
@@ -143,8 +143,8 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
     @Subscribe
     public void onRecvList(VideoGameManager2.VideoResult result) {
         if (result.getType() == 178) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
 
             // Only results for this status group redraw the grid; both refresh states are ended in
             // any case.
@@ -184,24 +184,24 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
 
         // 设置下拉刷新和上拉加载更多的风格
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseRefreshAnimResId(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
-        refreshViewHolder.setPullDistanceScale(0.0F);
+        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
+        refreshViewHolder.setSpringDistanceScale(0.0F);
 
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Starts a refresh at once, which calls a() and loads the first page.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
-    public void a(BGARefreshLayout iRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout iRefreshLayout) {
         requestVideoList();
     }
 
     @Override
-    public boolean b(BGARefreshLayout iRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout iRefreshLayout) {
         // Returns false when no more pages exist, so the layout ends its loading state.
         if (VideoGameManager2.getSingleton().hasMoreVideos(userId, type, status)) {
             loadMoreVideos();

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -30,30 +30,30 @@ public class VideoCoverActivity_ViewBinding implements Unbinder {
 
     View view;
     // notificationBar and titleLine are bound as plain Views, without a type cast.
-    target.notificationBar = c_2.a(source, R.id.notification_bar, "field 'notificationBar'");
-    view = c_2.a(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = c_2.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.notificationBar = Utils.findRequiredView(source, R.id.notification_bar, "field 'notificationBar'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.titleText = c_2.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.rightTextButton = c_2.b(source, R.id.right_text_button, "field 'rightTextButton'", TextView.class);
-    target.btnRight = c_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    target.titleLine = c_2.a(source, R.id.titleLine, "field 'titleLine'");
-    target.tvTips = c_2.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.approvedVideoGrid = c_2.b(source, R.id.approvedVideoGrid, "field 'approvedVideoGrid'", GridLayout.class);
-    target.refreshLayout = c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
-    target.tvUpload = c_2.b(source, R.id.tv_upload, "field 'tvUpload'", TextView.class);
-    view = c_2.a(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
-    target.btnUpload = c_2.a(view, R.id.btn_upload, "field 'btnUpload'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.rightTextButton = Utils.findRequiredViewAsType(source, R.id.right_text_button, "field 'rightTextButton'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.titleLine = Utils.findRequiredView(source, R.id.titleLine, "field 'titleLine'");
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.approvedVideoGrid = Utils.findRequiredViewAsType(source, R.id.approvedVideoGrid, "field 'approvedVideoGrid'", GridLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.tvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tvUpload'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
+    target.btnUpload = Utils.castView(view, R.id.btn_upload, "field 'btnUpload'", LinearLayout.class);
     btnUploadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -35,7 +35,7 @@ import com.brarano.app.util.FileUtils;
 import com.brarano.app.util.ListUtil;
 import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.util.StringUtils;
-import com.brarano.app.util.media.MediaPicker;
+import com.brarano.app.util.picker.MediaPicker;
 import com.vikko.im.R;
 
 import java.io.File;
@@ -109,11 +109,11 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
         int strings[] = {R.string.create_video, R.string.video_upload};
         DialogUtils.showItemList(this, new DialogCallback() {
             @Override
-            public void onItemClick(int listIdx, int idx) {
+            public void onButtonClick(int listIdx, int idx) {
 
             }
             @Override
-            public void onItemClick(int listIdx, int idx, int count) {
+            public void onCheckChanged(int listIdx, int idx, int count) {
                 // Only the three-argument onItemClick acts; list 0 item 0 is "create video" and
                 // item 1 is "upload", matching the order of strings.
                 if (listIdx == 0) {
@@ -320,8 +320,8 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
         // 178 carries a list reply for one group; the refresh and load-more indicators are stopped
         // before that group's grid is rebuilt.
         if (result.getErrorCode() == 178) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             if (result.groupType.equals("1")) {
                 showApprovedVideos();
             }
@@ -369,13 +369,13 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
     protected void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setPullDownImageResId(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setChangeToReleaseAnimResId(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
+        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingText(ResourceUtils.getString2(R.string.pull_to_refresh_refreshing_label));
-        refreshViewHolder.setScaleFactor(0f);
+        refreshViewHolder.setSpringDistanceScale(0f);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
 
     }
 

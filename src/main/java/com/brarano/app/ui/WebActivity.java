@@ -185,12 +185,12 @@ public class WebActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 DialogUtils.showHint(MeowApp.getAppContext(), new DialogCallback() {
                     @Override
-                    public void onResult(int code, int which) {
+                    public void onButtonClick(int code, int which) {
 
                     }
 
                     @Override
-                    public void onResult(int code, int which, int yes) {
+                    public void onCheckChanged(int code, int which, int yes) {
 
                     }
                 }, R.string.hint, message, R.string.confirm, 0, null);

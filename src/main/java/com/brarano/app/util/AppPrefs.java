@@ -641,4 +641,83 @@ public class AppPrefs {
 		saveLong("time"
 				+ MeowApp.getInstance().getLoginUid(), l);
 	}
+
+	public static String getPhoneNumber() {
+		return getPhoneNum();
+	}
+
+	public static void setPhoneNumber(String phoneNumber) {
+		setPhoneNum(phoneNumber);
+	}
+
+	public static String getAccountName() {
+		return getUsername();
+	}
+
+	public static void setAccountName(String accountName) {
+		setUsername(accountName);
+	}
+
+	/**
+	 * The account id of the analytics is the user id.
+	 */
+	public static String getAccountId() {
+		return getUid();
+	}
+
+	/**
+	 * The token that a third-party sign-in stored as its access token.
+	 */
+	public static String getOauthSecret() {
+		return getAccessToken();
+	}
+
+	public static String getSavedDeviceId() {
+		return getDeviceId();
+	}
+
+	public static String getAdid() {
+		return getGoogleAdId();
+	}
+
+	public static String getLanguage() {
+		return getLanguageCode();
+	}
+
+	/**
+	 * The country calling code sent with each request.
+	 */
+	public static String getCode() {
+		return getCountryCode();
+	}
+
+	/**
+	 * The country that the geolocation of the IP address gave.
+	 */
+	public static void setCountry(String country) {
+		saveString("gcf_country", country);
+	}
+
+	public static String getGcfCountry() {
+		return getString("gcf_country", "");
+	}
+
+	public static String getCua() {
+		return getString("cua", "");
+	}
+
+	/**
+	 * The diamonds-to-US-dollar rate, kept as the diamond rate.
+	 */
+	public static void setUsdRatio(float ratio) {
+		setDiamondRate(ratio);
+	}
+
+	public static void markRegistered() {
+		saveBoolean("registered", true);
+	}
+
+	public static boolean isRestricted() {
+		return getBoolean("restricted", false);
+	}
 }

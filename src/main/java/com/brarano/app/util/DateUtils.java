@@ -115,6 +115,10 @@ public class DateUtils {
         return destMills;
     }
 
+    public static String formatTime(final String mills, String pattern) {
+        return formatMillis(mills, pattern);
+    }
+
     public static String formatTime(final long mills, String pattern) {
         SimpleDateFormat sdf = newFormatWithLocale(pattern, DefaultLocale.getDefaultLocale());
         return sdf.format(new Date(mills));
@@ -289,5 +293,24 @@ public class DateUtils {
 
         String ret = formatter.format(gmtDate);
         return ret;
+    }
+
+    public static SimpleDateFormat getDateFormat(String pattern) {
+        return newFormat(pattern);
+    }
+
+    /**
+     * Negative values are clamped to 0; 125 gives "02:05" and 3725 gives "1:02:05".
+     */
+    public static String formatSeconds(int time) {
+        if (time < 0) {
+            time = 0;
+        }
+        int hours = time / 3600;
+        if (hours > 0) {
+            return StringUtils.format(DefaultLocale.getDefaultLocale(), "%d:%02d:%02d", hours,
+                    (time / 60) % 60, time % 60);
+        }
+        return formatDuration(time);
     }
 }

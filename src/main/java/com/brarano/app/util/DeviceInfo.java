@@ -178,7 +178,7 @@ public class DeviceInfo {
      * The returned path ends with a separator, so callers add the file name directly.
      */
     private static String getStorageDir() {
-        return SdCardUtils.isAvailable() ? Environment
+        return NameValidator.hasExternalStorage() ? Environment
                 .getExternalStorageDirectory()
                 + File.separator
                 + ".cpde"
@@ -569,6 +569,34 @@ public class DeviceInfo {
     private static boolean hasPermissions(String... perms) {
         // Checks against the current activity from PageRouter.
         return ActivityResultHandler.checkPermissions(PageRouter.getInstance().getCurrentActivity(), perms);
+    }
+
+    /**
+     * The app's version name, "" when unknown.
+     */
+    public static String getClientVersion() {
+        String version = getVersionName();
+        return version == null ? "" : version;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The SIM operator (MCC and MNC), "" without one.
+     */
+    public static String getCarrier() {
+        String carrier = getSimOperator2();
+        return carrier == null ? "" : carrier;
+    }
+
+    public static String getNetworkType() {
+        return getNetworkType2();
+    }
+
+    public static String getRegion() {
+        return getCountry();
     }
 
 }

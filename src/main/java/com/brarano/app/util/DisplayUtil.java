@@ -94,4 +94,11 @@ public class DisplayUtil {
         return size.x;
     }
 
+    public static int dp2px(float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    public static int dip2px(float dpValue) {
+        return dpToPx(dpValue);
+    }
 }

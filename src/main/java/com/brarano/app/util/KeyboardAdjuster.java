@@ -107,4 +107,10 @@ public class KeyboardAdjuster {
         }
     }
 
+    /**
+     * Starts adjusting the content to the keyboard.
+     */
+    public void attach() {
+        registerLayoutListener();
+    }
 }

@@ -34,7 +34,7 @@ public class ListUtil {
     /**
      * The list must not be null; returns -1 when nothing matches.
      */
-    public static int indexOf(List list, EqualIFace obj) {
+    public static int indexOf(List list, Equatable obj) {
         for (int i = 0; i < list.size(); i++) {
             if (obj.equal(list.get(i))) {
                 return i;

@@ -21,4 +21,11 @@ public class RandomPicker {
 
         return randomNum;
     }
+
+    /**
+     * Random number between min and max, both inclusive
+     */
+    public static int nextInt(int min, int max) {
+        return randomInRange(min, max);
+    }
 }

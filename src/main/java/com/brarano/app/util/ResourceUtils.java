@@ -123,4 +123,16 @@ public class ResourceUtils {
             return null;
         }
     }
+
+    public static String getString(int stringId) {
+        return getString2(stringId);
+    }
+
+    public static int getColor(int res) {
+        return getColor2(res);
+    }
+
+    public static String format(int stringId, Object... args) {
+        return getFormattedString(stringId, args);
+    }
 }

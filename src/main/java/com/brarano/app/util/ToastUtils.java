@@ -80,4 +80,12 @@ public class ToastUtils {
         toast.setDuration(duration);
         toast.show();
     }
+
+    public static void showRes(int resId) {
+        showShortRes(resId);
+    }
+
+    public static void showText(String text) {
+        showShort(text);
+    }
 }

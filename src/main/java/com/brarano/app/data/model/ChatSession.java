@@ -6,10 +6,10 @@ import com.brarano.app.util.GsonUtil;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.Equatable;
 
-import d.e.a.b.a.d_2;
-import d.e.a.b.a.e_2;
-import d.e.a.b.a.h_2;
-import d.e.a.b.a.i_2;
+import orm.annotation.Foreign;
+import orm.annotation.Id;
+import orm.annotation.Table;
+import orm.annotation.Transient;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 会话信息。
  */
-@h_2(name = "ChatMessage")
+@Table(name = "ChatMessage")
 public class ChatSession implements Serializable , Equatable {
-	@i_2
+	@Transient
 	private static final long serialVersionUID = -5099453204542346345L;
-	@e_2
+	@Id
 	private String id; // Uid / gid
-	@d_2(column = "clipChatUserId", foreign = "uid")
+	@Foreign(column = "clipChatUserId", foreign = "uid")
 	private ClipChatUser user;
 	private String gid; // gid
 	private String gname;
@@ -32,16 +32,16 @@ public class ChatSession implements Serializable , Equatable {
 	private long msgTime; //最近一条消息的时间 
 
 	private String lastMsgJson; // 该会话最近一条消息
-	@i_2
+	@Transient
 	private UMessage lastMsg;
 
 	private String lastSentMsgJson; // 该会话最近一条发送消息
-	@i_2
+	@Transient
 	private UMessage lastSentMsg;
 
 	private int unreadNumber;
 	private String extraData; // 相关联的额外数据
-	@i_2
+	@Transient
 	private int uploadPercent = -1;
 
 	private int mute;//是否静音：0：不静音；1：静音
@@ -77,7 +77,7 @@ public class ChatSession implements Serializable , Equatable {
 		return -1;
 	}
 
-	@i_2
+	@Transient
 	private boolean isChecked;
 
 	/**

@@ -6,7 +6,7 @@ import com.brarano.app.util.PinyinUtils;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.Equatable;
 
-import d.e.a.b.a.i_2;
+import orm.annotation.Transient;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class UserInfo implements Serializable, Equatable{
     private String countryCode;
     private String avatarUrl;
     private String gender;//性别
-    @i_2
+    @Transient
     private String type;//类型
     private String birthday;//生日
     public String pinyin;

@@ -188,7 +188,7 @@ public class GiftManager extends BaseHandler {
                         e.setPosition(response.getErrcode());
                         if (result == 0) {
                             AnchorProfile profile = UserProfileManager.getSingleton().getCurrentProfile();
-                            AnchorProfile current = UserAccountManager.getSingleton().getCurrentUser();
+                            AnchorProfile current = VideoGameCallManager.getSingleton().getCurrentUser();
                             String count = response.getCardCount();
                             if (!StringUtils.isEmpty(count)) {
                                 // Throws NumberFormatException when the count is non-numeric, for

@@ -49,7 +49,7 @@ public class PendingEventQueue {
 			QueuedEvent qe = queue.remove(0);
 			if (qe != null) {
 				EventMessage em = new EventMessage(qe);
-				EventBus.getDefault().b(em);
+				EventBus.getDefault().post(em);
 				setBusy(true);
 			}
 		} else {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.model.BaseItem;
 import com.brarano.app.protocol.BatchUserRequest;
-import com.brarano.app.data.protocol.SocoNumRequest;
 import com.brarano.app.protocol.SocoNumResponse;
 import com.brarano.app.protocol.StatusResponse;
 import com.brarano.app.protocol.UserCardInfo;
@@ -291,7 +290,7 @@ public class UserProfileManager extends BaseHandler{
         break;
       case 163:
         if(result == 0){
-          SocoNumRequest socoRequest = (SocoNumRequest)bundle.getSerializable("req");
+          com.brarano.app.protocol.UserInfoRequest socoRequest = (com.brarano.app.protocol.UserInfoRequest)bundle.getSerializable("req");
           SocoNumResponse response1 = (SocoNumResponse)bundle.getSerializable("resp");
           AnchorProfile profile = null;
           if(socoRequest != null){

@@ -43,6 +43,14 @@ public class ZegoKeyProvider {
         return result;
     }
 
+    /**
+     * The stored app key is kept in a hidden form that this build does not decode: no key is
+     * returned.
+     */
+    public static byte[] decodeKey(String key) {
+        return null;
+    }
+
     public static byte[] getKey(long appId) {
         if (matchesB(appId)) {
             return keyA;

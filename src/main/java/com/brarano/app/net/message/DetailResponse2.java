@@ -8,14 +8,14 @@ import com.brarano.app.protocol.BaseResponse;
 public class DetailResponse2 extends BaseResponse {
 	private static final long serialVersionUID = 1463639295347743608L;
 
-	private CallInfo.CallData data;
-	private CallInfo.CallErrorData errdata;
+	private CallProtocol.CallData data;
+	private CallProtocol.CallErrorData errdata;
 
 	/**
 	 * This getter changes the data it returns. A missing isDirectCall becomes "0", and
 	 * matchTruthCall is set to "1" on every call.
 	 */
-	public CallInfo.CallData getData() {
+	public CallProtocol.CallData getData() {
 		// fill in the call flags before handing the data out
 		if (null != data) {
 			if (null == data.getIsDirectCall()) {
@@ -26,7 +26,7 @@ public class DetailResponse2 extends BaseResponse {
 		return data;
 	}
 
-	public CallInfo.CallErrorData getErrdata() {
+	public CallProtocol.CallErrorData getErrdata() {
 		return errdata;
 	}
 

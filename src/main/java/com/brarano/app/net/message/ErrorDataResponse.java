@@ -10,13 +10,13 @@ import java.io.Serializable;
 public class ErrorDataResponse extends BaseResponse implements Serializable{
 
     private static final long serialVersionUID = -1503116273172251164L;
-    private CallErrors.CallErrorData errdata;
+    private CallProtocol.CallErrorData errdata;
 
-    public CallErrors.CallErrorData getErrdata() {
+    public CallProtocol.CallErrorData getErrdata() {
         return errdata;
     }
 
-    public void setErrdata(CallErrors.CallErrorData errdata) {
+    public void setErrdata(CallProtocol.CallErrorData errdata) {
         this.errdata = errdata;
     }
 

@@ -17,12 +17,12 @@ public class HostListErrorResponse extends BaseResponse implements Serializable 
     /**
      * The JSON key is "errdata". This stays null when the server sends no error block.
      */
-    private CallErrorModels.CallErrorData errdata;
+    private CallProtocol.CallErrorData errdata;
 
     /**
      * @return the errdata
      */
-    public CallErrorModels.CallErrorData getErrdata () {
+    public CallProtocol.CallErrorData getErrdata () {
         return errdata;
     }
 
@@ -37,7 +37,7 @@ public class HostListErrorResponse extends BaseResponse implements Serializable 
      * @param errdata
      *            the errdata to set
      */
-    public void setErrdata (CallErrorModels.CallErrorData errdata) {
+    public void setErrdata (CallProtocol.CallErrorData errdata) {
         this.errdata = errdata;
     }
 

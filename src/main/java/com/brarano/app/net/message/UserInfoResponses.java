@@ -2,7 +2,7 @@ package com.brarano.app.net.message;
 
 import com.google.gson.Gson;
 import com.brarano.app.log.ApiUrls;
-import com.brarano.app.logic.videogame.model.UserProfile;
+import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.protocol.BaseRequest;
 import com.brarano.app.protocol.BaseResponse;
 
@@ -12,13 +12,13 @@ import com.brarano.app.protocol.BaseResponse;
 public class UserInfoResponses {
 	public static class UserInfoResponse extends BaseResponse {
 		private static final long serialVersionUID = 5475649858208090703L;
-		private UserProfile data;
+		private AnchorProfile data;
 
-		public UserProfile getData() {
+		public AnchorProfile getData() {
 			return data;
 		}
 
-		public void setData(UserProfile data) {
+		public void setData(AnchorProfile data) {
 			this.data = data;
 		}
 

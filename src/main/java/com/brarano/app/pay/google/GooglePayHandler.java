@@ -68,7 +68,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
     private void ensureConnected() {
         if (billingClient != null) {
             // When already connected, skip reconnecting and just sweep outstanding purchases.
-            if (!billingClient.a()) {
+            if (!billingClient.isReady()) {
                 billingClient.startConnection(this);
             } else {
                 queryPurchases();
@@ -82,20 +82,20 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
         if (billingClient == null) {
             BillingClient.Builder builder = BillingClient.newBuilder(activity);
             builder.setListener(this);
-            builder.b();
+            builder.enablePendingPurchases();
 
-            billingClient = builder.a();
+            billingClient = builder.build();
         }
         ensureConnected();
     }
 
     private void consumePurchase(Purchase purchase) {
         if (billingClient != null && purchase != null) {
-            ConsumeParams.Builder builder = ConsumeParams.b();
+            ConsumeParams.Builder builder = ConsumeParams.newBuilder();
             // Consumption is keyed by the purchase token; the result is ignored, and any purchase
             // still left is swept again on the next connection.
-            builder.setPurchaseToken(purchase.g());
-            ConsumeParams consumePrarms = builder.a();
+            builder.setPurchaseToken(purchase.getPurchaseToken());
+            ConsumeParams consumePrarms = builder.build();
             billingClient.consumeAsync(consumePrarms, new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
@@ -109,19 +109,19 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
         if (purchase != null) {
             purchaseData = new PurchaseData();
             // Subscriptions are reported as "subs", everything else as "inapp".
-            purchaseData.setType(purchase.k() ? "subs" : "inapp");
-            purchaseData.setOrderId(purchase.b());
-            purchaseData.setPackageName(purchase.d());
+            purchaseData.setType(purchase.isAutoRenewing() ? "subs" : "inapp");
+            purchaseData.setOrderId(purchase.getOrderId());
+            purchaseData.setPackageName(purchase.getPackageName());
             // Only the first SKU is reported when a purchase holds several.
-            if (purchase.i() != null && purchase.i().size() > 0) {
-                purchaseData.setSku(purchase.i().get(0));
+            if (purchase.getSkus() != null && purchase.getSkus().size() > 0) {
+                purchaseData.setSku(purchase.getSkus().get(0));
             }
-            purchaseData.setPurchaseTime(purchase.f());
-            purchaseData.setPurchaseState(purchase.e());
-            purchaseData.setAccountIdentifiers(purchase.a());
-            purchaseData.setPurchaseToken(purchase.g());
-            purchaseData.setOriginalJson(purchase.c());
-            purchaseData.setSignature(purchase.h());
+            purchaseData.setPurchaseTime(purchase.getPurchaseTime());
+            purchaseData.setPurchaseState(purchase.getPurchaseState());
+            purchaseData.setAccountIdentifiers(purchase.getAccountIdentifiers());
+            purchaseData.setPurchaseToken(purchase.getPurchaseToken());
+            purchaseData.setOriginalJson(purchase.getOriginalJson());
+            purchaseData.setSignature(purchase.getSignature());
         }
 
         Gson gson = new Gson();
@@ -137,7 +137,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
             billingClient.queryPurchasesAsync("inapp", new PurchasesResponseListener() {
                 @Override
                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-                    if (billingResult != null && billingResult.a() == 0 && list != null && list.size() > 0) {
+                    if (billingResult != null && billingResult.getResponseCode() == 0 && list != null && list.size() > 0) {
                         for (Purchase purchase : list) {
                             consumePurchase(purchase);
                         }
@@ -148,7 +148,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
             billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                 @Override
                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-                    if (billingResult != null && billingResult.a() == 0 && list != null && list.size() > 0) {
+                    if (billingResult != null && billingResult.getResponseCode() == 0 && list != null && list.size() > 0) {
                         for (Purchase purchase : list) {
                             acknowledgePurchase(purchase);
                         }
@@ -166,10 +166,10 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
     private void acknowledgePurchase(Purchase purchase) {
         // Only purchases in state 1 that are not yet acknowledged are acknowledged, so repeat
         // sweeps do nothing for handled ones.
-        if (billingClient != null && purchase != null && 1 == purchase.e() && !purchase.j()) {
-            AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.b();
-            builder.setPurchaseToken(purchase.g());
-            AcknowledgePurchaseParams acknowledgePurchaseParms = builder.a();
+        if (billingClient != null && purchase != null && 1 == purchase.getPurchaseState() && !purchase.isAcknowledged()) {
+            AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+            builder.setPurchaseToken(purchase.getPurchaseToken());
+            AcknowledgePurchaseParams acknowledgePurchaseParms = builder.build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParms, new AcknowledgePurchaseResponseListener() {
                 @Override
                 public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
@@ -183,7 +183,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
     public void onBillingSetupFinished(BillingResult billingResult) {
         // Only result code 0 counts as a successful setup; other codes leave the retry count
         // unchanged.
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             retryCount = 0;
             queryPurchases();
         }
@@ -197,7 +197,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
         String tip = null;
         boolean resultOK = false;
         Purchase targetPurchase = null;
-        switch (billingResult.a()) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 // Code 0 with an empty list is neither success nor shows a tip, and is reported as
                 // a failure.
@@ -207,7 +207,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
                         // When several purchases arrive, the last one is the one reported and
                         // shown.
                         targetPurchase = purchase;
-                        if (targetPurchase.k()) {
+                        if (targetPurchase.isAutoRenewing()) {
                             acknowledgePurchase(targetPurchase);
                         } else {
                             consumePurchase(targetPurchase);
@@ -223,7 +223,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
                 tip = ResourceUtils.getString2(R.string.upluspayfail);
                 break;
         }
-        showPayResult(resultOK, tip, targetPurchase != null ? targetPurchase.b() : null);
+        showPayResult(resultOK, tip, targetPurchase != null ? targetPurchase.getOrderId() : null);
         // The order number reported is the one saved by the latest pay call, not the one in the
         // purchase.
         PaymentManager.getSingleton().reportPayResult(orderNo, resultOK ? "0" : "1", PaymentManager.googlePayType, purchaseToJson(targetPurchase));
@@ -263,7 +263,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
         flagHolder.enabled = success;
         // The event is posted even when no activity is left, so listeners always learn the
         // outcome.
-        EventBus.getDefault().b(flagHolder);
+        EventBus.getDefault().post(flagHolder);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
     @Override
     public boolean pay(final Activity activity, PaymentBeans.PurchaseOrder purchaseOrder) {
         // A disconnected client fails the payment at once instead of waiting for a reconnect.
-        if (billingClient != null && billingClient.a()) {
+        if (billingClient != null && billingClient.isReady()) {
             // Rejects a second order while one is still in flight, without showing anything.
             if(purchasing){
                 return false;
@@ -289,23 +289,23 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
             String itemId = purchaseOrder.getIos_id();
             List<String> skuList = new ArrayList<>();
             skuList.add(itemId);
-            SkuDetailsParams.Builder params = SkuDetailsParams.c();
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
             params.setSkusList(skuList);
             params.setType(purchaseOrder.isAutoSubs() ? "subs" : "inapp");
-            billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+            billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                     boolean launchFlow = false;
-                    if (billingResult.a() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+                    if (billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
                         SkuDetails skuDetails = skuDetailsList.get(0);
-                        BillingFlowParams.Builder params = BillingFlowParams.h();
+                        BillingFlowParams.Builder params = BillingFlowParams.newBuilder();
                         params.setSkuDetails(skuDetails);
                         // The server order number is attached to the billing flow so the purchase
                         // can be matched to it.
-                        params.a(orderNo);
-                        BillingFlowParams flowParams = params.a();
+                        params.setObfuscatedAccountId(orderNo);
+                        BillingFlowParams flowParams = params.build();
                         BillingResult reslut = billingClient.launchBillingFlow(activity, flowParams);
-                        if (reslut != null && reslut.a() == 0) {
+                        if (reslut != null && reslut.getResponseCode() == 0) {
                             launchFlow = true;
                         }
                     }

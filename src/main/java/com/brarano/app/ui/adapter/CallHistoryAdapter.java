@@ -153,7 +153,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 } else {
                     // The record is looked up again by the holder's current position, not from the
                     // captured record.
-                    CallRecord callRecord = records.get(holder.f());
+                    CallRecord callRecord = records.get(holder.getAdapterPosition());
                     if (selectedRecords.contains(callRecord)) {
                         holder.checkBox.setChecked(false);
                         selectedRecords.remove(callRecord);
@@ -166,7 +166,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     }
                     // The whole selection list is posted on the default EventBus after every
                     // toggle.
-                    EventBus.getDefault().b(selectedRecords);
+                    EventBus.getDefault().post(selectedRecords);
                 }
             }
         });
@@ -226,6 +226,6 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 selectedRecords.clear();
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 }

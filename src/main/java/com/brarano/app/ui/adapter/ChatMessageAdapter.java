@@ -32,7 +32,7 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.AppUtils;
 import com.brarano.app.data.FileDownloader;
 import com.brarano.app.data.PopupManager;
-import com.brarano.app.data.attach.Popup;
+import com.brarano.app.protocol.ActionInfo;
 import com.brarano.app.data.emoji.EmojiCache;
 import com.brarano.app.message.UMessage;
 import com.brarano.app.image.ImageLoader;
@@ -547,7 +547,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (message.getAttach() != null && message.getAttach().popup != null && message.getAttach().popup.buttons != null) {
                 // Only the first popup button is used. An empty buttons array would throw here,
                 // and a button with null text would throw in the SpannableString constructor.
-                Popup.Button button = message.getAttach().popup.buttons[0];
+                ActionInfo.MessageAction button = message.getAttach().popup.buttons[0];
                 if (button != null) {
                     SpannableString string = new SpannableString(button.text);
                     // The underline spans the whole button text, so the label reads as a link.

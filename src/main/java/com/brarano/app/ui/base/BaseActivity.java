@@ -127,15 +127,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
         // The swipe-back helper must be built before super.onCreate, because it changes the window
         // set up there.
-        mSwipeBackHelper.f(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.e(true);
-        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.d(true);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
         // 0.3 is the fraction of width past which a swipe finishes the page.
-        mSwipeBackHelper.a(0.3f);
-        mSwipeBackHelper.a(false);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     @Override
@@ -152,12 +152,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             // Only registered when registerEventBus is true; onDestroy checks the same flag before
             // unregistering, so a subclass that changes its answer between the two calls gets its
             // registration out of step.
-            EventBus.b().c(this);
+            EventBus.getDefault().register(this);
         }
         getExtra();
         try {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().i();
+                getSupportActionBar().hide();
             }
         } catch (Exception e) {
 
@@ -207,8 +207,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     protected void onDestroy() {
         // Unregistering without the registered check would throw for subscribers that never
         // registered.
-        if (registerEventBus() && EventBus.b().a(this)){
-            EventBus.b().d(this);
+        if (registerEventBus() && EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         // A call overlay shown from this screen is hidden so it does not outlive the activity.
         if(CallOverlayManager.getInstance().isOverlayShowing() && CallOverlayManager.getInstance().getOverlayId() != -1){
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                     // Any judge dialog already showing is closed first, so only one is open and
                     // the field points at it.
                     hideReceviedJudgeDialog();
-                    receviedJudgeDialog = VideoGameDialogs.showJudgeResult(BaseActivity.this, VideoGameCallManager.getSingleton().getCallSettings(), VideoGameCallManager.getSingleton().getCurrentUser());
+                    receviedJudgeDialog = VideoGameDialogs.showJudgeResult(BaseActivity.this, VideoGameCallManager.getSingleton().getGameFeedback(), VideoGameCallManager.getSingleton().getCurrentUser());
                 }
                 break;
         }
@@ -422,18 +422,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     @Override
     public void onSwipeBackLayoutExecuted() {
         // The swipe has finished, so the helper closes the page.
-        mSwipeBackHelper.e();
+        mSwipeBackHelper.swipeBackward();
     }
 
     @Override
     public void onBackPressed() {
         if (mSwipeBackHelper != null) {
             // 正在滑动返回的时候取消返回按钮事件
-            if (mSwipeBackHelper.d()) {
+            if (mSwipeBackHelper.isSliding()) {
                 return;
             }
             // The helper handles back (closing with its animation) instead of super.
-            mSwipeBackHelper.a();
+            mSwipeBackHelper.backward();
         } else {
             super.onBackPressed();
         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.brarano.app.logic.videogame.VirtualCallManager;
 import com.brarano.app.ui.PageRouter;
 import com.brarano.app.ui.dialog.DialogUtils;
-import com.brarano.app.util.result.ActivityResultHandler;
+import com.brarano.app.util.permission.ActivityResultHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
     public void createDialog() {
-        this.loadingDialog = DialogUtils.showProgress(r());
+        this.loadingDialog = DialogUtils.showProgress(getActivity());
     }
 
     /**
@@ -63,9 +63,9 @@ public abstract class BaseFragment extends Fragment {
 	 * token comes from the host activity's decor view.
 	 */
 	public boolean hideKeyboard() {
-		InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
-			imm.hideSoftInputFromWindow(r().getWindow().getDecorView().getWindowToken(),
+			imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),
 					0);
 			return true;
 		}
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageRouter.openTitledPageByClass(r(), this.getClass());
+        PageRouter.openTitledPageByClass(getActivity(), this.getClass());
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageRouter.openTitledPage(r(), this.getClass());
+        PageRouter.openTitledPage(getActivity(), this.getClass());
         // Hidden fragments do not re-report visibility on resume.
         if (isHidden()) {
             return;

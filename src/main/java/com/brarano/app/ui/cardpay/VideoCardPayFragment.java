@@ -227,7 +227,7 @@ public class VideoCardPayFragment extends BaseFragment implements CardGridAdapte
                         final RechargeProduct product = cards[position];
                         selectedCard = product;
                         PaymentManager.getSingleton().setIosId(selectedCard.getIosId());
-                        ((TextView)payDialog.findViewById(butterknife.R.id.title)).setText(selectedCard.isAutoRenew() ? R.string.buy_vip : R.string.pay_game_card);
+                        ((TextView)payDialog.findViewById(R.id.title)).setText(selectedCard.isAutoRenew() ? R.string.buy_vip : R.string.pay_game_card);
                         payDialog.setVisibility(View.VISIBLE);
                         valueText.setText(selectedCard.getAmount());
                         // These are null unless set through newInstance.

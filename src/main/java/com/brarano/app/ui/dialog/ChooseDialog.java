@@ -155,7 +155,7 @@ public class ChooseDialog extends Dialog {
 
                     // Looks up the text view by butterknife's R.id.text, not the app's R, so the
                     // item layout must use that id.
-                    holder.titleView = (TextView) view.findViewById(butterknife.R.id.text);
+                    holder.titleView = (TextView) view.findViewById(R.id.text);
 
                     view.setTag(holder);
                 } else {

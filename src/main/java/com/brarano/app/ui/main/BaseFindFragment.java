@@ -72,7 +72,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void endRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
@@ -156,12 +156,12 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
         holder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
         // With a scale of zero, the pull distance factor set here is 0.
-        holder.setPullDistanceScale(0.0f);
+        holder.setSpringDistanceScale(0.0f);
         refreshLayout.setRefreshViewHolder(holder);
 
         // The same b() call is used by endRefreshing, so the layout is put into that state as soon
         // as it is set up.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     protected void refreshData() {
@@ -191,8 +191,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void restoreRefreshState() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -238,12 +238,12 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         requestData();
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         releaseData();
         return hasMoreData();
     }
@@ -265,7 +265,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     void onIbToUpClick() {
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -25,11 +25,11 @@ public class BaseFindFragment_ViewBinding implements Unbinder {
   public BaseFindFragment_ViewBinding(final BaseFindFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", CCRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", CCRecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ibToUp, "field 'ibToUp' and method 'onIbToUpClick'");
-    target.ibToUp = Utils.a(view, R.id.ibToUp, "field 'ibToUp'", ImageView.class);
+    target.ibToUp = Utils.castView(view, R.id.ibToUp, "field 'ibToUp'", ImageView.class);
     // The view is kept so unbind can detach the click listener even after the target's fields are
     // cleared.
     ibToUpView = view;
@@ -40,7 +40,7 @@ public class BaseFindFragment_ViewBinding implements Unbinder {
         target.onIbToUpClick();
       }
     });
-    target.bvBanner = Utils.b(source, R.id.bvBanner, "field 'bvBanner'", BannerView.class);
+    target.bvBanner = Utils.findRequiredViewAsType(source, R.id.bvBanner, "field 'bvBanner'", BannerView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
 
         adapter = new DynamicAdapter(getHostActivity());
 
-        recyclerView.addItemDecoration(new SpacingItemDecoration(ContextCompat.a(getHostActivity(),R.color.transparent),1, DisplayUtil.dpToPx(5.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(ContextCompat.getColor(getHostActivity(),R.color.transparent),1, DisplayUtil.dpToPx(5.0F)));
         // The adapter is set before the layout manager. Both are in place before the first layout
         // pass.
         recyclerView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         holder.setRefreshingAnim(R.drawable.refresh_anim);
 
         holder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
-        holder.setPullDistanceScale(0.0f);
+        holder.setSpringDistanceScale(0.0f);
         refreshLayout.setRefreshViewHolder(holder);
         // Pull-down refresh is off, which matches the empty refresh callback a() below.
         refreshLayout.setPullDownRefreshEnable(false);
@@ -113,8 +113,8 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public void onMessagesUpdated(int count) {
         // This ends any refresh or load-more indicator before the list is redrawn.
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         adapter.notifyDataSetChanged();
 
         // Message ids are saved after every update that this fragment displays.
@@ -124,12 +124,12 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
 
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Returning false reports that there is no more data to load.
         return false;
     }

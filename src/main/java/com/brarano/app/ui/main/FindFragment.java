@@ -72,7 +72,7 @@ public class FindFragment extends TaggedFragmentBase {
         popupMenu = null;
 
         popupMenu = new PopupMenu(getHostActivity(), 1);
-        popupMenu.setAnimationEnabled(true);
+        popupMenu.setAnimateArrows(true);
 
         PopupMenuItem item;
 
@@ -82,10 +82,10 @@ public class FindFragment extends TaggedFragmentBase {
         item = createPopupItem(3, R.string.help, R.drawable.host_more_icon_help);
         popupMenu.addItem(item, R.layout.action_video_game_item_vertical);
 
-        popupMenu.setAnimationEnabled(false);
-        popupMenu.setDismissOnOutsideTouch(false);
-        popupMenu.setWidth(DisplayUtil.dpToPx(120.0F));
-        popupMenu.setBackgroundResource(R.drawable.host_choose_pop_bg);
+        popupMenu.setAnimateArrows(false);
+        popupMenu.setOutsideTouchable(false);
+        popupMenu.setTrackWidth(DisplayUtil.dpToPx(120.0F));
+        popupMenu.setScrollerBackground(R.drawable.host_choose_pop_bg);
         setupPopupItemClick();
 
         // createPopupMenu also rebuilds the tabs, so after onViewCreated the match tab is hidden
@@ -98,7 +98,7 @@ public class FindFragment extends TaggedFragmentBase {
             popupMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
 
                 @Override
-                public void onItemClick(PopupMenu source, int pos, int item) {
+                public void onItemSelected(PopupMenu source, int pos, int item) {
                     switch (item) {
                         case 2:
                             PageRouter.openCallHistory(0);
@@ -130,11 +130,11 @@ public class FindFragment extends TaggedFragmentBase {
 
     void onIbMoreClick() {
         // popupMenu is set only in createPopupMenu, which runs from onViewCreated.
-        popupMenu.show(ibMore);
+        popupMenu.showAt(ibMore);
     }
 
     private void postTabChangeEvent() {
-        EventBus.b().b(new MarkerModel());
+        EventBus.getDefault().post(new MarkerModel());
     }
 
     private void switchToTab(int index) {
@@ -185,7 +185,7 @@ public class FindFragment extends TaggedFragmentBase {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page index and tab index share one mapping. A newly shown find tab loads only if
                 // it has no data yet.
                 Fragment f = null;
@@ -207,7 +207,7 @@ public class FindFragment extends TaggedFragmentBase {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -355,7 +355,7 @@ public class FindFragment extends TaggedFragmentBase {
         switchToTab(currentTab);
     }
 
-    private class TabPagerAdapter extends androidx.fragment.app.j_2 {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

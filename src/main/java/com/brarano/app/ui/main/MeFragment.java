@@ -178,10 +178,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
     private void setupRecyclerView() {
         adapter = new MeAdapter();
         adapter.setOnItemClickListener((OnItemClickListener) this);
-        adapter.setActionListener((MeActionListener) this);
+        adapter.setHeaderListener((MeActionListener) this);
 
         // r() supplies the context; this requires the fragment to be attached.
-        layoutManager = new CustomLinearLayoutManager(r());
+        layoutManager = new CustomLinearLayoutManager(getActivity());
 
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(layoutManager);
@@ -289,7 +289,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
                 // Refresh only for the logged-in user's own profile, and only while this
                 // fragment's activity is in front.
                 if (MeowApp.getInstance().getLoginUid().equals(event.uid)
-                        && PageRouter.getInstance().isCurrentActivity(r())) {
+                        && PageRouter.getInstance().isCurrentActivity(getActivity())) {
                     refreshMenu();
                 }
                 break;

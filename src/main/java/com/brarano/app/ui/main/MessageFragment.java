@@ -68,7 +68,7 @@ public class MessageFragment extends BaseFragment implements ChatListManager.Cha
 
         // list adapter
         messageAdapter = new MessageListAdapter();
-        recyclerView.setLayoutManager(new CustomLinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(messageAdapter);
 
         // Set here and cleared in onDestroyView so the manager does not keep calling a fragment
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFragment implements ChatListManager.Cha
     public void onListChanged() {
         // Updates only while this fragment's activity is in front; list changes made while it is
         // in the background are shown later by notifyVisible.
-        if (PageRouter.getInstance().isCurrentActivity(r())) {
+        if (PageRouter.getInstance().isCurrentActivity(getActivity())) {
             messageAdapter.notifyDataSetChanged();
         }
     }

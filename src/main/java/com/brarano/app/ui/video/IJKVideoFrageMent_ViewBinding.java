@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.vikko.im.R;
 
@@ -20,7 +20,7 @@ public class IJKVideoFrageMent_ViewBinding implements Unbinder {
 
         // Fails if the layout has no view with id surfaceView or it is not a SurfaceView, so the
         // layout must keep that id.
-        target.surfaceView = c_2.b(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+        target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
     }
 
     @Override

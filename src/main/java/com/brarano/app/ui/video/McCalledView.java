@@ -157,8 +157,8 @@ public class McCalledView extends RelativeLayout {
         } else {
             headerImageView.setImageResource(R.drawable.ic_default_avatar);
         }
-        // Starts the ripple animation; hide() stops it with c(), so the two must stay paired.
-        rippleBackground.b();
+        // Starts the ripple animation; hide() stops it with stopRippleAnimation(), so the two must stay paired.
+        rippleBackground.startRippleAnimation();
 
         nameText.setText(invite.getNickName());
         // The level shows as "lv" followed by the number, e.g. level 12 gives "lv12".
@@ -183,7 +183,7 @@ public class McCalledView extends RelativeLayout {
 
     public void hide() {
         setVisibility(GONE);
-        rippleBackground.c();
+        rippleBackground.stopRippleAnimation();
         // The animation is only created when a rich-man icon was shown, so it may still be null
         // here.
         if(richManAnimation!=null){

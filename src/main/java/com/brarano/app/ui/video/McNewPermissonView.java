@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.c_2;
-import androidx.core.content.b_2;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brarano.app.util.StringUtils;
 import com.vikko.im.R;
@@ -60,14 +60,14 @@ public class McNewPermissonView extends LinearLayout implements View.OnClickList
         boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context != null && permission != null) {
-                int result = b_2.a(context,permission);
+                int result = ContextCompat.checkSelfPermission(context,permission);
                 granted = result == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     // the app op behind the permission must be allowed as well
-                    String permissionName = c_2.a(permission);
+                    String permissionName = AppOpsManagerCompat.permissionToOp(permission);
                     // A blank app-op name also counts as denied, so a permission with no matching
                     // op is never reported granted.
-                    if (StringUtils.isBlank(permissionName) || c_2.a(context,permissionName,context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+                    if (StringUtils.isBlank(permissionName) || AppOpsManagerCompat.noteProxyOpNoThrow(context,permissionName,context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                     }
                 }

@@ -334,7 +334,7 @@ public class McPermissionsView extends RelativeLayout {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
 
             outRect.top = spacing;
             outRect.bottom = 0;

@@ -16,12 +16,12 @@ public class UMediaFragment_ViewBinding implements Unbinder {
   public UMediaFragment_ViewBinding(UMediaFragment target, View source) {
     this.target = target;
 
-    target.rlVideo = Utils.b(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-    target.surfaceView = Utils.b(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.ivCover = Utils.b(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
-    target.ivPlay = Utils.b(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-    target.rlImage = Utils.b(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
-    target.ivImg = Utils.b(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.rlImage = Utils.findRequiredViewAsType(source, R.id.rlImage, "field 'rlImage'", RelativeLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
   }
 
   @Override

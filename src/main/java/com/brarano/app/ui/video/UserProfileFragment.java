@@ -341,9 +341,9 @@ public class UserProfileFragment extends BaseFragment {
 						VideoGameDialogs.showVideoGameSignature(getHostActivity(), profile, new DialogCallback2() {
 
 							@Override
-							public void onDialogResult(int resultCode, DialogResult result) {
+							public void onResult(int resultCode, DialogResult result) {
 								// The dialog result must carry an "input" entry of type String.
-								String signature = result.getValue("input", String.class);
+								String signature = result.get("input", String.class);
 
 								UserProfileManager.getSingleton().updateSignature(signature);
 							}});
@@ -359,7 +359,7 @@ public class UserProfileFragment extends BaseFragment {
 						VideoGameDialogs.showVideoGamePrice(getHostActivity(), profile, new DialogCallback2() {
 
 							@Override
-							public void onDialogResult(int resultCode, DialogResult result) {
+							public void onResult(int resultCode, DialogResult result) {
 							}
 
 						});
@@ -704,19 +704,19 @@ public class UserProfileFragment extends BaseFragment {
 						.setNeedLockFull(true)
 		                .setVideoAllCallBack(new GSYSampleCallBack() {
 		                	@Override
-		                	public void m(String url, Object... objects) {
-		                		super.m(url, objects);
+		                	public void onPrepared(String url, Object... objects) {
+		                		super.onPrepared(url, objects);
 
 		                	}
 
 		                	@Override
-		                	public void i(String url, Object... objects) {
-		                		super.i(url, objects);
+		                	public void onQuitFullscreen(String url, Object... objects) {
+		                		super.onQuitFullscreen(url, objects);
 		                	}
 
 		                	@Override
-		                	public void l(String url, Object... objects) {
-		                		super.l(url, objects);
+		                	public void onEnterFullscreen(String url, Object... objects) {
+		                		super.onEnterFullscreen(url, objects);
 
 		                	}
 		                })

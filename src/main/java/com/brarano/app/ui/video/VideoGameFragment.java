@@ -285,7 +285,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnPr
     public void onClickTvJudgePeopleNum() {
         VideoGameClickEvent clickEvent = new VideoGameClickEvent();
         clickEvent.setType(1);
-        EventBus.b().b(clickEvent);
+        EventBus.getDefault().post(clickEvent);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnPr
     public void onTvUploadCover() {
         VideoGameClickEvent clickEvent = new VideoGameClickEvent();
         clickEvent.setType(2);
-        EventBus.b().b(clickEvent);
+        EventBus.getDefault().post(clickEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

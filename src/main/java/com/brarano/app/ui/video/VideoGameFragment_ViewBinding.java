@@ -27,11 +27,11 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
   public VideoGameFragment_ViewBinding(final VideoGameFragment target, View source) {
     this.target = target;
 
-    target.surfaceView = Utils.b(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.ivBgHeader = Utils.b(source, R.id.ivBgHeader, "field 'ivBgHeader'", ImageView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.ivBgHeader = Utils.findRequiredViewAsType(source, R.id.ivBgHeader, "field 'ivBgHeader'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvUploadCover, "field 'tvUploadCover' and method 'onTvUploadCover'");
-    target.tvUploadCover = Utils.a(view, R.id.tvUploadCover, "field 'tvUploadCover'", TextView.class);
+    target.tvUploadCover = Utils.castView(view, R.id.tvUploadCover, "field 'tvUploadCover'", TextView.class);
     tvUploadCoverView = view;
     // The debouncing listener ignores repeated clicks that arrive too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,12 +40,12 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
         target.onTvUploadCover();
       }
     });
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvLocation = Utils.b(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
-    target.tvIntro = Utils.b(source, R.id.tvIntro, "field 'tvIntro'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tvIntro, "field 'tvIntro'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect' and method 'onClickTvJudgePeopleNum'");
-    target.layoutJudgeSelect = Utils.a(view, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect'", LinearLayout.class);
+    target.layoutJudgeSelect = Utils.castView(view, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect'", LinearLayout.class);
     layoutJudgeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
         target.onClickTvJudgePeopleNum();
       }
     });
-    target.ratingbar = Utils.b(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.tvJudgePeopleNum = Utils.b(source, R.id.tvJudgePeopleNum, "field 'tvJudgePeopleNum'", TextView.class);
-    target.tagView = Utils.b(source, R.id.tagView, "field 'tagView'", TagView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.tvJudgePeopleNum = Utils.findRequiredViewAsType(source, R.id.tvJudgePeopleNum, "field 'tvJudgePeopleNum'", TextView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, "field 'tagView'", TagView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.brarano.app.util.KeyboardAdjuster;
 import com.brarano.app.util.ListUtil;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.ToastUtils;
-import com.brarano.app.util.media.MediaPicker;
+import com.brarano.app.util.picker.MediaPicker;
 import com.vikko.im.R;
 
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public class ApplyMasterActivity extends BaseActivity {
         final ApplyMasterActivity activity = this;
         DialogUtils.showItemList(this, new DialogCallback() {
             @Override
-            public void onSelected(int id, int direct) {
+            public void onButtonClick(int id, int direct) {
             }
 
             @Override
-            public void onSelected(int id, int select, int param) {
+            public void onCheckChanged(int id, int select, int param) {
                 // Dialog list id 0 with item 0 opens the picker in create mode and item 1 in
                 // upload mode, matching the order of the two string resources below.
                 if (id == 0) {

@@ -323,11 +323,11 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         DialogUtils.showItemList(this, new DialogCallback() {
 
             @Override
-            public void onItemClick(int whichGroup, int whichChild) {
+            public void onButtonClick(int whichGroup, int whichChild) {
             }
 
             @Override
-            public void onItemSelected(int whichGroup, int whichChild, int menuId) {
+            public void onCheckChanged(int whichGroup, int whichChild, int menuId) {
                 // Child 0 and child 1 match the two dialog items in order: create a video, or
                 // upload an existing one.
                 if (whichGroup == 0) {

@@ -132,7 +132,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.f.a.k_2;
+import android.animation.ObjectAnimator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -1195,9 +1195,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         PopupMenuItem helpItem = createMenuItem(3, R.string.help, R.drawable.host_more_icon_help);
         topMenu.addItem(helpItem, R.layout.action_video_game_item_vertical);
         topMenu.setOutsideTouchable(false);
-        topMenu.setAnimated(false);
-        topMenu.setWidth(DisplayUtil.dp2px(120.0F));
-        topMenu.setBackground(R.drawable.host_choose_pop_bg);
+        topMenu.setAnimateArrows(false);
+        topMenu.setTrackWidth(DisplayUtil.dp2px(120.0F));
+        topMenu.setScrollerBackground(R.drawable.host_choose_pop_bg);
         setupTopMenuListener();
     }
 
@@ -1214,9 +1214,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         PopupMenuItem helpItem = createMenuItem(2, R.string.help, R.drawable.host_more_icon_help);
         chatMenu.addItem(helpItem, R.layout.action_video_game_item_vertical);
         chatMenu.setOutsideTouchable(false);
-        chatMenu.setAnimated(false);
-        chatMenu.setWidth(DisplayUtil.dp2px(120.0F));
-        chatMenu.setBackground(R.drawable.host_choose_pop_bg);
+        chatMenu.setAnimateArrows(false);
+        chatMenu.setTrackWidth(DisplayUtil.dp2px(120.0F));
+        chatMenu.setScrollerBackground(R.drawable.host_choose_pop_bg);
         setupChatMenuListener();
     }
 
@@ -1229,9 +1229,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         pagerAdapter = new GamePagerAdapter(getSupportFragmentManager());
         viewpager.setNoScroll(false);
         viewpager.setAdapter(pagerAdapter);
-        viewpager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Only the idle scroll state (0) is acted on, so one swipe moves the host once.
                 if (state != 0) {
                     return;
@@ -1241,8 +1241,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                     previousHost();
                     // Jumps to the second-to-last page. With a page count of N the usable pages
                     // are 1 to N-2.
-                    viewpager.setCurrentItem(pagerAdapter.a() - 2, false);
-                } else if (currentPage == pagerAdapter.a() - 1) {
+                    viewpager.setCurrentItem(pagerAdapter.getCount() - 2, false);
+                } else if (currentPage == pagerAdapter.getCount() - 1) {
                     nextHost();
                     viewpager.setCurrentItem(1, false);
                 } else if (currentPage != lastPage) {
@@ -1257,12 +1257,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             }
 
             @Override
-            public void b(int index) {
+            public void onPageSelected(int index) {
                 currentPage = index;
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {}
+            public void onPageScrolled(int position, float offset, int offsetPixels) {}
         });
     }
 
@@ -1276,29 +1276,29 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * same place.
      */
     private void playDiamondAnim() {
-        d.f.a.c_2 animatorSet = new d.f.a.c_2();
-        k_2 alphaAnimator = k_2.a(layoutDiamondAnimView, "alpha", new float[]{1.0F, 0.0F});
-        alphaAnimator.c_5(1000L);
-        k_2 moveAnimator = k_2.a(layoutDiamondAnimView, "Y",
+        android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(layoutDiamondAnimView, "alpha", new float[]{1.0F, 0.0F});
+        alphaAnimator.setDuration(1000L);
+        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(layoutDiamondAnimView, "Y",
                 new float[]{layoutCardView.getY(), layoutCardView.getY() - DisplayUtil.dp2px(35.0F)});
-        moveAnimator.c_5(1000L);
-        animatorSet.a(new d.f.a.b_2() {
+        moveAnimator.setDuration(1000L);
+        animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
-            public void c(d.f.a.a_2 animator) {
-                super.c(animator);
+            public void onAnimationCancel(android.animation.Animator animator) {
+                super.onAnimationCancel(animator);
                 layoutDiamondAnimView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d(d.f.a.a_2 animator) {
-                super.d(animator);
+            public void onAnimationEnd(android.animation.Animator animator) {
+                super.onAnimationEnd(animator);
                 layoutDiamondAnimView.setVisibility(View.GONE);
                 layoutDiamondAnimView.setAlpha(1.0F);
                 layoutDiamondAnimView.setY(layoutCardView.getY());
             }
         });
-        animatorSet.a(alphaAnimator, moveAnimator);
-        animatorSet.b();
+        animatorSet.playTogether(alphaAnimator, moveAnimator);
+        animatorSet.start();
     }
 
     private void hideCardPanel() {
@@ -1313,6 +1313,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * Closing the VIP panel that a virtual call opened also ends that call flow and goes back to
      * scan.
      */
+    @Override
+    public void hideVipPurchase() {
+        hideVipPanel();
+    }
+
     private void hideVipPanel() {
         if (vip_content.getVisibility() != View.VISIBLE) {
             return;
@@ -1454,9 +1459,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
     private void setupTopMenuListener() {
         if (topMenu != null) {
-            topMenu.setListener(new PopupMenu.PopupMenuListener() {
+            topMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
                 @Override
-                public void onItemClick(PopupMenu source, int code, int which) {
+                public void onItemSelected(PopupMenu source, int code, int which) {
                     // Matches by position. When the report and block items are not added, the
                     // positions of the items that are shown change.
                     if (which == 0) {
@@ -1487,9 +1492,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
     private void setupChatMenuListener() {
         if (chatMenu != null) {
-            chatMenu.setListener(new PopupMenu.PopupMenuListener() {
+            chatMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
                 @Override
-                public void onItemClick(PopupMenu source, int code, int which) {
+                public void onItemSelected(PopupMenu source, int code, int which) {
                     if (which != 0) {
                         if (which != 1) {
                             if (which != 2) {
@@ -1566,7 +1571,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         final CallChatActivity activity = this;
         DialogUtils.showListDialog(this, new DialogCallback() {
             @Override
-            public void onItemSelected(int position, int which, int checked) {
+            public void onCheckChanged(int position, int which, int checked) {
                 if (position == 0) {
                     skipNextResume = true;
                     if (which == 0) {
@@ -1588,10 +1593,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      */
     public void close() {
         if (this.mSwipeBackHelper != null) {
-            if (this.mSwipeBackHelper.d()) {
+            if (this.mSwipeBackHelper.isSliding()) {
                 return;
             }
-            this.mSwipeBackHelper.a();
+            this.mSwipeBackHelper.backward();
         } else {
             finish();
         }
@@ -1754,10 +1759,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         }
         super.onBackPressed();
         if (this.mSwipeBackHelper != null) {
-            if (this.mSwipeBackHelper.d()) {
+            if (this.mSwipeBackHelper.isSliding()) {
                 return;
             }
-            this.mSwipeBackHelper.a();
+            this.mSwipeBackHelper.backward();
         }
     }
 
@@ -1851,7 +1856,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 }
 
                 @Override
-                public void onItemSelected(int position, int which, int checked) {}
+                public void onCheckChanged(int position, int which, int checked) {}
             }, R.string.hint, msg, R.string.confirm, R.string.cancel, 0);
         } else {
             hangup();
@@ -1940,12 +1945,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     public void onClickIvRight() {
-        topMenu.show(ivRight);
+        topMenu.showAt(ivRight);
     }
 
     public void onClickIvRightChat() {
         if (chatMenu != null) {
-            chatMenu.show(ivRightChat);
+            chatMenu.showAt(ivRightChat);
         }
     }
 
@@ -2089,7 +2094,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         super.onCreate(savedInstanceState);
         ULog.log("CallChatActivity onCreate start.");
         if (this.mSwipeBackHelper != null) {
-            this.mSwipeBackHelper.f(false);
+            this.mSwipeBackHelper.setSwipeBackEnable(false);
         }
         // 128 is FLAG_KEEP_SCREEN_ON, cleared before the combined flags below are added.
         getWindow().clearFlags(128);
@@ -2118,7 +2123,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         }
         ivRoomCardChat = null;
         if (rbMatch != null) {
-            rbMatch.c();
+            rbMatch.stopRippleAnimation();
         }
         leaveRoom();
     }
@@ -2787,10 +2792,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 if (matchTruthCall) {
                     // The match ripple starts at 20 s and stops at 0 or above 20.
                     if (value == 20) {
-                        rbMatch.b();
+                        rbMatch.startRippleAnimation();
                         ivMatchExit.setBackgroundResource(R.drawable.bg_circle_bg1);
                     } else if (value == 0 || value > 20) {
-                        rbMatch.c();
+                        rbMatch.stopRippleAnimation();
                         ivMatchExit.setBackgroundResource(R.drawable.bg_circle_bg_color_0_50);
                     }
                 }
@@ -2838,7 +2843,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         if (vipFragment == null) {
             vipFragment = VipPurchaseFragment.newInstance(
                     getCurrentProfile() != null ? getCurrentProfile().getUid() : null, "0");
-            vipFragment.setListener(this);
+            vipFragment.setPurchaseListener(this);
         }
         vipFragment.setVirtualCall(virtualCall);
         FragmentUtils.show(getSupportFragmentManager(), R.id.vip_content, vipFragment);
@@ -3280,7 +3285,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             }
 
             @Override
-            public void onItemSelected(int position, int which, int checked) {}
+            public void onCheckChanged(int position, int which, int checked) {}
         }, getString(R.string.block_dialog_content), getString(R.string.block),
                 getString(R.string.not_now), 0);
     }
@@ -3582,7 +3587,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                             recordCount = VideoGameCallManager.getSingleton().getGameRecords().size();
                         } catch (Exception e) {
                         }
-                        rvChat.j(recordCount);
+                        rvChat.smoothScrollToPosition(recordCount);
                     }
                 }
             });
@@ -3639,7 +3644,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * Fills in the failed-call hint and hides the call button so the user can pick a recommended
      * host.
      */
-    private void showCallHint(CallProtocol.CallHint hint) {
+    private void showCallHint(CallProtocol.CallErrorData hint) {
         if (hint != null) {
             recommend_host_layout.setVisibility(View.VISIBLE);
             waitDestText.setText(hint.getTitle());
@@ -3713,7 +3718,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                         recordCount = VideoGameCallManager.getSingleton().getGameRecords().size();
                     } catch (Exception e) {
                     }
-                    rvChat.j(recordCount);
+                    rvChat.smoothScrollToPosition(recordCount);
                 }
             }
         });
@@ -3834,7 +3839,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * Each page is a profile fragment for the host at that offset. Pages are rebound with
      * setProfile as they update.
      */
-    public class GamePagerAdapter extends androidx.fragment.app.k_2 {
+    public class GamePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private boolean reverse = false;
 
         public GamePagerAdapter(FragmentManager fm) {
@@ -3843,19 +3848,19 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
         public void setReverse(boolean reverse) {
             this.reverse = reverse;
-            b();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             if (object != null && object instanceof UserProfileFragment) {
                 ((UserProfileFragment) object).setProfile(getHostAtPosition(position));
             }
-            super.b(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return UserProfileFragment.newInstance(getHostAtPosition(position));
         }
 
@@ -3869,22 +3874,22 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // -2 is the pager's "position none" value, so every page is rebuilt on each change.
             return -2;
         }

@@ -92,9 +92,9 @@ public class CallHistoryActivity extends BaseActivity {
     @OnClick(R.id.right_text_button)
     public void btnCancelOnClick(){
        if(selectedTab != 2){
-            EventBus.getDefault().b(new NameHolder("normal"));
+            EventBus.getDefault().post(new NameHolder("normal"));
         }else{
-           EventBus.getDefault().b(new TitleHolder("normal"));
+           EventBus.getDefault().post(new TitleHolder("normal"));
        }
         // The delete icon and the cancel text swap visibility, so exactly one of them shows at a
         // time.
@@ -109,9 +109,9 @@ public class CallHistoryActivity extends BaseActivity {
     @OnClick(R.id.btnRight)
     public void btnRightOnClick(){
         if(selectedTab != 2){
-            EventBus.getDefault().b(new NameHolder("check"));
+            EventBus.getDefault().post(new NameHolder("check"));
         }else{
-            EventBus.getDefault().b(new TitleHolder("check"));
+            EventBus.getDefault().post(new TitleHolder("check"));
         }
         this.btnRight.setVisibility(View.GONE);
         this.tvRight.setVisibility(View.VISIBLE);
@@ -138,9 +138,9 @@ public class CallHistoryActivity extends BaseActivity {
                     this.fragmentType1.setArguments(b);
                     // The fragment is added only on first use. After that the cached instance is
                     // shown again, so the container never holds two copies of the same tab.
-                    this.transaction.a(R.id.fragment_content, this.fragmentType1);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType1);
                 }else{
-                    this.transaction.e(this.fragmentType1);
+                    this.transaction.show(this.fragmentType1);
                 }
 
                 break;
@@ -150,18 +150,18 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putInt("type",0);
                     this.fragmentType0.setArguments(b);
-                    this.transaction.a(R.id.fragment_content, this.fragmentType0);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType0);
                 }else{
-                    this.transaction.e(this.fragmentType0);
+                    this.transaction.show(this.fragmentType0);
                 }
 
                 break;
             case 2:
                 if (friendListFragment == null){
                     friendListFragment = new FriendListFragment();
-                    this.transaction.a(R.id.fragment_content, this.friendListFragment);
+                    this.transaction.add(R.id.fragment_content, this.friendListFragment);
                 }else{
-                    this.transaction.e(this.friendListFragment);
+                    this.transaction.show(this.friendListFragment);
                 }
 
                 break;
@@ -171,16 +171,16 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putInt("type", 3);
                     this.fragmentType3.setArguments(b);
-                    this.transaction.a(R.id.fragment_content, this.fragmentType3);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType3);
                 }else{
-                    this.transaction.e(this.fragmentType3);
+                    this.transaction.show(this.fragmentType3);
                 }
                 break;
         }
 
         // An index outside 0 to 3 matches no case, and this commit then just leaves every fragment
         // hidden.
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -189,16 +189,16 @@ public class CallHistoryActivity extends BaseActivity {
      */
     private void hideAllFragments() {
         if (fragmentType0 != null){
-            transaction.c(fragmentType0);
+            transaction.hide(fragmentType0);
         }
         if (fragmentType1 != null){
-            transaction.c(fragmentType1);
+            transaction.hide(fragmentType1);
         }
         if (friendListFragment != null){
-            transaction.c(friendListFragment);
+            transaction.hide(friendListFragment);
         }
         if (fragmentType3 != null){
-            transaction.c(fragmentType3);
+            transaction.hide(fragmentType3);
         }
     }
 

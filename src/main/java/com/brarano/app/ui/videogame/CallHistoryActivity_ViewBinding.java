@@ -31,33 +31,33 @@ public class CallHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.title_text, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.right_text_button, "field 'tvRight' and method 'btnCancelOnClick'");
-    target.tvRight = Utils.a(view, R.id.right_text_button, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_text_button, "field 'tvRight' and method 'btnCancelOnClick'");
+    target.tvRight = Utils.castView(view, R.id.right_text_button, "field 'tvRight'", TextView.class);
     viewRightText = view;
     // Clicks go through a debouncing listener, so a quick double tap does not flip selection mode
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnCancelOnClick();
       }
     });
-    view = Utils.a(source, R.id.btnRight, "field 'btnRight' and method 'btnRightOnClick'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'btnRightOnClick'");
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnRightOnClick();
       }
     });
-    view = Utils.a(source, R.id.btn_back, "field 'btnBack' and method 'onBack'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBack'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });

@@ -241,18 +241,18 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
                 .setNeedLockFull(true)
                 .setVideoAllCallBack(new GSYSampleCallBack(){
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
                 });
         if (localUri != null){
@@ -365,7 +365,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
         super.onDestroy();
         // The GSYVideoManager static calls here and in onPause and onResume tie playback to the
         // activity lifecycle.
-        GSYVideoManager.i();
+        GSYVideoManager.releaseAllVideos();
         dismissProcessDialog();
         PrivateChatManager.getSingleton().setReceiverListener((AbstractGameChat.ReceiverCallback) null);
     }
@@ -373,13 +373,13 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
     @Override
     protected void onPause() {
         super.onPause();
-        GSYVideoManager.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        GSYVideoManager.h();
+        GSYVideoManager.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

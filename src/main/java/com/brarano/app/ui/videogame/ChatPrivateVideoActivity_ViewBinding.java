@@ -28,36 +28,36 @@ public class ChatPrivateVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.title_text, "field 'tvTitle'", TextView.class);
-    target.videoView = Utils.b(source, R.id.videoView, "field 'videoView'", VGBaseGsyVideoView.class);
-    target.tvDiamondDesc = Utils.b(source, R.id.tvDiamondDesc, "field 'tvDiamondDesc'", TextView.class);
-    target.tvDimond = Utils.b(source, R.id.tvDimond, "field 'tvDimond'", TextView.class);
-    view = Utils.a(source, R.id.tvWithDraw, "field 'tvWithDraw' and method 'onClickApplyOrWithdraw'");
-    target.tvWithDraw = Utils.a(view, R.id.tvWithDraw, "field 'tvWithDraw'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'tvTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VGBaseGsyVideoView.class);
+    target.tvDiamondDesc = Utils.findRequiredViewAsType(source, R.id.tvDiamondDesc, "field 'tvDiamondDesc'", TextView.class);
+    target.tvDimond = Utils.findRequiredViewAsType(source, R.id.tvDimond, "field 'tvDimond'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvWithDraw, "field 'tvWithDraw' and method 'onClickApplyOrWithdraw'");
+    target.tvWithDraw = Utils.castView(view, R.id.tvWithDraw, "field 'tvWithDraw'", TextView.class);
     viewWithDraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickApplyOrWithdraw();
       }
     });
-    target.rlSave = Utils.b(source, R.id.rlSave, "field 'rlSave'", RelativeLayout.class);
-    view = Utils.a(source, R.id.tvSave, "field 'tvSave' and method 'onClickSave'");
-    target.tvSave = Utils.a(view, R.id.tvSave, "field 'tvSave'", TextView.class);
+    target.rlSave = Utils.findRequiredViewAsType(source, R.id.rlSave, "field 'rlSave'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClickSave'");
+    target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", TextView.class);
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSave();
       }
     });
-    target.tvApplyDesc = Utils.b(source, R.id.tvApplyDesc, "field 'tvApplyDesc'", TextView.class);
+    target.tvApplyDesc = Utils.findRequiredViewAsType(source, R.id.tvApplyDesc, "field 'tvApplyDesc'", TextView.class);
     // Only a listener is attached to btn_back, which is why unbind clears no field for it.
-    view = Utils.a(source, R.id.btn_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

@@ -22,11 +22,11 @@ import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.util.DisplayUtil;
 import com.brarano.app.util.ExchangeTextFormatter;
 import com.brarano.app.util.ResourceUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.vikko.im.R;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * refresh/load-more listener for the pull layout and watches the scroll view to fade in the top
  * bar.
  */
-public class DailyEarnActivity extends BaseActivity implements e_2, NestedScrollView.OnScrollChangeListener {
+public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMoreListener, NestedScrollView.OnScrollChangeListener {
     SmartRefreshLayout refreshLayout;
     NestedScrollView nesView;
     LinearLayout llTitle;
@@ -120,14 +120,14 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
         recyclerView.setAdapter(adapter);
         // The activity registers itself as listener, so pull-to-refresh reaches a() and pulling up
         // reaches b() below.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        refreshLayout.a();
-        refreshLayout.a(new MaterialHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Starts with load-more off. selectTab and the record event turn it back on when the
         // current tab still has more pages.
-        refreshLayout.g(false);
+        refreshLayout.setNoMoreData(false);
 
         nesView.setOnScrollChangeListener(this);
     }
@@ -221,7 +221,7 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
      * manager, and this mapping must match b(), canLoadMore() and getTaskList().
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         switch (currentTab) {
             case 0 : {
                 GameRecordManager.getSingleton().refreshRecords(2);
@@ -246,7 +246,7 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
      * Load-more uses the same tab-to-type mapping as a().
      */
     @Override
-    public void b(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         switch (currentTab) {
             case 0 : {
                 GameRecordManager.getSingleton().loadMoreRecords(2);
@@ -278,14 +278,14 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
             if (refreshLayout != null) {
                 // Ends any refresh or load-more still running for the old tab. Load-more is then
                 // disabled when the new tab has no more pages.
-                refreshLayout.b();
-                refreshLayout.c();
-                refreshLayout.g(!canLoadMore());
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(!canLoadMore());
 
                 // No records held for this tab yet, so an automatic refresh is started to load
                 // them.
                 if (getTaskList() == null) {
-                    refreshLayout.a();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -454,9 +454,9 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
             // for the current tab, and the list is redrawn.
             case 82 : {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
-                    refreshLayout.c();
-                    refreshLayout.g(!canLoadMore());
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setNoMoreData(!canLoadMore());
                 }
                 refreshList();
                 break;

@@ -10,10 +10,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vikko.im.R;
 
 /**
@@ -42,104 +42,104 @@ public class DailyEarnActivity_ViewBinding implements Unbinder {
 
     // Each lookup with a class casts the found view to that type. The text passed along only names
     // the field in any error raised.
-    target.refreshLayout = c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nesView = c_2.b(source, R.id.nesView, "field 'nesView'", NestedScrollView.class);
-    target.llTitle = c_2.b(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
-    target.tvAnswerRate = c_2.b(source, R.id.tvAnswerRate, "field 'tvAnswerRate'", TextView.class);
-    target.tvNum = c_2.b(source, R.id.tvNum, "field 'tvNum'", TextView.class);
-    target.tvEc = c_2.b(source, R.id.tvEc, "field 'tvEc'", TextView.class);
-    target.tvTopGiftNum = c_2.b(source, R.id.tvTopGiftNum, "field 'tvTopGiftNum'", TextView.class);
-    target.tvDailyMiss = c_2.b(source, R.id.tvDailyMiss, "field 'tvDailyMiss'", TextView.class);
-    target.tvICCallNum = c_2.b(source, R.id.tvICCallNum, "field 'tvICCallNum'", TextView.class);
-    target.tvAcNum = c_2.b(source, R.id.tvAcNum, "field 'tvAcNum'", TextView.class);
-    target.tvAcDiamond = c_2.b(source, R.id.tvAcDiamond, "field 'tvAcDiamond'", TextView.class);
-    target.tvMsNum = c_2.b(source, R.id.tvMsNum, "field 'tvMsNum'", TextView.class);
-    target.tvMsDiamond = c_2.b(source, R.id.tvMsDiamond, "field 'tvMsDiamond'", TextView.class);
-    target.tvAsRate = c_2.b(source, R.id.tvAsRate, "field 'tvAsRate'", TextView.class);
-    target.tvGfNum = c_2.b(source, R.id.tvGfNum, "field 'tvGfNum'", TextView.class);
-    target.tvGfDiamond = c_2.b(source, R.id.tvGfDiamond, "field 'tvGfDiamond'", TextView.class);
-    target.tvPvNum = c_2.b(source, R.id.tvPvNum, "field 'tvPvNum'", TextView.class);
-    target.tvPvDiamond = c_2.b(source, R.id.tvPvDiamond, "field 'tvPvDiamond'", TextView.class);
-    target.llTabs = c_2.b(source, R.id.llTabs, "field 'llTabs'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nesView = Utils.findRequiredViewAsType(source, R.id.nesView, "field 'nesView'", NestedScrollView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
+    target.tvAnswerRate = Utils.findRequiredViewAsType(source, R.id.tvAnswerRate, "field 'tvAnswerRate'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.tvEc = Utils.findRequiredViewAsType(source, R.id.tvEc, "field 'tvEc'", TextView.class);
+    target.tvTopGiftNum = Utils.findRequiredViewAsType(source, R.id.tvTopGiftNum, "field 'tvTopGiftNum'", TextView.class);
+    target.tvDailyMiss = Utils.findRequiredViewAsType(source, R.id.tvDailyMiss, "field 'tvDailyMiss'", TextView.class);
+    target.tvICCallNum = Utils.findRequiredViewAsType(source, R.id.tvICCallNum, "field 'tvICCallNum'", TextView.class);
+    target.tvAcNum = Utils.findRequiredViewAsType(source, R.id.tvAcNum, "field 'tvAcNum'", TextView.class);
+    target.tvAcDiamond = Utils.findRequiredViewAsType(source, R.id.tvAcDiamond, "field 'tvAcDiamond'", TextView.class);
+    target.tvMsNum = Utils.findRequiredViewAsType(source, R.id.tvMsNum, "field 'tvMsNum'", TextView.class);
+    target.tvMsDiamond = Utils.findRequiredViewAsType(source, R.id.tvMsDiamond, "field 'tvMsDiamond'", TextView.class);
+    target.tvAsRate = Utils.findRequiredViewAsType(source, R.id.tvAsRate, "field 'tvAsRate'", TextView.class);
+    target.tvGfNum = Utils.findRequiredViewAsType(source, R.id.tvGfNum, "field 'tvGfNum'", TextView.class);
+    target.tvGfDiamond = Utils.findRequiredViewAsType(source, R.id.tvGfDiamond, "field 'tvGfDiamond'", TextView.class);
+    target.tvPvNum = Utils.findRequiredViewAsType(source, R.id.tvPvNum, "field 'tvPvNum'", TextView.class);
+    target.tvPvDiamond = Utils.findRequiredViewAsType(source, R.id.tvPvDiamond, "field 'tvPvDiamond'", TextView.class);
+    target.llTabs = Utils.findRequiredViewAsType(source, R.id.llTabs, "field 'llTabs'", LinearLayout.class);
     View view;
     // Views that take clicks are found first and kept in their own field. This lets unbind()
     // remove the listener even after the activity's field is cleared.
-    view = c_2.a(source, R.id.rlAnswer, "field 'rlAnswer' and method 'onClickBack'");
-    target.rlAnswer = c_2.a(view, R.id.rlAnswer, "field 'rlAnswer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlAnswer, "field 'rlAnswer' and method 'onClickBack'");
+    target.rlAnswer = Utils.castView(view, R.id.rlAnswer, "field 'rlAnswer'", RelativeLayout.class);
     rlAnswerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    target.tvAnswer = c_2.b(source, R.id.tvAnswer, "field 'tvAnswer'", TextView.class);
-    target.tvAnswerNum = c_2.b(source, R.id.tvAnswerNum, "field 'tvAnswerNum'", TextView.class);
-    target.tvAnswerDiamond = c_2.b(source, R.id.tvAnswerDiamond, "field 'tvAnswerDiamond'", TextView.class);
-    target.vAnswerLine = c_2.a(source, R.id.vAnswerLine, "field 'vAnswerLine'");
-    view = c_2.a(source, R.id.rlGift, "field 'rlGift' and method 'onClickBack'");
-    target.rlGift = c_2.a(view, R.id.rlGift, "field 'rlGift'", RelativeLayout.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tvAnswer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswerNum = Utils.findRequiredViewAsType(source, R.id.tvAnswerNum, "field 'tvAnswerNum'", TextView.class);
+    target.tvAnswerDiamond = Utils.findRequiredViewAsType(source, R.id.tvAnswerDiamond, "field 'tvAnswerDiamond'", TextView.class);
+    target.vAnswerLine = Utils.findRequiredView(source, R.id.vAnswerLine, "field 'vAnswerLine'");
+    view = Utils.findRequiredView(source, R.id.rlGift, "field 'rlGift' and method 'onClickBack'");
+    target.rlGift = Utils.castView(view, R.id.rlGift, "field 'rlGift'", RelativeLayout.class);
     rlGiftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    target.tvGift = c_2.b(source, R.id.tvGift, "field 'tvGift'", TextView.class);
-    target.tvGiftNum = c_2.b(source, R.id.tvGiftNum, "field 'tvGiftNum'", TextView.class);
-    target.tvGiftDiamond = c_2.b(source, R.id.tvGiftDiamond, "field 'tvGiftDiamond'", TextView.class);
-    target.vGiftLine = c_2.a(source, R.id.vGiftLine, "field 'vGiftLine'");
-    view = c_2.a(source, R.id.rlPrivate, "field 'rlPrivate' and method 'onClickBack'");
-    target.rlPrivate = c_2.a(view, R.id.rlPrivate, "field 'rlPrivate'", RelativeLayout.class);
+    target.tvGift = Utils.findRequiredViewAsType(source, R.id.tvGift, "field 'tvGift'", TextView.class);
+    target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tvGiftNum, "field 'tvGiftNum'", TextView.class);
+    target.tvGiftDiamond = Utils.findRequiredViewAsType(source, R.id.tvGiftDiamond, "field 'tvGiftDiamond'", TextView.class);
+    target.vGiftLine = Utils.findRequiredView(source, R.id.vGiftLine, "field 'vGiftLine'");
+    view = Utils.findRequiredView(source, R.id.rlPrivate, "field 'rlPrivate' and method 'onClickBack'");
+    target.rlPrivate = Utils.castView(view, R.id.rlPrivate, "field 'rlPrivate'", RelativeLayout.class);
     rlPrivateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    target.tvPrivate = c_2.b(source, R.id.tvPrivate, "field 'tvPrivate'", TextView.class);
-    target.vPrivateLine = c_2.a(source, R.id.vPrivateLine, "field 'vPrivateLine'");
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.vTop = c_2.a(source, R.id.vTop, "field 'vTop'");
-    view = c_2.a(source, R.id.ivBack, "field 'ivBack' and method 'onClickBack'");
-    target.ivBack = c_2.a(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tvPrivate = Utils.findRequiredViewAsType(source, R.id.tvPrivate, "field 'tvPrivate'", TextView.class);
+    target.vPrivateLine = Utils.findRequiredView(source, R.id.vPrivateLine, "field 'vPrivateLine'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.vTop = Utils.findRequiredView(source, R.id.vTop, "field 'vTop'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClickBack'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    view = c_2.a(source, R.id.ivTips, "field 'ivTips' and method 'onClickBack'");
-    target.ivTips = c_2.a(view, R.id.ivTips, "field 'ivTips'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivTips, "field 'ivTips' and method 'onClickBack'");
+    target.ivTips = Utils.castView(view, R.id.ivTips, "field 'ivTips'", ImageView.class);
     ivTipsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    target.tvMatchNum = c_2.b(source, R.id.tvMatchNum, "field 'tvMatchNum'", TextView.class);
-    target.tvMatchDiamond = c_2.b(source, R.id.tvMatchDiamond, "field 'tvMatchDiamond'", TextView.class);
-    target.tvMatch = c_2.b(source, R.id.tvMatch, "field 'tvMatch'", TextView.class);
-    target.vMatchLine = c_2.a(source, R.id.vMatchLine, "field 'vMatchLine'");
+    target.tvMatchNum = Utils.findRequiredViewAsType(source, R.id.tvMatchNum, "field 'tvMatchNum'", TextView.class);
+    target.tvMatchDiamond = Utils.findRequiredViewAsType(source, R.id.tvMatchDiamond, "field 'tvMatchDiamond'", TextView.class);
+    target.tvMatch = Utils.findRequiredViewAsType(source, R.id.tvMatch, "field 'tvMatch'", TextView.class);
+    target.vMatchLine = Utils.findRequiredView(source, R.id.vMatchLine, "field 'vMatchLine'");
     // rlMatch and rlMissedCall only get a click listener. The activity has no field for them, so
     // only this binding holds a reference.
-    view = c_2.a(source, R.id.rlMatch, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlMatch, "method 'onClickBack'");
     rlMatchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });
-    view = c_2.a(source, R.id.rlMissedCall, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlMissedCall, "method 'onClickBack'");
     rlMissedCallView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack(p0);
       }
     });

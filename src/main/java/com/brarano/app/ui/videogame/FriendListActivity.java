@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.barrenechea.widget.recyclerview.decoration.c_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.brarano.app.data.FriendManager;
 import com.brarano.app.protocol.UserProfile;
@@ -64,7 +64,7 @@ public class FriendListActivity extends BaseActivity {
             quickIndexBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             // Only called when the list is non-empty; the empty branch hides the list instead.
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -137,9 +137,9 @@ public class FriendListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // The header decoration is built around the same adapter so its headers follow the
         // adapter's items.
-        c_2 headerDecoration = new c_2(adapter);
+        StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
         quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
             public void onLetterChanged(String letter) {
@@ -158,7 +158,7 @@ public class FriendListActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(userProfile.pinyin) && letter.equals(String.valueOf(list.get(i).pinyin.charAt(0)))) {
                             int position = adapter.findPositionByLetter(list.get(i).pinyin.charAt(0));
                             if (-1 != position) {
-                                layoutManager.f(position, 0);
+                                layoutManager.scrollToPositionWithOffset(position, 0);
                             }
                             // Stops at the first match even when the adapter finds no position for
                             // it.

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarano.app.data.model.message.CallMessage.CallData;
+import com.brarano.app.net.message.CallProtocol.CallData;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.log.ULog;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
@@ -66,7 +66,7 @@ public class GameCallingActivity extends BaseActivity implements View.OnClickLis
         else {
             avatarImage.setImageResource(R.drawable.ic_default_avatar);
         }
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
         nameText.setText(callInfo.getNickName());
         // For example, a level number of 5 shows as "lv5".
         levelText.setText("lv" + callInfo.getLvNum());

@@ -13,11 +13,11 @@ import com.brarano.app.ui.adapter.follow.FollowAdapter;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.util.StringUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.vikko.im.R;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lists the followed users (list type 0) with pull-to-refresh and load-more paging.
  */
-public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClickListener {
+public class MyFollowsActivity extends BaseActivity  implements OnRefreshLoadMoreListener, OnItemClickListener {
 
 
     RecyclerView recyclerView;
@@ -59,13 +59,13 @@ public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClick
         recyclerView.setAdapter(adapter);
 
         // Registers this activity as the refresh and load-more handler.
-        refreshLayout.a(this);
-        refreshLayout.a();
-        refreshLayout.a(new MaterialHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.autoRefresh();
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Passing false here marks the list as possibly having more data; onRelationEvent resets
         // it from hasMore after each load.
-        refreshLayout.g(false);
+        refreshLayout.setNoMoreData(false);
         adapter.setOnItemClickListener(this);
     }
 
@@ -74,7 +74,7 @@ public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClick
      * Load-more fetches the next page of list type 0.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         FriendManager.getSingleton().loadNextPage(0);
     }
 
@@ -82,7 +82,7 @@ public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClick
      * Pull-to-refresh reloads list type 0 from its first page.
      */
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         FriendManager.getSingleton().loadFirstPage(0);
     }
 
@@ -121,10 +121,10 @@ public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClick
         if (event.getType() == 139) {
 
             if (null != refreshLayout) {
-                refreshLayout.b();
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // When hasMore is false, further loading is turned off.
-                refreshLayout.g(!hasMore());
+                refreshLayout.setNoMoreData(!hasMore());
             }
             refreshAdapter();
         }
@@ -134,7 +134,7 @@ public class MyFollowsActivity extends BaseActivity  implements e_2, OnItemClick
         if (null != adapter) {
             adapter.setData(getFollowList());
             // setData is followed by this call so the list is redrawn.
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

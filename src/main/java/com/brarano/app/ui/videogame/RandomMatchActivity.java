@@ -131,7 +131,7 @@ public class RandomMatchActivity extends BaseActivity {
 	private void showExitDialog() {
 		matchDialog = DialogUtils.showConfirm2(RandomMatchActivity.this, new DialogCallback() {
 			@Override
-			public void onSelected(int id, int selectId) {
+			public void onButtonClick(int id, int selectId) {
 				switch (id) {
 					case 1: {
 						quitMatch();
@@ -141,7 +141,7 @@ public class RandomMatchActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onSelected(int i, int i1, int i2) {
+			public void onCheckChanged(int i, int i1, int i2) {
 
 			}
         }, getString(R.string.hint), getString(R.string.match_exit_tips), getString(R.string.keep_match), getString(R.string.no), 0, false);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -50,7 +50,7 @@ public class ShotVideoActivity extends BaseActivity {
      * When there are two or more items, it adds one copy at each end so paging wraps around: the
      * list [A,B,C] becomes [C,A,B,C,A].
      */
-    public class ShotVideoPagerAdapter extends k_2 implements ViewPager.OnPageChangeListener {
+    public class ShotVideoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
         List<VideoItem> items = new ArrayList<VideoItem>();
         CCViewPager viewPager = null;
@@ -85,7 +85,7 @@ public class ShotVideoActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             if (items != null) {
                 return items.size();
             }
@@ -98,7 +98,7 @@ public class ShotVideoActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             VideoItem videoItem = null;
             if (items != null && position >= 0 && items.size() > position) {
                 videoItem = items.get(position);

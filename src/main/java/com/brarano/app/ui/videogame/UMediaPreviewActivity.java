@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ public class UMediaPreviewActivity extends BaseActivity {
         new UMediaPagerAdapter(this.getSupportFragmentManager(), viewpager, mediaList, startIndex);
     }
 
-    public class UMediaPagerAdapter extends k_2 implements ViewPager.OnPageChangeListener {
+    public class UMediaPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
         List<RawMessage.MediaItem> items = null;
         CCViewPager viewPager = null;
@@ -56,7 +56,7 @@ public class UMediaPreviewActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             if (items != null) {
                 return items.size();
             }
@@ -69,7 +69,7 @@ public class UMediaPreviewActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             RawMessage.MediaItem videoItem = null;
             if (items != null && position >= 0 && items.size() > position) {
                 videoItem = items.get(position);

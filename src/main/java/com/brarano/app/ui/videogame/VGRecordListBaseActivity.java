@@ -91,8 +91,8 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
      * stays up after the data arrives.
      */
     protected void reloadData(){
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         adapter.refreshData();
         updateEmptyState();
     }
@@ -100,13 +100,13 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
     private void initRefreshView(){
         refreshLayout.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseAnimResource(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnimResource(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
         // A scale of 0 is passed straight to the holder, so the pull-down header does not grow
         // with the drag distance.
-        refreshViewHolder.setDistanceScale(0f);
+        refreshViewHolder.setSpringDistanceScale(0f);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 

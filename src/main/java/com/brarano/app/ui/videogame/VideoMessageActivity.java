@@ -182,7 +182,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         ULog.logLine("ChatMessageEvent");
         if (event != null && event.label.equals("EVENT_TYPE_UPDATE_NOTICE_MESSAGE")){// 通知消息更新
             // The refresh layout call runs before the list is reloaded from local history.
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             adapter.setItems(getMessageList());
             if (adapter.getDataCount() <= 0){
                 emptyView.setVisibility(View.VISIBLE);
@@ -199,11 +199,11 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         // The layout reports to this activity, whose callbacks do nothing.
         refreshLayout.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, false);
-        refreshViewHolder.setNormalImage(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setLoadingImage(R.drawable.refresh_anim);
-        refreshViewHolder.setPullingImage(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString2(R.string.com_facebook_loading));
-        refreshViewHolder.setBackgroundAlpha(0.0F);
+        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setSpringDistanceScale(0.0F);
         // Pull-down is disabled, so the refresh images and text only matter if it is enabled
         // again.
         refreshLayout.setPullDownRefreshEnable(false);

@@ -145,7 +145,7 @@ public class CallOverlayManager {
     private boolean showToast(NotificationInfo info) {
         if (popupWindow == null) {
             toastView = LayoutInflater.from(MeowApp.getAppContext()).inflate(R.layout.toast_layout, null);
-            titleView = (TextView) toastView.findViewById(butterknife.R.id.title);
+            titleView = (TextView) toastView.findViewById(R.id.title);
             messageView = (TextView) toastView.findViewById(R.id.message);
             tipImage = (ImageView) toastView.findViewById(R.id.imageTips);
             localTipImage = (ImageView) toastView.findViewById(R.id.localImageTips);

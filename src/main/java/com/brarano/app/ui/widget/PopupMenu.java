@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListener {
 
-    private List<ActionItem> items = new ArrayList<ActionItem>();
+    private List<PopupMenuItem> items = new ArrayList<PopupMenuItem>();
 
     private View rootView;
     private ImageView arrowDown;
@@ -96,7 +96,7 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
      * 
      * @return Action Item at the position
      */
-    public ActionItem getItem(int index) {
+    public PopupMenuItem getItem(int index) {
         // Returns null only when the list is empty. An out-of-range index on a non-empty list
         // throws.
         return (ListUtil.isEmpty(items)) ? null : items.get(index);
@@ -129,7 +129,7 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
      * @param resource
      *            layout of the item container, or 0 for the default one
      */
-    public void addItem(final ActionItem item, int resource) {
+    public void addItem(final PopupMenuItem item, int resource) {
 
         // Items are only appended, so the position reported on click equals the item's index in
         // items.
@@ -158,7 +158,7 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
         TextView text = (TextView) container.findViewById(R.id.tv_title);
 
         ImageView checkIcon = (ImageView) container.findViewById(R.id.iv_check);
-        // The tag holds the item id as an Integer. showAt compares it with ActionItem ids to place
+        // The tag holds the item id as an Integer. showAt compares it with item ids to place
         // check marks.
         checkIcon.setTag(Integer.valueOf(item.getId()));
 
@@ -312,7 +312,7 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
                     ImageView img = (ImageView) trackContainer.getChildAt(i).findViewById(R.id.iv_check);
                     if (img != null) {
                         if (img.getTag() != null) {
-                            ActionItem item = getItem(ii);
+                            PopupMenuItem item = getItem(ii);
                             if (item.isSelectable()) {
                                 if (img.getTag().equals(item.getId())) {
                                     img.setBackgroundResource(R.drawable.check_select);
@@ -329,6 +329,16 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
         updateArrows(resId, arrowPos);
         applyAnimation(screenWidth, anchorRect.centerX(), onTop);
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
+    }
+
+    /** Whether a touch outside closes the menu (default true). */
+    public void setOutsideTouchable(boolean outsideTouchable) {
+        this.outsideTouchable = outsideTouchable;
+    }
+
+    /** Whether the menu takes focus, so that the back key closes it (default true). */
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
     }
 
     public void setTrackWidth(int width) {
@@ -451,6 +461,8 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
     private int popupWidth = 0;
     boolean animateArrows = true;
     private boolean showChecks = false;
+    private boolean outsideTouchable = true;
+    private boolean focusable = true;
     Context context = null;
 
     /**

@@ -3,7 +3,7 @@ package com.brarano.app.ui.adapter.find;
 import android.content.Context;
 import android.view.View;
 
-import com.brarano.app.logic.videogame.AnchorProfile;
+import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.brarano.app.util.DisplayUtil;
 import com.brarano.app.util.ScreenUtils;

@@ -2,7 +2,7 @@ package com.brarano.app.ui.adapter.find;
 
 import android.view.View;
 
-import com.brarano.app.logic.videogame.AnchorProfile;
+import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.adapter.base.BaseViewHolder;
 
 /**

@@ -12,7 +12,7 @@ import com.brarano.app.util.AppPrefs;
 import com.brarano.app.util.DisplayUtil;
 import com.brarano.app.util.StringUtils;
 
-public class FindHotHolder extends FindBaseHolder {
+public class FindHotHolder extends FindHolder {
 
     // 头像
     ImageView ivHeader;

@@ -34,7 +34,7 @@ public class FindSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = 0;
         outRect.right = 0;
 
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         // only single-span grid cells get spacing
         if (adapter != null && adapter.getSpanSize(position) == 1) {
             outRect.top = topSpacing;

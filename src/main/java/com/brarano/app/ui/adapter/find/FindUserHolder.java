@@ -16,7 +16,7 @@ import com.brarano.app.ui.widget.CCCircleImageView;
 import com.brarano.app.util.AppPrefs;
 import com.vikko.im.R;
 
-public class FindUserHolder extends FindBaseHolder {
+public class FindUserHolder extends FindHolder {
     // 圆形头像
     CCCircleImageView ivHeader;
     // 昵称

@@ -19,12 +19,12 @@ public class FindUserHolder_ViewBinding implements Unbinder {
   public FindUserHolder_ViewBinding(FindUserHolder target, View source) {
     this.target = target;
 
-    target.ivHeader = Utils.b(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
-    target.ivChat = Utils.b(source, R.id.ivChat, "field 'ivChat'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.ivFlag = Utils.b(source, R.id.ivFlag, "field 'ivFlag'", ImageView.class);
-    target.tvAge = Utils.b(source, R.id.tvAge, "field 'tvAge'", TextView.class);
-    target.tvCall = Utils.b(source, R.id.tvCall, "field 'tvCall'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
+    target.ivChat = Utils.findRequiredViewAsType(source, R.id.ivChat, "field 'ivChat'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.ivFlag, "field 'ivFlag'", ImageView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tvAge, "field 'tvAge'", TextView.class);
+    target.tvCall = Utils.findRequiredViewAsType(source, R.id.tvCall, "field 'tvCall'", TextView.class);
   }
 
   @Override

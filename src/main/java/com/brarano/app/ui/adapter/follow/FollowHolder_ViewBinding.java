@@ -20,9 +20,9 @@ public class FollowHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
-    target.ivHeader = Utils.b(source, R.id.ivHeader, "field 'ivHeader'", RCImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.ivCall = Utils.b(source, R.id.ivCall, "field 'ivCall'", ImageView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", RCImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ivCall = Utils.findRequiredViewAsType(source, R.id.ivCall, "field 'ivCall'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class MeCandyHolder_ViewBinding implements Unbinder {
   public MeCandyHolder_ViewBinding(MeCandyHolder target, View source) {
     this.target = target;
 
-    target.tvSocoNum = Utils.b(source, R.id.tvSocoNum, "field 'tvSocoNum'", TextView.class);
+    target.tvSocoNum = Utils.findRequiredViewAsType(source, R.id.tvSocoNum, "field 'tvSocoNum'", TextView.class);
   }
 
   @Override

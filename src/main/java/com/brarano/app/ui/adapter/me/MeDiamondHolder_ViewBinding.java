@@ -26,15 +26,15 @@ public class MeDiamondHolder_ViewBinding implements Unbinder {
   public MeDiamondHolder_ViewBinding(final MeDiamondHolder target, View source) {
     this.target = target;
 
-    target.tvExchange = Utils.b(source, R.id.tvExchange, "field 'tvExchange'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvValue = Utils.b(source, R.id.tvValue, "field 'tvValue'", TextView.class);
-    target.tvCurrency = Utils.b(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
+    target.tvExchange = Utils.findRequiredViewAsType(source, R.id.tvExchange, "field 'tvExchange'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+    target.tvCurrency = Utils.findRequiredViewAsType(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
     View view;
     // rlDaily is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.rlDaily, "field 'rlDaily' and method 'onClick'");
-    target.rlDaily = Utils.a(view, R.id.rlDaily, "field 'rlDaily'", RelativeLayout.class);
+    target.rlDaily = Utils.castView(view, R.id.rlDaily, "field 'rlDaily'", RelativeLayout.class);
     dailyView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {

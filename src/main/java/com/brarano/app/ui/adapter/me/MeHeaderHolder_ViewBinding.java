@@ -29,13 +29,13 @@ public class MeHeaderHolder_ViewBinding implements Unbinder {
   public MeHeaderHolder_ViewBinding(final MeHeaderHolder target, View source) {
     this.target = target;
 
-    target.layoutHeader = Utils.b(source, R.id.layoutHeader, "field 'layoutHeader'", RelativeLayout.class);
-    target.ivHeader = Utils.b(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
-    target.tvNickName = Utils.b(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
-    target.tvID = Utils.b(source, R.id.tvID, "field 'tvID'", TextView.class);
-    target.tvGiftValue = Utils.b(source, R.id.tvGiftValue, "field 'tvGiftValue'", TextView.class);
-    target.tvFollowValue = Utils.b(source, R.id.tvFollowValue, "field 'tvFollowValue'", TextView.class);
-    target.tvFollowingValue = Utils.b(source, R.id.tvFollowingValue, "field 'tvFollowingValue'", TextView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layoutHeader, "field 'layoutHeader'", RelativeLayout.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
+    target.tvID = Utils.findRequiredViewAsType(source, R.id.tvID, "field 'tvID'", TextView.class);
+    target.tvGiftValue = Utils.findRequiredViewAsType(source, R.id.tvGiftValue, "field 'tvGiftValue'", TextView.class);
+    target.tvFollowValue = Utils.findRequiredViewAsType(source, R.id.tvFollowValue, "field 'tvFollowValue'", TextView.class);
+    target.tvFollowingValue = Utils.findRequiredViewAsType(source, R.id.tvFollowingValue, "field 'tvFollowingValue'", TextView.class);
     View view;
     // ibSetting, followingLayout, giftLayout and followLayout have no fields; they are bound only
     // for clicks.

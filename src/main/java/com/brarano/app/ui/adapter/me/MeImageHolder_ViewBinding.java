@@ -17,7 +17,7 @@ public class MeImageHolder_ViewBinding implements Unbinder {
   public MeImageHolder_ViewBinding(MeImageHolder target, View source) {
     this.target = target;
 
-    target.rlImage = Utils.b(source, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
+    target.rlImage = Utils.findRequiredViewAsType(source, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class MeItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = 0;
 
         // For a position outside the list, getItem returns null and the row gets no gap.
-        int pos = parent.e(view);
+        int pos = parent.getChildAdapterPosition(view);
         if (adapter != null) {
             MeItem item = adapter.getItem(pos);
             if (item != null) {
@@ -53,8 +53,8 @@ public class MeItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // The bar spans the list's padded width, not the child's own width.
         int left = parent.getPaddingLeft();
@@ -64,7 +64,7 @@ public class MeItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
 
-            int pos = parent.e(view);
+            int pos = parent.getChildAdapterPosition(view);
             if (adapter == null) {
                 continue;
             }

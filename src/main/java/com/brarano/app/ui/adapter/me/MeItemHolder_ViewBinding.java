@@ -19,11 +19,11 @@ public class MeItemHolder_ViewBinding implements Unbinder {
   public MeItemHolder_ViewBinding(MeItemHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvValue = Utils.b(source, R.id.tvValue, "field 'tvValue'", TextView.class);
-    target.ivArrow = Utils.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.ivNew = Utils.b(source, R.id.iv_new, "field 'ivNew'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.ivNew = Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'ivNew'", ImageView.class);
     target.ivEm = Utils.findRequiredView(source, R.id.ivEm, "field 'ivEm'");
   }
 

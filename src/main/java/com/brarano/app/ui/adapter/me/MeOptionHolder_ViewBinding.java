@@ -18,9 +18,9 @@ public class MeOptionHolder_ViewBinding implements Unbinder {
     public MeOptionHolder_ViewBinding(MeOptionHolder target, View source) {
         this.target = target;
 
-        target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.ivOption = Utils.b(source, R.id.ivOption, "field 'ivOption'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.ivOption = Utils.findRequiredViewAsType(source, R.id.ivOption, "field 'ivOption'", ImageView.class);
         target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
     }
 

@@ -18,10 +18,10 @@ public class MeTaskHolder_ViewBinding implements Unbinder {
     public MeTaskHolder_ViewBinding(MeTaskHolder target, View source) {
         this.target = target;
 
-        target.rlTask = Utils.b(source, R.id.rlTask, "field 'rlTask'", RelativeLayout.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvValue = Utils.b(source, R.id.tvValue, "field 'tvValue'", TextView.class);
-        target.tvDiamond = Utils.b(source, R.id.tvDiamond, "field 'tvDiamond'", TextView.class);
+        target.rlTask = Utils.findRequiredViewAsType(source, R.id.rlTask, "field 'rlTask'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+        target.tvDiamond = Utils.findRequiredViewAsType(source, R.id.tvDiamond, "field 'tvDiamond'", TextView.class);
         target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
     }
 

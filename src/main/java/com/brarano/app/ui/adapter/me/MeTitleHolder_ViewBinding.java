@@ -17,8 +17,8 @@ public class MeTitleHolder_ViewBinding implements Unbinder {
     public MeTitleHolder_ViewBinding(MeTitleHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     }
 
     @Override

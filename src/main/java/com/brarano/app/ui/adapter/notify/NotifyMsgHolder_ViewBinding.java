@@ -19,14 +19,14 @@ public class NotifyMsgHolder_ViewBinding implements Unbinder {
   public NotifyMsgHolder_ViewBinding(NotifyMsgHolder target, View source) {
     this.target = target;
 
-    target.header = Utils.b(source, R.id.header, "field 'header'", CCCircleImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvDate2 = Utils.b(source, R.id.tvDate2, "field 'tvDate2'", TextView.class);
-    target.ivImage = Utils.b(source, R.id.iv_image, "field 'ivImage'", RoundedImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", CCCircleImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tvDate2, "field 'tvDate2'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", RoundedImageView.class);
     // vLine is looked up as a plain View, so no type argument is passed.
-    target.vLine = Utils.a(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

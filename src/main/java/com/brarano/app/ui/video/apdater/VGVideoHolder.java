@@ -18,7 +18,7 @@ import com.brarano.app.ui.video.view.VGVideoPlayerView;
 import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.util.StringUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.f.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.vikko.im.R;
 
@@ -252,20 +252,20 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
         ImageLoader.getInstance().loadIntoView2((View) vpView.getCoverImage(), videoCover, 0);
         // Options are rebuilt on the shared builder each bind; looping, cache-while-playing and no
         // touch gestures apply to every page, and position ties the player to this adapter slot.
-        playerOptions.setIsTouchWiget(false).setUrl(videoUrl).setVideoTitle("").setCacheWithPlay(true).setRotateViewAuto(false).setHideKey(true).setLooping(true).setNeedShowWifiTip(false).setShowFullAnimation(false).setShowPauseCover(false).setSoundTouch(false).setIsTouchWiget(false).setIsTouchWigetFull(false).setNeedLockFull(true).setPlayPosition(position).setVideoAllCallBack(new b_2() {
+        playerOptions.setIsTouchWiget(false).setUrl(videoUrl).setVideoTitle("").setCacheWithPlay(true).setRotateViewAuto(false).setHideKey(true).setLooping(true).setNeedShowWifiTip(false).setShowFullAnimation(false).setShowPauseCover(false).setSoundTouch(false).setIsTouchWiget(false).setIsTouchWigetFull(false).setNeedLockFull(true).setPlayPosition(position).setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void m(String url, Object... objects) {
-                super.m(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
             }
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
             }
 
             @Override
-            public void l(String url, Object... objects) {
-                super.l(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
             }
         }).build(vpView.getVideoView());
     }

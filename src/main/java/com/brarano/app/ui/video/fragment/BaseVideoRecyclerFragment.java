@@ -29,9 +29,9 @@ import com.brarano.app.ui.video.purchase.VipPurchaseListener;
 import com.brarano.app.util.DisplayUtil;
 import com.brarano.app.util.FragmentUtils;
 import com.brarano.app.util.StringUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.vikko.im.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  * read once by the presenter when it binds the RecyclerView.
  */
 public abstract class BaseVideoRecyclerFragment extends BaseFragment implements VideoListView<VideoItem>,
-        com.scwang.smartrefresh.layout.c.e_2, VideoItemListener<VideoItem>, VipPurchaseListener {
+        com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, VideoItemListener<VideoItem>, VipPurchaseListener {
 
     private Unbinder unbinder;
 
@@ -118,9 +118,9 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
         if (this.refreshLayout != null) {
             // Both refresh and load-more indicators are closed first. The footer is then marked
             // finished when hasMore() is false.
-            this.refreshLayout.b();
-            this.refreshLayout.c();
-            this.refreshLayout.g(!hasMore());
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.setNoMoreData(!hasMore());
         }
 
         if (this.presenter != null) {
@@ -136,12 +136,12 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
         this.presenter.bindRecyclerView(recyclerView);
         // initPresenter runs from onCreateView after ButterKnife.bind, because it needs
         // recyclerView and refreshLayout to be non-null.
-        this.refreshLayout.a(this);
-        this.refreshLayout.a();
-        this.refreshLayout.a(new MaterialHeader(this.getHostActivity()));
-        this.refreshLayout.a(new ClassicsFooter(this.getHostActivity()));
-        this.refreshLayout.f(false);
-        this.refreshLayout.g(false);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
+        this.refreshLayout.autoRefresh();
+        this.refreshLayout.setRefreshHeader(new MaterialHeader(this.getHostActivity()));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this.getHostActivity()));
+        this.refreshLayout.setEnableAutoLoadMore(false);
+        this.refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -205,14 +205,14 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
-        // Pull-to-refresh is forwarded to the subclass as onDataRefresh. Load-more arrives through
-        // b() and goes to onRefreshDone.
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        // Load-more is forwarded to the subclass as onDataRefresh (next page). Pull-to-refresh arrives
+        // through onRefresh() and goes to onRefreshDone.
         onDataRefresh();
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         onRefreshDone();
     }
 

@@ -236,12 +236,12 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
 
         popupMenu.setFocusable(false);
         popupMenu.setOutsideTouchable(false);
-        popupMenu.setWidth(DisplayUtil.dpToPx(140.0F));
-        popupMenu.setBackgroundResource(R.drawable.host_choose_pop_bg);
-        popupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
+        popupMenu.setTrackWidth(DisplayUtil.dpToPx(140.0F));
+        popupMenu.setScrollerBackground(R.drawable.host_choose_pop_bg);
+        popupMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
 
             @Override
-            public void onItemClick(PopupMenu menu, int group, int item) {
+            public void onItemSelected(PopupMenu menu, int group, int item) {
                 switch(item) {
                     case 0:
                         if (!StringUtils.isEmpty(videoId)) {
@@ -280,7 +280,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
                 }
             }
         });
-        popupMenu.show(view);
+        popupMenu.showAt(view);
     }
 
     private PopupMenuItem createMenuItem(int groupId, int titleId, int iconId) {
@@ -307,7 +307,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
             }
 
             @Override
-            public void onResult(int dialogId, int button, int result) {
+            public void onCheckChanged(int dialogId, int button, int result) {
             }
         }, this.context.getString(R.string.block_dialog_content), this.context.getString(R.string.block), this.context.getString(R.string.not_now), 0);
     }

@@ -204,7 +204,7 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
         // Scrolling to the start index happens only when it falls inside the loaded list. For
         // example, index 0 with an empty list is skipped.
         if (this.getVideoList() != null && this.getVideoList().size() > defaultIndex && defaultIndex >= 0) {//if List is Ok
-            this.listView.i(defaultIndex);
+            this.listView.scrollToPosition(defaultIndex);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.logic.videogame.RechargeProduct;
+import com.brarano.app.logic.videogame.model.RechargeProduct;
 import com.brarano.app.util.ResourceUtils;
 import com.vikko.im.R;
 

@@ -13,7 +13,7 @@ import com.brarano.app.data.PaymentManager;
 import com.brarano.app.net.message.PayChannel;
 import com.brarano.app.logic.videogame.GameEventReporter;
 import com.brarano.app.logic.videogame.UserProfileManager;
-import com.brarano.app.logic.videogame.RechargeProduct;
+import com.brarano.app.logic.videogame.model.RechargeProduct;
 import com.brarano.app.ui.base.BaseFragment;
 import com.vikko.im.R;
 
@@ -32,6 +32,7 @@ public class VipPurchaseFragment extends BaseFragment implements VGVideoVipPurch
     VGSelectPurchaseTypeView sptView;
 
     private VipPurchaseHost host;
+    private VipPurchaseListener purchaseListener;
     private Unbinder unbinder;
     private RechargeProduct vipInfo;
 
@@ -145,6 +146,10 @@ public class VipPurchaseFragment extends BaseFragment implements VGVideoVipPurch
         this.host = host;
     }
 
+    public void setPurchaseListener(VipPurchaseListener listener) {
+        this.purchaseListener = listener;
+    }
+
     @Override
     public void onPay(int selectedIndex) {
         PayChannel[] channels = PaymentManager.getSingleton().getChannels();
@@ -193,6 +198,9 @@ public class VipPurchaseFragment extends BaseFragment implements VGVideoVipPurch
     public void onClose() {
         if (null != getPurchaseHost()) {
             getPurchaseHost().dismiss();
+        }
+        if (null != purchaseListener) {
+            purchaseListener.hideVipPurchase();
         }
 
         // Clears the stored product so the next Buy starts fresh.

@@ -27,8 +27,8 @@ public class CCRecyclerView extends RecyclerView {
      * through its setter.
      */
     @Override
-    public void h(int state) {
-        super.h(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (!stopGlideWhenScrolling) {
         }
     }

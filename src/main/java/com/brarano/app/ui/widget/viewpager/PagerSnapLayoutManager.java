@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 
@@ -13,15 +13,15 @@ import com.brarano.app.ui.widget.CustomLinearLayoutManager;
  * Reports page snap, select and scroll events to a ViewPagerPageListener. Every callback is
  * skipped while no listener is set.
  */
-public class PagerSnapLayoutManager extends CustomLinearLayoutManager implements RecyclerView.q {
+public class PagerSnapLayoutManager extends CustomLinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
     private ViewPagerPageListener snapListener;
     /**
-     * Latest dx or dy; a(View) reports isUp as true when it is zero or positive.
+     * Latest dx or dy; onChildViewDetachedFromWindow(View) reports isUp as true when it is zero or positive.
      */
     private int lastScrollDelta;
 
-    private k_2 snapHelper = new k_2();
+    private PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     /**
      * 构造函数
@@ -33,17 +33,17 @@ public class PagerSnapLayoutManager extends CustomLinearLayoutManager implements
     }
 
     @Override
-    public int a(int dx, RecyclerView.v recycler, RecyclerView.z state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         lastScrollDelta = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int b(int dy, RecyclerView.v recycler, RecyclerView.z state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         lastScrollDelta = dy;
         // Exceptions are printed and 0 is returned.
         try {
-            return super.b(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -51,38 +51,38 @@ public class PagerSnapLayoutManager extends CustomLinearLayoutManager implements
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        snapHelper.a(recyclerView);
-        recyclerView.a(this);
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(this);
     }
 
     @Override
-    public void e(RecyclerView.v recycler, RecyclerView.z state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.e(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void g(int state) {
-        super.g(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // Callbacks run only once the scroll state is idle; no view from snapHelper means no
         // callback.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             try {
-                View centerView = snapHelper.c(this);
+                View centerView = snapHelper.findSnapView(this);
                 if (centerView == null) {
                     return;
                 }
 
-                int position = n(centerView);
-                // last is true when position equals j() - 1. Snap and select callbacks need e() ==
+                int position = getPosition(centerView);
+                // last is true when position equals getItemCount() - 1. Snap and select callbacks need getChildCount() ==
                 // 1; the scroll callback does not.
-                if (snapListener != null && e() == 1) {
-                    snapListener.onPageSnapped(centerView, position, position == j() - 1);
+                if (snapListener != null && getChildCount() == 1) {
+                    snapListener.onPageSnapped(centerView, position, position == getItemCount() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -91,21 +91,21 @@ public class PagerSnapLayoutManager extends CustomLinearLayoutManager implements
     }
 
     @Override
-    public void b(View view) {
-        if (snapListener != null && e() == 1) {
+    public void onChildViewAttachedToWindow(View view) {
+        if (snapListener != null && getChildCount() == 1) {
             snapListener.onPageSelected(view);
         }
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         if (lastScrollDelta >= 0) {
             if (snapListener != null) {
-                snapListener.onPageScrolled(view, true, n(view));
+                snapListener.onPageScrolled(view, true, getPosition(view));
             }
         } else {
             if (snapListener != null) {
-                snapListener.onPageScrolled(view, false, n(view));
+                snapListener.onPageScrolled(view, false, getPosition(view));
             }
         }
     }

@@ -1,0 +1,238 @@
+// Stand-in server for the app's backend (the real one can't be had). It answers the app's HTTP API
+// and its websocket through one okhttp mockwebserver Dispatcher, from the in-memory state in Store.
+// Start it with StubBackend.start(), which returns the base address to hand to ApiUrls.setBase.
+package stub.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class StubBackend {
+
+    /** One call of the API as a handler sees it. */
+    static class Req {
+        String method, path, uid;
+        Map<String, String> params = new HashMap<>();   // query and path values
+        JsonObject body = new JsonObject();
+        RecordedRequest raw;
+
+        String p(String k) {
+            if (params.containsKey(k)) return params.get(k);
+            return Store.str(body, k);
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private static class Route {
+        final String[] parts;
+        final boolean open;
+        final Handler h;
+
+        Route(String pattern, boolean open, Handler h) {
+            this.parts = pattern.split("/");
+            this.open = open;
+            this.h = h;
+        }
+    }
+
+    static final ChatHub hub = new ChatHub();
+    private static final List<Route> routes = new ArrayList<>();
+    private static MockWebServer server;
+    static Store store;
+
+    /** Starts the server on a free port of this machine and returns its base address. */
+    public static synchronized String start() throws IOException {
+        return start(Integer.getInteger("stub.port", 0));
+    }
+
+    public static synchronized String start(int port) throws IOException {
+        if (server != null) {
+            return store.base;
+        }
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        MockWebServer s = new MockWebServer();
+        s.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return StubBackend.dispatch(request);
+            }
+        });
+        s.start(java.net.InetAddress.getByName("127.0.0.1"), port);
+        String base = "http://127.0.0.1:" + s.getPort() + "/";
+        File files = new File(System.getProperty("stub.files", "target/stub-backend/files"));
+        files.mkdirs();
+        store = new Store(base, files);
+        routes.clear();
+        AccountRoutes.register();
+        PeopleRoutes.register();
+        CallRoutes.register();
+        MediaRoutes.register();
+        server = s;
+        return base;
+    }
+
+    public static synchronized void stop() throws IOException {
+        if (server != null) {
+            hub.closeAll();
+            server.shutdown();
+            server = null;
+            store = null;
+        }
+    }
+
+    /** The last code the server issued for a phone ("+countrycode number") or an e-mail address. */
+    public static synchronized String issuedCode(String phoneOrEmail) {
+        String c = store.codes.get("phone:" + phoneOrEmail.replace(" ", ""));
+        return c != null ? c : store.codes.get("email:" + phoneOrEmail.toLowerCase());
+    }
+
+    /** What the billing service would tell the server once an order is paid: only a test calls it. */
+    public static synchronized boolean orderPaidByBilling(String orderNo) {
+        synchronized (store) {
+            return CallRoutes.creditOrder(orderNo);
+        }
+    }
+
+    static void route(String pattern, Handler h) {
+        routes.add(new Route(pattern, false, h));
+    }
+
+    /** A route that needs no session (sign-in, codes, device, config, uploads). */
+    static void open(String pattern, Handler h) {
+        routes.add(new Route(pattern, true, h));
+    }
+
+    private static MockResponse dispatch(RecordedRequest rq) {
+        try {
+            HttpUrl url = rq.getRequestUrl();
+            String path = url.encodedPath().substring(1);
+            if (path.equals("ws")) {
+                String uid = url.queryParameter("uid");
+                synchronized (store) {
+                    if (uid == null || !uid.equals(store.tokens.get(url.queryParameter("access_token")))) {
+                        return new MockResponse().setResponseCode(401);
+                    }
+                }
+                return new MockResponse().withWebSocketUpgrade(hub.connect(uid));
+            }
+            if (path.startsWith("files/") || path.startsWith("page/")) {
+                return MediaRoutes.serveStatic(rq, path);
+            }
+            if (!path.startsWith("api/")) {
+                return new MockResponse().setResponseCode(404);
+            }
+            String[] parts = path.substring(4).split("/");
+            // the route with the most fixed parts wins: "video/like" before "video/{vid}"
+            Route route = null;
+            Req r = null;
+            for (Route each : routes) {
+                Req m = match(each, parts);
+                if (m != null && (route == null || fixed(each) > fixed(route))) {
+                    route = each;
+                    r = m;
+                }
+            }
+            if (route != null) {
+                r.method = rq.getMethod();
+                r.path = path;
+                r.raw = rq;
+                for (String name : url.queryParameterNames()) r.params.put(name, url.queryParameter(name));
+                String type = rq.getHeader("Content-Type");
+                if (rq.getBodySize() > 0 && (type == null || type.contains("json"))) {
+                    JsonElement body = JsonParser.parseString(rq.getBody().clone().readUtf8());
+                    if (body.isJsonObject()) r.body = body.getAsJsonObject();
+                }
+                Object out;
+                synchronized (store) {
+                    String uid = rq.getHeader("uid");
+                    String tokenUid = store.tokens.get(rq.getHeader("access_token"));
+                    if (tokenUid != null && tokenUid.equals(uid)) {
+                        r.uid = uid;
+                        Store.Account a = store.accounts.get(uid);
+                        if (rq.getHeader("os_Language") != null) a.osLanguage = rq.getHeader("os_Language");
+                    } else if (!route.open) {
+                        return new MockResponse().setResponseCode(401);
+                    }
+                    out = route.h.handle(r);
+                }
+                if (out instanceof MockResponse) return (MockResponse) out;
+                return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8")
+                        .setBody(out.toString());
+            }
+            return new MockResponse().setResponseCode(404);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    private static int fixed(Route route) {
+        int n = 0;
+        for (String part : route.parts) if (!part.startsWith("{")) n++;
+        return n;
+    }
+
+    private static Req match(Route route, String[] parts) throws Exception {
+        if (route.parts.length != parts.length) return null;
+        Req r = new Req();
+        for (int i = 0; i < parts.length; i++) {
+            String want = route.parts[i];
+            if (want.startsWith("{")) {
+                r.params.put(want.substring(1, want.length() - 1), URLDecoder.decode(parts[i], "UTF-8"));
+            } else if (!want.equals(parts[i])) {
+                return null;
+            }
+        }
+        return r;
+    }
+
+    // ---- answers in the shape BaseResponse reads: ret (0 ok), errcode, errinfo, then the class's own fields
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", 0);
+        return o;
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject o = ok();
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : Store.GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject fail(int ret, String info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", ret);
+        o.addProperty("errcode", String.valueOf(ret));
+        o.addProperty("errinfo", info);
+        return o;
+    }
+
+    static byte[] bodyBytes(RecordedRequest rq) {
+        Buffer b = rq.getBody().clone();
+        return b.readByteArray();
+    }
+
+    static String utf8(byte[] b) {
+        return new String(b, StandardCharsets.UTF_8);
+    }
+}

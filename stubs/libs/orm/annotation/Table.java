@@ -1,0 +1,14 @@
+// Part of the in-house ORM (a small ORM over Android's SQLite; no registry serves it): names the
+// table that a class is stored in.
+package orm.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name();
+}
