@@ -130,6 +130,16 @@ class AccountRoutes {
             o.add("authorization", s().session(a));
             return o;
         });
+        // a new password for the account of a phone, with a code sent to it
+        open("account/login/phone", r -> {
+            String key = phoneKey(r.p("countryCode"), r.p("phoneNumber"));
+            Account a = s().findAccount("phone", key);
+            if (a == null) return fail(1, "no account with this phone number");
+            if (!s().checkCode("phone:" + key, r.p("verifyCode"))) return fail(1, "wrong or expired code");
+            if (r.p("password").length() < 6) return fail(1, "password too short");
+            a.password = r.p("password");
+            return ok();
+        });
         route("account/password/change", r -> {
             Account a = s().accounts.get(r.uid);
             if (a.password != null && !a.password.equals(r.p("oldPassword"))) return fail(1, "wrong password");

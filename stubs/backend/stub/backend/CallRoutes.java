@@ -414,6 +414,22 @@ class CallRoutes {
             g.addProperty("tHeadImg", str(s().profiles.get(str(c, "tid")), "headImg"));
             return ok(g);
         });
+        // the state of a call: 1 ringing, 2 talking, 0 over
+        route("call/detail", r -> {
+            JsonObject c = callOf(r);
+            if (c == null) return fail(1, "no such call");
+            JsonObject g = new JsonObject();
+            g.addProperty("gid", str(c, "gid"));
+            String st = str(c, "state");
+            g.addProperty("gameStatus", "ringing".equals(st) ? 1 : "talking".equals(st) ? 2 : 0);
+            g.addProperty("timer", (int) Math.max(0, (num(c, "paidUntil") - System.currentTimeMillis()) / 1000));
+            g.addProperty("isFakeCall", 0);
+            return ok(g);
+        });
+        route("call/info", r -> {
+            JsonObject c = callOf(r);
+            return c != null && "talking".equals(str(c, "state")) ? ok() : callError(4, "the call is over");
+        });
         route("call/fid", r -> {
             JsonObject c = callOf(r);
             return c == null ? callError(4, "no such call") : ok(callData(c, r.uid));

@@ -37,11 +37,17 @@ class ChatHub {
 
             @Override
             public void onMessage(WebSocket ws, String text) {
-                JsonObject reply;
+                String reply;
                 synchronized (StubBackend.store) {
-                    reply = handle(uid, JsonParser.parseString(text).getAsJsonObject());
+                    reply = handle(uid, JsonParser.parseString(text).getAsJsonObject()).toString();
                 }
-                if (reply != null) ws.send(reply.toString());
+                ws.send(reply);
+            }
+
+            @Override
+            public void onClosing(WebSocket ws, int code, String reason) {
+                drop(uid, ws);
+                ws.close(1000, null);
             }
 
             @Override
@@ -105,11 +111,11 @@ class ChatHub {
         Store s = StubBackend.store;
         JsonObject it = item;
         if (kept) {
-            it = s.deliver(uid, channel, header, item).getAsJsonObject("item");
+            it = s.deliver(uid, channel, header, item).getAsJsonObject("item").deepCopy();
         }
         JsonObject frame = new JsonObject();
         frame.addProperty("channel", channel);
-        frame.add("header", header);
+        frame.add("header", header.deepCopy());
         JsonObject body = new JsonObject();
         body.addProperty("size", 1);
         JsonArray contents = new JsonArray();
@@ -206,8 +212,8 @@ class ChatHub {
                     for (JsonObject stored : box) {
                         long id = num(stored.getAsJsonObject("item"), "msgid");
                         if (back ? (id >= end && id < start) : (id > start && id <= end)) {
-                            contents.add(stored.get("item"));
-                            if (first == null) first = stored.getAsJsonObject("header");
+                            contents.add(stored.get("item").deepCopy());
+                            if (first == null) first = stored.getAsJsonObject("header").deepCopy();
                         }
                     }
                     if (!back) {

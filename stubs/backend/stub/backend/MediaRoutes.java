@@ -216,7 +216,7 @@ class MediaRoutes {
         });
         route("album/list/{type}", r -> {
             int n = 0;
-            for (String id : r.p("ids").split(",")) {
+            for (String id : r.p("id").split(",")) {
                 JsonObject v = s().videos.get(id.trim());
                 if (v != null && r.uid.equals(str(v, "ownerId"))) {
                     s().videos.remove(id.trim());

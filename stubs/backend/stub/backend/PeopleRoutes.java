@@ -387,7 +387,9 @@ class PeopleRoutes {
         // tags: the user's own, the judge categories, and a judge of a host after a call
         route("tags/set", r -> {
             JsonArray tags = new JsonArray();
-            for (String t : r.p("tags").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
+            // the list's titles when it is sent, else the comma-joined string
+            for (JsonElement t : arr(r.body, "tagList")) if (t.isJsonObject()) tags.add(str(t.getAsJsonObject(), "title"));
+            if (tags.size() == 0) for (String t : r.p("tags").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
             s().profiles.get(r.uid).add("tags", tags);
             return ok();
         });

@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +54,7 @@ public class StubBackend {
     }
 
     static final ChatHub hub = new ChatHub();
+    private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private static final List<Route> routes = new ArrayList<>();
     private static MockWebServer server;
     static Store store;
@@ -68,7 +68,7 @@ public class StubBackend {
         if (server != null) {
             return store.base;
         }
-        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        QUIET.setLevel(java.util.logging.Level.WARNING);
         MockWebServer s = new MockWebServer();
         s.setDispatcher(new Dispatcher() {
             @Override
@@ -140,7 +140,8 @@ public class StubBackend {
             if (!path.startsWith("api/")) {
                 return new MockResponse().setResponseCode(404);
             }
-            String[] parts = path.substring(4).split("/");
+            List<String> segments = url.pathSegments();
+            String[] parts = segments.subList(1, segments.size()).toArray(new String[0]);
             // the route with the most fixed parts wins: "video/like" before "video/{vid}"
             Route route = null;
             Req r = null;
@@ -191,13 +192,13 @@ public class StubBackend {
         return n;
     }
 
-    private static Req match(Route route, String[] parts) throws Exception {
+    private static Req match(Route route, String[] parts) {
         if (route.parts.length != parts.length) return null;
         Req r = new Req();
         for (int i = 0; i < parts.length; i++) {
             String want = route.parts[i];
             if (want.startsWith("{")) {
-                r.params.put(want.substring(1, want.length() - 1), URLDecoder.decode(parts[i], "UTF-8"));
+                r.params.put(want.substring(1, want.length() - 1), parts[i]);
             } else if (!want.equals(parts[i])) {
                 return null;
             }

@@ -8,6 +8,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
@@ -43,6 +46,13 @@ public class BGASwipeBackHelper {
     private int shadowResId;
     private float threshold = 0.3f;
     private SwipeLayout layout;
+
+    /**
+     * App-wide set-up. The stand-in slides only the page itself (not the one below it), so it
+     * keeps no activity stack and needs nothing here; views in the list need no special care.
+     */
+    public static void init(Application application, List<Class<? extends View>> problemViewClassList) {
+    }
 
     public BGASwipeBackHelper(Activity activity, Delegate delegate) {
         this.activity = activity;

@@ -261,8 +261,8 @@ public final class ApiUrls {
         VIDEO_INFO_URL = a + "block/set";
         TOPIC_DETAIL_URL = a + "host/category/%s";
         GROUP_LIST = a + "album/group/%s/%s/%s/%s/%s";
-        GROUP_DETAIL_URL = a + "album/group/detail";
-        b0 = a + "album/group/info";
+        GROUP_DETAIL_URL = a + "call/detail";
+        b0 = a + "call/info";
         STATUS_URL = a + "host/status";
         FETCH_URL = a + "host/fetch";
         BY_ID_URL = a + "video/byid";

@@ -592,7 +592,7 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 				// result code.
 				if (response1 != null && response1.attach != null && (response1.attach.jumpui != null
 						|| response1.attach.popup != null || response1.attach.forward != null)) {
-					PopupManager.getInstance().dispatchPopup(response1.attach);
+					PopupManager.getInstance().showPopup(response1.attach);
 				}
 				coreHandlerObserver_responceArrived(method, result, request1, response1);
 			} catch(Exception e) {

@@ -246,7 +246,7 @@ public class RequestManager {
                 } else {
                     BaseResponse resp = (BaseResponse) msg.getData().getSerializable("resp");
                     if (resp != null)
-                        PopupManager.getInstance().dispatchPopup(resp.attach);
+                        PopupManager.getInstance().showPopup(resp.attach);
 
                     PendingRequest req = obss.get(msg.what);
 

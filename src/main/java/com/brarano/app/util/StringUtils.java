@@ -2,6 +2,7 @@ package com.brarano.app.util;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -99,7 +100,7 @@ public class StringUtils {
      * Rounds to at most the given digits after the point, dropping trailing zeros.
      */
     public static String formatDecimal(double value, int digits) {
-        return new BigDecimal(Double.toString(value)).setScale(digits, BigDecimal.ROUND_HALF_UP)
+        return new BigDecimal(Double.toString(value)).setScale(digits, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
     }
 
@@ -107,7 +108,7 @@ public class StringUtils {
      * Rounds to exactly the given digits after the point.
      */
     public static String formatFixed(double value, int digits) {
-        return new BigDecimal(Double.toString(value)).setScale(digits, BigDecimal.ROUND_HALF_UP)
+        return new BigDecimal(Double.toString(value)).setScale(digits, RoundingMode.HALF_UP)
                 .toPlainString();
     }
 
