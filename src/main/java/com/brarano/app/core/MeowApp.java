@@ -65,6 +65,8 @@ public class MeowApp extends MultiDexApplication {
      * -1 means not yet read from preferences; it is loaded once in needsSetup and then cached.
      */
     private int setupState = -1;
+    private String matchSwitch;
+    private boolean firstCall = false;
 
     public static boolean isSpecialNumber(String id) {
         if ("51009899".equals(id) || "53155702".equals(id)) {
@@ -381,5 +383,80 @@ public class MeowApp extends MultiDexApplication {
 
     public void setCallFlag(boolean flag) {
         callFlag = flag;
+    }
+
+    public String getUid() {
+        return getLoginUid();
+    }
+
+    public void setUid(String uid) {
+        setLoginUid(uid);
+    }
+
+    public void setAccessToken(String token) {
+        setDeviceToken(token);
+    }
+
+    public String getRefreshToken() {
+        return AppPrefs.getRefreshToken();
+    }
+
+    public void setRefreshToken(String token) {
+        AppPrefs.setRefreshToken(token);
+    }
+
+    public void setDeviceId(String deviceId) {
+        if (!StringUtils.isEmpty(deviceId)) {
+            AppPrefs.setDeviceId(deviceId);
+        }
+    }
+
+    /**
+     * The device has to be registered while the server has not given it an id.
+     */
+    public boolean isDeviceUploadNeeded() {
+        return StringUtils.isEmpty(AppPrefs.getDeviceId());
+    }
+
+    /**
+     * 1 while signed in, 0 after logout (the flag isDebugEnabled reads).
+     */
+    public void setLoginState(int state) {
+        setDebugFlag(state);
+    }
+
+    /**
+     * The server's "appstore" switch: "1" while the app is under store review.
+     */
+    public void setAppstore(String appstore) {
+        setVipStatus(appstore);
+    }
+
+    /**
+     * Store review mode: prices, cards and levels are not offered.
+     */
+    public boolean isAuditMode() {
+        return isVipEnabled();
+    }
+
+    public void setMatchSwitch(String matchSwitch) {
+        this.matchSwitch = matchSwitch;
+    }
+
+    /**
+     * Whether the user's first call is still to come (its price may be reduced).
+     */
+    public void setFirstCallFlag(boolean firstCall) {
+        this.firstCall = firstCall;
+    }
+
+    /**
+     * Makes sure the app's SDK setup (the user's locale) is applied before a screen is opened
+     * from outside the app, e.g. by a notification.
+     */
+    public static void ensureInitialized() {
+        if (instance != null) {
+            instance.initAppSdk();
+        }
     }
 }

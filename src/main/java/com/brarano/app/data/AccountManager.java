@@ -263,6 +263,36 @@ public class AccountManager extends BaseHandler {
 		public void setData(Object data) {
 			this.data = data;
 		}
+
+		/** The result code, 0 = success (the index); the command id is getCmd/getType. */
+		@Override
+		public int getCode() {
+			return getIndex();
+		}
+
+		public int getRequestType() {
+			return getPosition();
+		}
+
+		public int getAction() {
+			return getPosition();
+		}
+
+		public String getMessage() {
+			return info;
+		}
+
+		public String getErrorMessage() {
+			return info;
+		}
+
+		public Object getExtra() {
+			return data;
+		}
+
+		public Object getExtraData() {
+			return data;
+		}
 	}
 
 	public static class CountdownEvent extends BaseItem {
@@ -280,6 +310,12 @@ public class AccountManager extends BaseHandler {
 
 		public String getMessage() {
 			return message;
+		}
+
+		private String email;
+
+		public String getEmail() {
+			return email;
 		}
 	}
 
@@ -299,6 +335,11 @@ public class AccountManager extends BaseHandler {
 		if (msg.what == 6) {
 			SmsVerifyRequest req = (SmsVerifyRequest) b.getSerializable("req");
 			StatusResponse2 resp = (StatusResponse2) b.getSerializable("resp");
+			if (ret == 0 && req != null) {
+				loginWithCode(req.getCountryCode(), req.getPhoneNumber(), true, true, "1");
+			} else if (resp != null) {
+				event.setInfo(resp.getInfo());
+			}
 		} else if (msg.what == 5) {// 修改密码请求
 			resetPending = false;
 			ChangePasswordRequest req = (ChangePasswordRequest) b.getSerializable("req");
@@ -825,7 +866,7 @@ public class AccountManager extends BaseHandler {
 			return;
 		}
 		locationPending = true;
-		String deviceId = MeowApp.getInstance().getDeviceId();
+		String deviceId = AppPrefs.getDeviceId();
 		String token = MeowApp.getInstance().getRefreshToken();
 		String uid = MeowApp.getInstance().getUid();
 
@@ -1120,6 +1161,104 @@ public class AccountManager extends BaseHandler {
 		UsernameRequest req = new UsernameRequest();
 		req.setUsername(code);
 		RequestManager.getInstance().request(req, this);
+	}
+
+	/**
+	 * Checks an SMS code; a right code signs in by phone (command 6, then 3).
+	 */
+	public void verifySmsCode(String countryCode, String phoneNumber, String code) {
+		SmsVerifyRequest req = new SmsVerifyRequest();
+		req.setCountryCode(countryCode);
+		req.setPhoneNumber(phoneNumber);
+		req.setVerifyCode(code);
+		RequestManager.getInstance().request(req, this);
+	}
+
+	/**
+	 * Checks the code sent to a phone (command 9).
+	 */
+	public void verifyCode(String countryCode, String phoneNumber, String code) {
+		verifyResetCode(countryCode, phoneNumber, code);
+	}
+
+	/**
+	 * Binds the phone to the account with the code sent to it (command 9, reason 2).
+	 */
+	public void verifyPhoneCode(String countryCode, String phoneNumber, String code) {
+		if (changePassword) {
+			return;
+		}
+		changePassword = true;
+		ResetPasswordRequest req = new ResetPasswordRequest();
+		req.setCountryCode(countryCode);
+		req.setPhoneNumber(phoneNumber);
+		req.setVerifyCode(code);
+		req.setReason(REASON_BIND);
+		RequestManager.getInstance().request(req, this);
+	}
+
+	/**
+	 * A new password for the account of a phone (command 9, then 5 on success).
+	 */
+	public void resetPasswordByPhone(String countryCode, String phoneNumber, String code, String password) {
+		resetPassword(countryCode, phoneNumber, code, password);
+	}
+
+	/**
+	 * Sends a code to an e-mail address: reason "1" sign-in or reset, "0" sign-up (command 142).
+	 */
+	public void requestEmailCode(String email, String reason) {
+		requestAccountRecovery(email, reason);
+	}
+
+	public void sendEmailVerifyCode(String email, String reason) {
+		requestAccountRecovery(email, reason);
+	}
+
+	/**
+	 * Checks the code sent to an e-mail address (command 141).
+	 */
+	public void verifyEmailCode(String email, String code, String reason) {
+		verifyEmail(email, code, reason);
+	}
+
+	/**
+	 * A new password for the account of an e-mail address, with the code sent to it (command 143).
+	 */
+	public void resetPasswordByEmail(String email, String password, String code) {
+		verifyAccountPin(email, password, code);
+	}
+
+	/**
+	 * Signs in with an e-mail address and the code sent to it (command 3).
+	 */
+	public void loginWithEmail(String email, String code, boolean manual, boolean auto) {
+		loginWithAccountPassword(email, code, manual, auto);
+	}
+
+	/**
+	 * Signs in with a Google account (its e-mail and id token) as a third-party sign-in (command 3).
+	 */
+	public void loginWithGoogle(String email, String token, boolean manual, boolean auto) {
+		loginWithThirdParty(email, token, manual, auto);
+	}
+
+	/**
+	 * Signs in with a Facebook account (its id and access token) as a third-party sign-in (command 3).
+	 */
+	public void loginWithFacebook(String id, String token, boolean manual, boolean auto) {
+		loginWithThirdParty(id, token, manual, auto);
+	}
+
+	/**
+	 * Registers a Google account with its name, picture and birth year (command 4).
+	 */
+	public void registerWithGoogle(String email, String token, String nickname, String picture, String birthday) {
+		registerSocialLogin(nickname, picture, "2", birthday, email, token, null);
+	}
+
+	public void registerWithFacebook(String id, String token, String nickname, String picture, String birthday) {
+		registerSocialLogin(nickname, picture, "2", birthday, id, token, null);
 	}
 
 	public String getCountryCode(Context context) {

@@ -67,6 +67,15 @@ public class BlockManager extends BaseHandler {
         return this.ready;
     }
 
+    /**
+     * The block list changed on the server: its listeners are told.
+     */
+    public void setChanged(boolean changed) {
+        if (changed) {
+            EventBus.getDefault().post(new BlockChangedEvent());
+        }
+    }
+
     @Override
     public void onAsynThread(Message msg) {
         String fileName = "forbidden" + MeowApp.getInstance().getLoginUid();

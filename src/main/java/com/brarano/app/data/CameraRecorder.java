@@ -429,7 +429,7 @@ public class CameraRecorder extends AudioRecorder implements
 
     @Override
     public boolean startRecording(RecordCallback callback) {
-        return prepareRecording(callback);
+        return start(callback);
     }
 
     @Override

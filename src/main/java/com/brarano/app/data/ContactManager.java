@@ -121,6 +121,20 @@ public class ContactManager extends BaseHandler {
         return shareInfo == null ? null : shareInfo.getTitle() + shareInfo.getUrl();
     }
 
+    /**
+     * The text of an invite sent to a contact.
+     */
+    public String getInviteMessage() {
+        return getShareTitle();
+    }
+
+    /**
+     * The user's contact card settings (command 40).
+     */
+    public void loadContacts() {
+        requestUserInfo();
+    }
+
     // 异步线程
     @Override
     public void onAsynThread(Message msg) {

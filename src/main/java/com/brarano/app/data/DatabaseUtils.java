@@ -123,8 +123,8 @@ public class DatabaseUtils {
 
 	private static UserDatabaseHelper getHelper() {
 		// An empty user id or "0" means no user, so no helper is made and nothing is opened.
-		if (StringUtils.isEmpty(MeowApp.getInstance().getUserId())
-				|| MeowApp.getInstance().getUserId().equalsIgnoreCase("0")) {
+		if (StringUtils.isEmpty(MeowApp.getInstance().getLoginUid())
+				|| MeowApp.getInstance().getLoginUid().equalsIgnoreCase("0")) {
 			return null;
 		}
 		if (dbHelper != null) {

@@ -68,7 +68,7 @@ public class DynamicLinkManager {
      * Stores the link's "invite" parameter, or the whole link when it has none. Intents without
      * a link are ignored.
      */
-    public void handleIntent(Intent intent) {
+    private void handleIntent(Intent intent) {
         if (intent == null || !Intent.ACTION_VIEW.equals(intent.getAction()) || intent.getData() == null) {
             return;
         }

@@ -186,6 +186,43 @@ public class FileUploader extends BaseHandler {
         public String getLink() {
             return link;
         }
+
+        public String getUrl() {
+            return link;
+        }
+
+        /**
+         * The path of the uploaded local file (the title).
+         */
+        public String getLocalPath() {
+            return getTitle2();
+        }
+
+        public String getFilePath() {
+            return getTitle2();
+        }
+
+        public String getSourcePath() {
+            return getTitle2();
+        }
+
+        public String getFileId() {
+            return getTitle2();
+        }
+
+        /**
+         * The result code of the upload, 0 = done (the index).
+         */
+        public int getRetCode() {
+            return getIndex();
+        }
+
+        /**
+         * Percent uploaded: the result is posted when the upload is over, 100 once it has a link.
+         */
+        public int getProgress() {
+            return link != null ? 100 : 0;
+        }
     }
 
 

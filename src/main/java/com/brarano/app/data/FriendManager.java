@@ -247,6 +247,28 @@ public class FriendManager extends BaseHandler {
 		}
 	}
 
+	/**
+	 * Follows a user (relation operation "1"; reply 135).
+	 */
+	public void follow(UserProfile user) {
+		setCurrentUser(user);
+	}
+
+	/**
+	 * Stops following a user (relation operation "0"; reply 135).
+	 */
+	public void unfollow(String uid) {
+		fetchUserInfo(uid);
+	}
+
+	public boolean isFollowed(String uid) {
+		return isLikedUser(uid);
+	}
+
+	public boolean isFollowing(String uid) {
+		return isLikedUser(uid);
+	}
+
 	public boolean isBlocked(String uid) {
 		if (StringUtils.isEmpty(uid)) {
 			return false;
@@ -529,6 +551,15 @@ public class FriendManager extends BaseHandler {
 		public String uid;
 		public String opType;
 		public boolean liked;
+
+		/** The command id of the event (the position). */
+		public int getOpType() {
+			return getPosition();
+		}
+
+		public int getAction() {
+			return getPosition();
+		}
 	}
 
 

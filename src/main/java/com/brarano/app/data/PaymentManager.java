@@ -490,5 +490,29 @@ public class PaymentManager extends BaseHandler {
 
 	public static class PaymentResultEvent extends BaseItem {
 
+		public int getEventId() {
+			return getPosition();
+		}
+	}
+
+	/**
+	 * The package of the last purchase started.
+	 */
+	public RechargeProduct getLastProduct() {
+		return getSelectedPackage();
+	}
+
+	/**
+	 * The user's VIP type as the packages reply gave it (2 = subscribed).
+	 */
+	public int getVipState() {
+		return getVipType();
+	}
+
+	/**
+	 * The daily check-in (command 188).
+	 */
+	public void requestCheckInStatus() {
+		requestBlankConfig();
 	}
 }

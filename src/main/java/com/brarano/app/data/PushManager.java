@@ -161,6 +161,10 @@ public class PushManager extends BaseHandler {
 
 	public static class PushEvent extends BaseItem {
 
+		/** What went wrong with the push service ("hwms_upload", "hwms_forbid"; the title). */
+		public String getAction() {
+			return getTitle2();
+		}
 	}
 
 }

@@ -53,9 +53,9 @@ public class SessionHelper {
 		DatabaseUtils.closeDatabase();
 		ChatConnectionManager.getInstance().release();
 		RequestManager.getInstance().release();
-		PendingEventQueue.getInstance().clear();
+		PendingEventQueue.getInstance().clearQueue();
 		UserLanguageManager.getInstance().release();
-		Translator.getInstance().clear();
+		Translator.getInstance().reset();
 		AccountManager.getInstance().release();
         VirtualCallManager.getInstance().release();
         BlockManager.getSingleton().release();

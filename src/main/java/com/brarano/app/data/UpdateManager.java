@@ -63,6 +63,10 @@ public class UpdateManager extends BaseHandler {
         AppPrefs.setDownloadId(downloadId);
     }
 
+    public void startUpdate(Context context, String apkUrl) {
+        startDownload(context, apkUrl);
+    }
+
     public void checkUpdate() {
         if (!AppPrefs.isVersionCheckDue())
             return;

@@ -49,6 +49,13 @@ public class VideoInteractionManager extends BaseHandler{
     public static class VideoEvent extends BaseItem {
         public String videoId;
 
+        public void setCmd(int cmd) {
+            setPosition(cmd);
+        }
+
+        public void setResult(int result) {
+            setIndex(result);
+        }
     }
 
     /**
@@ -265,6 +272,16 @@ public class VideoInteractionManager extends BaseHandler{
 
     public void refreshComments(String vid) {
         loadComments(vid, false);
+    }
+    public void requestComments(String vid) {
+        refreshComments(vid);
+    }
+
+    /**
+     * Sends a comment of uid on a video: the author and the comment it replies to may be empty.
+     */
+    public void sendComment(String vid, String uid, String text, String authorId, String targetId) {
+        postComment(vid, uid, text, authorId, targetId);
     }
     public void loadMoreComments(String vid) {
         loadComments(vid, true);

@@ -98,6 +98,25 @@ public class ImageLoader extends com.bumptech.glide.module.AppGlideModule {
         showIn(request, targetView);
     }
 
+    /**
+     * An image into any view (an ImageView); the default image stands while loading or on failure.
+     */
+    public void loadWithDefault(View targetView, String url, int defaultRes) {
+        loadIntoView(targetView, url, defaultRes);
+    }
+
+    public void loadImage(View targetView, String url, int placeholderRes) {
+        loadIntoView(targetView, url, placeholderRes);
+    }
+
+    public void load(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+
+    public void displayImage(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+
     public void loadAvatar(ImageView imageView, String url) {
         loadPlaceholder(imageView, url, R.drawable.ic_default_avatar);
     }

@@ -92,4 +92,45 @@ public class LiveRoomManager {
             controller.setSoloMode(solo);
         }
     }
+
+    /**
+     * The call screen shows the room: it is the room's views.
+     */
+    public void bindViews(LiveRoomViews views) {
+        setViews(views);
+    }
+
+    public void joinChannel(Activity activity, String gameId) {
+        join(activity, gameId);
+    }
+
+    /**
+     * Plays the remote party's stream with the media player; false without a stream.
+     */
+    public boolean setRemoteStream(String streamId) {
+        return startPlayback(streamId);
+    }
+
+    /**
+     * Without a known remote stream the room shows the other party's stream as soon as the room
+     * announces it (solo mode); with one, the media player plays it.
+     */
+    public void setWaitRemote(boolean wait) {
+        setSoloMode(wait);
+    }
+
+    /**
+     * Plays a sound file (e.g. a gift's) through the room's media player.
+     */
+    public void playSound(String filePath) {
+        playStream(filePath);
+    }
+
+    public void swapVideoViews() {
+        switchView();
+    }
+
+    public void switchCamera() {
+        toggleCamera();
+    }
 }

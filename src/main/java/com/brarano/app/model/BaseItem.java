@@ -40,4 +40,44 @@ public class BaseItem {
     public String getSubtitle() {
         return this.subtitle;
     }
+
+    /**
+     * The managers' events keep the command id (or event type) in position and the result code
+     * (0 = success) in index; their listeners read them under these names.
+     */
+    public int getType() {
+        return position;
+    }
+
+    public int getCode() {
+        return position;
+    }
+
+    public int getEventType() {
+        return position;
+    }
+
+    public int getCommandId() {
+        return position;
+    }
+
+    public int getCmd() {
+        return position;
+    }
+
+    public int getResult() {
+        return index;
+    }
+
+    public int getResultCode() {
+        return index;
+    }
+
+    public int getStatus() {
+        return index;
+    }
+
+    public int getError() {
+        return index;
+    }
 }

@@ -229,17 +229,5 @@ public class ShareManager extends BaseHandler {
      */
     public static class ShareEvent extends BaseItem {
         public VideoItem item;
-
-        public int getEventType() {
-            return getPosition();
-        }
-
-        public int getType() {
-            return getPosition();
-        }
-
-        public VideoItem getItem() {
-            return item;
-        }
     }
 }

@@ -130,6 +130,13 @@ public class ShareManager2 implements ShareService {
         }
     }
 
+    /**
+     * Shares a link with an image on Facebook or Twitter (the same as shareImage).
+     */
+    public void shareLinkWithBitmap(Context context, String title, String desc, String link, String path, Bitmap image, String type) {
+        shareImage(context, title, desc, link, path, image, type);
+    }
+
     public void shareLink(Context context, String place, String srcIcon, String url, String msgId, String type) {
         if(type == null) return;
         if(type.equals(facebookTag)) {

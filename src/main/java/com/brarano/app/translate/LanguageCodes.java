@@ -146,4 +146,11 @@ public class LanguageCodes {
     public static String getAutoLanguage() {
         return LANGUAGES.get("auto");
     }
+
+    /**
+     * The device's own language, as the system reports it.
+     */
+    public static String getOsLanguage() {
+        return LocaleUtil.getSystemLanguage();
+    }
 }

@@ -349,6 +349,20 @@ public class Translator {
         return socketTestPassed;
     }
 
+    /**
+     * Translation can be used once the service answered the test after login.
+     */
+    public boolean isEnabled() {
+        return isSocketTested();
+    }
+
+    /**
+     * Whether the user speaks the device's language (nothing to translate).
+     */
+    public boolean isNativeLanguage(String userId) {
+        return isTargetLanguage(userId);
+    }
+
     public boolean needsTranslation(String userId) {
         if (!canFreeTranslate()) {
             return false;

@@ -70,7 +70,7 @@ public class CountryCodeActivity extends BaseActivity {
 				.setOnCountryClickListener(new CountryCodeAdapter.OnCountryClickListener() {
 
 					@Override
-					public void onClick2(int position, View view) {
+					public void onCountryClick(int position, View view) {
 						// position indexes ContactManager's current list directly, so the adapter
 						// must show countries in the same order. If the list is null or empty, the
 						// click is ignored and the activity stays open.
@@ -111,7 +111,7 @@ public class CountryCodeActivity extends BaseActivity {
 							int firstpos=adapter.getPositionForLetter(countryinfos.get(i).getCountry().charAt(0));
 							if(firstpos!=-1)
 							{
-								layoutManager.f(firstpos, 0);
+								layoutManager.scrollToPositionWithOffset(firstpos, 0);
 							}
 							return;
 						}

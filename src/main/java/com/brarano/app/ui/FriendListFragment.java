@@ -53,7 +53,7 @@ public class FriendListFragment extends BaseFragment {
      */
     public void btnOKOnClick() {
         if (null == adapter) return;
-        List<UserProfile> list = adapter.getSelectedList();
+        List<UserProfile> list = adapter.getSelectedFriends();
         if (ListUtil.isEmpty(list)) return;
         createDialog();
         String[] uids = new String[list.size()];
@@ -67,7 +67,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public void onViewClicked() {
-        PageRouter.openSearch();
+        PageRouter.openLocalFriendSearch();
     }
 
     @Override

@@ -103,6 +103,23 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
+     * A notification (through the launcher) may ask for a tab by its index, such as "2" for the
+     * messages.
+     */
+    @Override
+    protected void getExtra() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getString("index") != null) {
+            try {
+                currentTab = Integer.parseInt(extras.getString("index"));
+            } catch (NumberFormatException e) {
+                currentTab = 0;
+            }
+            radioGroup.check(currentTab == 2 ? R.id.rb_message : currentTab == 3 ? R.id.rb_me : R.id.rb_discover);
+        }
+    }
+
+    /**
      * Users with a profile that is not identity-verified get no permission prompts. A null profile
      * still goes on to the prompts.
      */
@@ -535,7 +552,8 @@ public class MainTabActivity extends BaseActivity {
             registerFragment(meFragment);
         }
 
-        // currentTab is always 0 here, because it is not saved in the state bundle.
+        // currentTab comes from the "index" extra (read in getExtra), else 0; it is not saved in
+        // the state bundle.
         switchTab(currentTab);
 
         //底部导航栏监听

@@ -374,6 +374,21 @@ public class PageRouter {
     }
 
     /**
+     * The main tabs, showing the tab of the given index ("0" discover, "2" messages, "3" me)
+     * when it is set.
+     */
+    public static void openMainTab(String index){
+        PageParams p = new PageParams();
+        p.page_id = "tab";
+        if (!StringUtils.isEmpty(index)) {
+            HashMap<String,String> hm = new HashMap<String, String>();
+            hm.put("index", index);
+            p.arguments = hm;
+        }
+        dispatchPage(p);
+    }
+
+    /**
      * Collects media from message types 2 and 4 only and turns the caller's message index into an
      * index in that filtered list.
      */
@@ -614,6 +629,37 @@ public class PageRouter {
         hm.put("navigation",(isShow?"1":"0"));
         p.arguments = hm;
         dispatchPage(p);
+    }
+
+    public static void openUserProfile(String uid) {
+        PageParams p = new PageParams();
+        p.page_id = "new_profile";
+        HashMap<String,String> hm = new HashMap<String, String>();
+        hm.put("uid", uid);
+        p.arguments = hm;
+        dispatchPage(p);
+    }
+
+    /**
+     * Leaves match mode on this side: closes the random match pages that are still open.
+     */
+    public static void quitMatch() {
+        if (activityStack == null) {
+            return;
+        }
+        for (WeakReference<Activity> activityRef : activityStack) {
+            Activity activity = activityRef != null ? activityRef.get() : null;
+            if (activity instanceof RandomMatchActivity && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Reports a user action to analytics under the given event name.
+     */
+    public static void logEvent(Context context, String event) {
+        AnalyticsManager.getInstance().trackEvent(context, event);
     }
 
     public static void openProfileEdit() {
@@ -910,6 +956,7 @@ public class PageRouter {
             // "profile" maps to CallChatActivity, not a profile activity.
             targetsByPageId.put("profile", new PageTarget(CallChatActivity.class, true));
             targetsByPageId.put("main_matchs", new PageTarget(MainTabActivity.class, true));
+            targetsByPageId.put("tab", new PageTarget(MainTabActivity.class, true));
 
             targetsByPageId.put("album", new PageTarget(VideoListActivity.class, true));
             targetsByPageId.put("call_chat", new PageTarget(CallChatActivity.class, true));

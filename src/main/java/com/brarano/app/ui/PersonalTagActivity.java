@@ -117,17 +117,17 @@ public class PersonalTagActivity extends BaseActivity {
 
         // Every call drops all group views and inflates them again, so the on-screen groups always
         // mirror the manager's map.
-        HashMap<String, ArrayList<Tag>> group = VideoTagManager.getSingleton().getTagGroups();
+        HashMap<String, List<Tag>> group = VideoTagManager.getSingleton().getTagGroups();
         tagList.removeAllViews();
         if (group != null) {
 
-            for (Map.Entry<String, ArrayList<Tag>> entry : group.entrySet()) {
+            for (Map.Entry<String, List<Tag>> entry : group.entrySet()) {
 
                 final String groupName = entry.getKey();
-                final ArrayList<Tag> groupTags = entry.getValue();
+                final List<Tag> groupTags = entry.getValue();
                 // Kept final so the click listener can write the shortened list back under the
                 // same group name.
-                final HashMap<String, ArrayList<Tag>>  groups = group;
+                final HashMap<String, List<Tag>>  groups = group;
                 View vGroup = getLayoutInflater().inflate(R.layout.personal_tag_item, null);
                 TextView tagTitle = (TextView) vGroup.findViewById(R.id.tagTitle);
                 TagFlowLayout tagFlowLayout = (TagFlowLayout) vGroup.findViewById(R.id.tagLayout);

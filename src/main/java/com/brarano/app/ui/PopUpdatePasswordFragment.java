@@ -83,7 +83,7 @@ public class PopUpdatePasswordFragment extends PopEditBaseFragment {
     @Override
     protected void onCancel(View view) {
         tvErrorInfo.setText("");
-        KeyboardUtils.hideSoftInput(etNewPwd, getWindowToken());
+        KeyboardUtils.hideSoftInput(etNewPwd, etNewPwd.getWindowToken());
         if (fragmentType == 0) {
             LevelCounts levelCounts = new LevelCounts();
             levelCounts.index2 = getArguments().getInt(fragmentTypeKey);
@@ -105,7 +105,7 @@ public class PopUpdatePasswordFragment extends PopEditBaseFragment {
         }
 
         tvErrorInfo.setText("");
-        KeyboardUtils.hideSoftInput(etNewPwd, getWindowToken());
+        KeyboardUtils.hideSoftInput(etNewPwd, etNewPwd.getWindowToken());
         if (fragmentType == 0) {
             // Moving to step 1 happens locally, with no server round trip; the old password is
             // sent only together with the new one.

@@ -272,7 +272,7 @@ public class PopUpdatePhoneFragment extends PopEditBaseFragment {
     protected void onCancel(View view) {
 
         tvErrorInfo.setText("");
-        KeyboardUtils.hideSoftInput(etPhoneNumber, getWindowToken());
+        KeyboardUtils.hideSoftInput(etPhoneNumber, etPhoneNumber.getWindowToken());
         if (fragmentType == 0) {
             LevelCounts levelCounts = new LevelCounts();
             levelCounts.index2 = getArguments().getInt(fragmentTypeKey);
@@ -287,7 +287,7 @@ public class PopUpdatePhoneFragment extends PopEditBaseFragment {
 
     @Override
     protected void onSave(View view) {
-        KeyboardUtils.hideSoftInput(etPhoneNumber, getWindowToken());
+        KeyboardUtils.hideSoftInput(etPhoneNumber, etPhoneNumber.getWindowToken());
 
         String phone = etPhoneNumber.getText().toString();
 

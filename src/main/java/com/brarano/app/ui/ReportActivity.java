@@ -174,7 +174,7 @@ public class ReportActivity extends BaseActivity {
                 if (reasons != null && reasons.length > selectedIndex && selectedIndex >= 0) {
                     String id = reasons[selectedIndex].getId() + "";
                     VideoGameCallManager.getSingleton().report(userId, id, from, type, content);
-                    ToastUtils.show(getResources().getString(R.string.report_success));
+                    ToastUtils.showShort(getResources().getString(R.string.report_success));
                 }
                 // The screen closes even when nothing was sent. The success toast is shown as soon
                 // as report() is called, not when a reply arrives.

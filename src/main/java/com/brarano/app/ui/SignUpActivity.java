@@ -35,13 +35,26 @@ public class SignUpActivity extends BaseActivity {
   private String verifyCode;
 
   //<editor-fold desc="getter|setter">
+  private String nickName;
+  private String password;
+  private String userName;
+  private String birthday;
+
   public void setNickName(String nickName) {
+    this.nickName = nickName;
   }
 
   public void setPassword(String password) {
+    this.password = password;
   }
 
   public void setUserName(String userName) {
+    this.userName = userName;
+  }
+
+  /** Birthday as yyyyMMdd. */
+  public void setBirthday(String birthday) {
+    this.birthday = birthday;
   }
 
   public String getPhoneNumber() {
@@ -183,7 +196,7 @@ public class SignUpActivity extends BaseActivity {
         }
         break;
       // The verify-code fragment is created with the current countryCode and phoneNumber; when
-      // reused, updateParams passes it the latest values so a changed number is picked up.
+      // reused, applyArguments passes it the latest values so a changed number is picked up.
       case 5:
         //4.填写手机验证码
         if (verifyCodeFragment == null) {
@@ -191,7 +204,7 @@ public class SignUpActivity extends BaseActivity {
           fragmentTransaction.add(R.id.contentPanel, verifyCodeFragment);
           fragmentTransaction.addToBackStack(null);
         } else {
-          verifyCodeFragment.updateParams("signup", 5, countryCode, phoneNumber);
+          verifyCodeFragment.applyArguments("signup", 5, countryCode, phoneNumber);
           fragmentTransaction.show(verifyCodeFragment);
         }
         break;
@@ -202,6 +215,11 @@ public class SignUpActivity extends BaseActivity {
   //</editor-fold>
 
   //<editor-fold desc="lifecycle">
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_sign_up;
+  }
+
   @Override
   protected boolean registerEventBus() {
     return true;
@@ -281,7 +299,7 @@ public class SignUpActivity extends BaseActivity {
     // Step 5 is the last one; continuing from it submits the registration instead of advancing.
     if (numberModel.number == 5) {
       //注册
-      AccountManager.getInstance().registerWithPhone(countryCode, phoneNumber, "demo_user01", "123456", null, "1", verifyCode);
+      AccountManager.getInstance().registerWithPhone(countryCode, phoneNumber, nickName, password, null, "1", birthday);
     } else {
       // Advances one step, for example from 2 to 3; the event's number is changed in place.
       numberModel.number++;

@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity {
     View line0;
     RelativeLayout replaceLayout;
     PureVideoFragment videoFragment;
-    f.a.a_2<Integer> countdownSubject;
+    io.reactivex.subjects.PublishSubject<Integer> countdownSubject;
     /**
      * Starts as "86", but onCreate replaces it with the locale lookup, which can return an empty
      * string when no entry matches.
@@ -366,7 +366,7 @@ public class StartActivity extends BaseActivity {
         if (profile != null && !StringUtils.isBlank(profile.getUserId()) &&
                 profile.isNewUser()) {
             boolean registerAdmin = profile.getGender() == 0;
-            PageRouter.openUserSetup("mobile_num", registerAdmin, false);
+            PageRouter.openModifyVideoProfileWithFlags("mobile_num", registerAdmin, false);
         } else {
             PageRouter.openMainMatches();
         }

@@ -178,7 +178,7 @@ public class UserNameFragment extends BaseFragment {
             if(distResultEvent.getResultCode() == 0){
                 NumberModel numberModel = new NumberModel();
                 numberModel.number = getArguments().getInt("position");
-                ((SignUpActivity)getHostContext()).setPassword(etUsername.getText().toString());
+                ((SignUpActivity)getHostContext()).setUserName(etUsername.getText().toString());
                 EventBus.getDefault().post(numberModel);
                 tvErrorInfo.setText("");
             }else{

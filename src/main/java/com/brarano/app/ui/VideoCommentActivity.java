@@ -81,7 +81,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
      * VideoInteractionManager.
      */
     private void updateCommentCount() {
-        String count = VideoInteractionManager.getInstance().getCommentCount(videoId);
+        String count = VideoInteractionManager.getInstance().getCommentCountText(videoId);
         String text = getString(R.string.video_comment_count);
         text = StringUtils.format(text, new Object[]{count});
         tvCount.setText(text);
@@ -247,7 +247,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
                 // the tag holds the id of the comment being replied to, if any
                 String tag = (String) input.getTag();
                 VideoInteractionManager.getInstance().sendComment(videoId, userId, text,
-                        MeowApp.getInstance().getUserId(), tag);
+                        MeowApp.getInstance().getLoginUid(), tag);
                 break;
         }
     }

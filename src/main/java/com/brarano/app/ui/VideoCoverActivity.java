@@ -43,7 +43,7 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
     TextView tvUpload;
     LinearLayout btnUpload;
 
-    private String userId = MeowApp.getInstance().getUserId();
+    private String userId = MeowApp.getInstance().getLoginUid();
     private String type = "2";
     private String status = "1";
 

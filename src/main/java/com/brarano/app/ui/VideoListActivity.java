@@ -319,7 +319,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
     public void onRecvList(VideoGameManager2.VideoResult result) {
         // 178 carries a list reply for one group; the refresh and load-more indicators are stopped
         // before that group's grid is rebuilt.
-        if (result.getErrorCode() == 178) {
+        if (result.getCommandId() == 178) {
             refreshLayout.endRefreshing();
             refreshLayout.endLoadingMore();
             if (result.groupType.equals("1")) {
@@ -329,10 +329,10 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                 showInreviewVideos();
             }
         }
-        else if (result.getErrorCode() == 154) {
+        else if (result.getCommandId() == 154) {
             // 154 follows a save. For the normal album the user is offered to make the new video
             // the profile video, and both lists are then reloaded regardless.
-            if (result.getType() == 0 && result.video != null) {
+            if (result.getResult() == 0 && result.video != null) {
                 if (albumType != null && albumType.equals("2")) {
                     VideoGameDialogs.showHint(this, ResourceUtils.getString2(R.string.set_profile_tip), new DialogCallback2() {
                         @Override
@@ -346,7 +346,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
             }
             loadVideoLists();
         }
-        else if (result.getErrorCode() == 153) {
+        else if (result.getCommandId() == 153) {
             loadVideoLists();
         }
     }
@@ -454,7 +454,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                                 PageRouter.openShortVideoOfType(userId, index+ "", type, true);
                             }
                             else {
-                                PageRouter.openReportPage(userId, index + "", MeowApp.getInstance().isCurrentUser(userId), type);
+                                PageRouter.openShortVideoGroup(userId, index + "", MeowApp.getInstance().isCurrentUser(userId), type);
                             }
                         }
                     }

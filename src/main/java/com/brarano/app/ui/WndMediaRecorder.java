@@ -1362,7 +1362,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 	public Dialog createConfirmDialog(int hint, final int id) {
 		SimpleHintDialog.Builder builder = new SimpleHintDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.hint));
-		builder.setContent(hint);
+		builder.setContent(getResources().getString(hint));
 		builder.setPositiveButton(getResources().getString(R.string.confirm),
 				new DialogInterface.OnClickListener() {
 					@Override

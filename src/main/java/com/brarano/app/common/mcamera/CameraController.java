@@ -31,5 +31,5 @@ public interface CameraController {
       */
      String getSavePath(boolean video);
 
-     boolean setRecordCallback(AudioRecorder.RecordCallback callback);
+     boolean startRecording(AudioRecorder.RecordCallback callback);
 }

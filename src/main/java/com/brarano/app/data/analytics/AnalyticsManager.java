@@ -14,7 +14,6 @@ public class AnalyticsManager {
 
     private static AnalyticsManager instance = new AnalyticsManager();
 
-    private boolean initialized = false;
     private String userId;
     private String accountId;
 
@@ -26,27 +25,15 @@ public class AnalyticsManager {
     }
 
     public void init(Context context) {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
+        ULog.logLine("analytics: events are kept in the app log only");
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void logEvent(Context context, String event) {

@@ -164,4 +164,129 @@ public class GameEventReporter {
         map.put("wanjia",wanjia);
         AnalyticsManager.getInstance().logEvent(context,"Host_Exit",map);
     }
+
+    /** The scene names of scene codes, as the pages pass them. */
+    public static String toSource(String sceneCode) {
+        return toSceneName(sceneCode);
+    }
+
+    public static String toCode(String sceneCode) {
+        return toSceneName(sceneCode);
+    }
+
+    public static String fromPage(String sceneCode) {
+        return toSceneName(sceneCode);
+    }
+
+    public static String getSourceName(String sceneCode) {
+        return toSceneName(sceneCode);
+    }
+
+    public static String parseSource(String sceneCode) {
+        return toSceneName(sceneCode);
+    }
+
+    public static String normalizeSceneType(String sceneType) {
+        return toSceneName(sceneType);
+    }
+
+    public void reportCall(Context context, String hostUid) {
+        reportCallHost(context, hostUid);
+    }
+
+    public void reportAccept(Context context, String wanjia, String gameId) {
+        reportHostAccepted(context, wanjia, gameId);
+    }
+
+    public void reportHangup(Context context, String hostUid, String gameId) {
+        reportWanjiaStopped(context, hostUid, gameId);
+    }
+
+    public void reportGameStart(Context context, int gameType) {
+        reportStartSmallGame(context, gameType);
+    }
+
+    public void reportRegister(String accountName) {
+        reportSignupClick(accountName);
+    }
+
+    public void reportLogin(String uid, String signType) {
+        reportSignupSuccess(uid, signType);
+    }
+
+    /* Card purchases: the viewer, the scene, the package and its amount. */
+
+    public void reportCardClick(String viewerUid, String scene, String name, String amount) {
+        reportBuyCard(viewerUid, scene, name, amount);
+    }
+
+    public void reportCardSelected(String viewerUid, String scene, String name, String amount) {
+        reportBuyCard(viewerUid, scene, name, amount);
+    }
+
+    public void reportPackageSelected(String viewerUid, String scene, String name, String amount) {
+        reportBuyCard(viewerUid, scene, name, amount);
+    }
+
+    public void reportCardSuccess(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardSuccess(viewerUid, scene, name, amount);
+    }
+
+    public void reportPaySuccess(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardSuccess(viewerUid, scene, name, amount);
+    }
+
+    public void reportCardFailure(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardFailed(viewerUid, scene, name, amount);
+    }
+
+    public void reportPayFail(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardFailed(viewerUid, scene, name, amount);
+    }
+
+    public void reportPayFailed(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardFailed(viewerUid, scene, name, amount);
+    }
+
+    public void reportPayFailure(String viewerUid, String scene, String name, String amount) {
+        reportBuyCardFailed(viewerUid, scene, name, amount);
+    }
+
+    /* VIP purchases: the viewer, the scene, the package and its amount. */
+
+    public void reportVipClick(String viewerUid, String scene, String name, String amount) {
+        reportBuyVip(viewerUid, scene, name, amount);
+    }
+
+    public void reportVipSelected(String viewerUid, String scene, String name, String amount) {
+        reportBuyVip(viewerUid, scene, name, amount);
+    }
+
+    public void reportBuyClick(String viewerUid, String scene, String name, String amount) {
+        reportBuyVip(viewerUid, scene, name, amount);
+    }
+
+    public void reportPurchase(String viewerUid, String scene, String name, String amount) {
+        reportBuyVip(viewerUid, scene, name, amount);
+    }
+
+    public void reportVipSuccess(String viewerUid, String scene, String name, String amount) {
+        reportBuyVipSuccess(viewerUid, scene, name, amount);
+    }
+
+    public void reportDaysPaySuccess(String viewerUid, String scene, String name, String amount) {
+        reportBuyVipSuccess(viewerUid, scene, name, amount);
+    }
+
+    public void reportVipFail(String viewerUid, String scene, String name, String amount) {
+        reportBuyVipFailed(viewerUid, scene, name, amount);
+    }
+
+    public void reportVipFailure(String viewerUid, String scene, String name, String amount) {
+        reportBuyVipFailed(viewerUid, scene, name, amount);
+    }
+
+    public void reportDaysPayFailed(String viewerUid, String scene, String name, String amount) {
+        reportBuyVipFailed(viewerUid, scene, name, amount);
+    }
 }

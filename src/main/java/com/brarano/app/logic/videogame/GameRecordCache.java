@@ -115,6 +115,17 @@ public class GameRecordCache extends MessageHandler{
         EventBus.getDefault().post(event);
     }
 
+    /**
+     * The gifts a user received.
+     */
+    public ArrayList<GiftInfo> getGiftList(String uid){
+        return getRecords(uid);
+    }
+
+    public void requestGiftList(String uid){
+        requestRecords(uid);
+    }
+
     public static class CacheUpdateEvent extends BaseItem {
         public String uid;
     }

@@ -389,6 +389,29 @@ public class GameRecordManager extends BaseHandler {
         RequestManager.getInstance().request(request, this);
     }
 
+    /**
+     * Today's earnings (the statistics of the day).
+     */
+    public void loadStatistics() {
+        requestDailyEarn();
+    }
+
+    public CallStatistics getStatistics() {
+        return getDailyEarnInfo();
+    }
+
+    public String getTips() {
+        return getDailyEarnTips();
+    }
+
+    public void refreshRecords(int type) {
+        refresh(type);
+    }
+
+    public void loadMoreRecords(int type) {
+        loadMore(type);
+    }
+
     public static class RecordEvent extends BaseItem {
     }
 }

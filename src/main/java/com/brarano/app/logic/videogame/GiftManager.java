@@ -123,7 +123,7 @@ public class GiftManager extends BaseHandler {
             case -1011: {
                 if (b != null) {
                     GiftInfo giftInfo = (GiftInfo) b.getSerializable("gift");
-                    GiftDownloader.getInstance().download(giftInfo);
+                    GiftDownloader.getInstance().downloadOne(giftInfo);
                 }
             } break;
             default:
@@ -183,9 +183,7 @@ public class GiftManager extends BaseHandler {
                 if (data != null) {
                     CardCountResponse2 response = (CardCountResponse2)data.getSerializable("resp");
                     if (response != null) {
-                        // Overwritten below by setPosition(pos), so the event ends up carrying the
-                        // message code, not the errcode.
-                        e.setPosition(response.getErrcode());
+                        e.setErrorCode(response.getErrcode());
                         if (result == 0) {
                             AnchorProfile profile = UserProfileManager.getSingleton().getCurrentProfile();
                             AnchorProfile current = VideoGameCallManager.getSingleton().getCurrentUser();
@@ -276,6 +274,38 @@ public class GiftManager extends BaseHandler {
 
 
 
+    /**
+     * Downloads the animation of a gift of the list.
+     */
+    public void download(String giftId) {
+        postGiftEvent(giftId);
+    }
+
+    public void loadGifts() {
+        requestGiftList();
+    }
+
+    /**
+     * The animation file of a gift, by its animation url.
+     */
+    public String getAnimationPath(String animationUrl) {
+        return getAnimatePath(animationUrl);
+    }
+
+    public String getSoundPath(String animationUrl) {
+        return getBgmPath(animationUrl);
+    }
+
     public static class GiftEvent extends BaseItem {
+        private String errorCode;
+
+        public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        /** The server's error code of a failed send. */
+        public String getErrorCode() {
+            return errorCode;
+        }
     }
 }

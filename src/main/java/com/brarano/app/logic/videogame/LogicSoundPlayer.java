@@ -26,6 +26,38 @@ public class LogicSoundPlayer {
 	public static void playResId(int resId) {
 		playSound(resId + "", 1);
 	}
+
+	public static void playSound(int resId) {
+		playResId(resId);
+	}
+
+	/**
+	 * Plays an audio message, the first of the audio getter's list.
+	 */
+	public static void play(String audioId) {
+		startLoopPlay(audioId);
+	}
+
+	public static boolean isPlaying() {
+		return isLoopPlaying();
+	}
+
+	public static String getPlayingUrl() {
+		return getPlayingId();
+	}
+
+	public static void stop(AudioGetter audioGetter) {
+		stopLoopPlay(audioGetter);
+	}
+
+	/**
+	 * Stops every sound and lifts a block (before recording).
+	 */
+	public static void reset() {
+		stopAll();
+		blocked = false;
+		blockedSoundId = null;
+	}
 	
 	public static String getPlayingId() {
         return LoopSoundPlayer.getInstance().getCurrentId();
@@ -39,7 +71,7 @@ public class LogicSoundPlayer {
 		if (blocked) return;
 
 		if (VideoGameManager.getInstance().isBusy()
-				|| com.brarano.app.data.CallManager.getInstance().isBusy())
+				|| VideoGameCallManager.getSingleton().isInCall())
 			return;
 
 		ULog.logLine("LogicSoundPlayer startLoopPlayWithGetter. firstAudioId="

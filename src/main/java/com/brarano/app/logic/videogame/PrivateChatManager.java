@@ -1,7 +1,9 @@
 package com.brarano.app.logic.videogame;
 
+import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.logic.videogame.model.ChatSession;
 import com.brarano.app.message.UMessage;
+import com.brarano.app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -27,6 +29,25 @@ public class PrivateChatManager extends AbstractGameChat {
             }
         }
         return instance;
+    }
+
+    /**
+     * Records a call the user cancelled in the chat with the host.
+     */
+    public void recordCall(AnchorProfile host) {
+        if (host != null) {
+            cancelCall(host);
+        }
+    }
+
+    /**
+     * Keeps a matched user in the chat list (a call record in the chat with the user), so the
+     * user can be written to after the match.
+     */
+    public void setAnchorUser(AnchorProfile anchor) {
+        if (anchor != null && !StringUtils.isEmpty(anchor.getUId())) {
+            sendMissCallMessage(anchor);
+        }
     }
 
     @Override

@@ -253,6 +253,13 @@ public class RankListManager extends BaseHandler {
      * Counts hosts only, never users. This does not create a cache, so an unrequested rank gives
      * 0.
      */
+    /**
+     * The hosts of all loaded rank lists, to browse on the call screen.
+     */
+    public ArrayList<AnchorProfile> getHosts() {
+        return getItems();
+    }
+
     public int getCount(int rankid) {
         int count = 0;
         RankListCache cache = getOrCreateCache(rankid, getDefaultGenderType(), false);

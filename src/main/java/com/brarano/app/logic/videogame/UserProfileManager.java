@@ -88,6 +88,17 @@ public class UserProfileManager extends BaseHandler{
     requestProfile(uid, false);
   }
 
+  public void requestProfile(String uid){
+    refreshProfile(uid);
+  }
+
+  /**
+   * Loads the logged-in user's profile again.
+   */
+  public void refresh(){
+    refreshSelf();
+  }
+
   public void cacheProfile(AnchorProfile profile){
     if(profile == null)
       return;

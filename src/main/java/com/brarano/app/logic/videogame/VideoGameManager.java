@@ -136,4 +136,18 @@ public class VideoGameManager extends BaseHandler {
 
     public static class VideoGameEvent extends BaseItem {
     }
+
+    /**
+     * Events of the record lists (VideoListLoader.LoadResult): type 97/98 diamond list and
+     * detail, 144/145 card list and detail.
+     */
+    public static class ManagerEvent extends BaseItem {
+    }
+
+    /**
+     * Whether the user is in a call (no other sound may play).
+     */
+    public boolean isBusy() {
+        return VideoGameCallManager.getSingleton().isInCall();
+    }
 }

@@ -262,7 +262,7 @@ public class VideoGameManager2 extends BaseHandler
 				{
 					// The uid from the detail request is passed as the type argument of
 					// requestVideosByIds.
-					requestVideosByIds(vUid, resp.getData());
+					requestVideosByIds(vUid, new ArrayList<VideoItem>(java.util.Collections.singletonList(resp.getData())));
 				}
 
 			}
@@ -638,6 +638,37 @@ public class VideoGameManager2 extends BaseHandler
 		RequestManager.getInstance().request(request, this);
 	}
 	
+	/**
+	 * The cached videos of a user's list (type, group).
+	 */
+	public ArrayList<VideoItem> getVideoList(String tid, String type, String groupType)
+	{
+		return getCachedVideos(tid, type, groupType);
+	}
+	
+	public void requestVideoList(String tid, String type, String groupType)
+	{
+		refreshVideoList(tid, type, groupType);
+	}
+	
+	public boolean hasMoreVideos(String tid, String type, String groupType)
+	{
+		return hasMoreCached(tid, type, groupType);
+	}
+	
+	public void loadMoreVideoList(String tid, String type, String groupType)
+	{
+		loadNextPage(tid, type, groupType);
+	}
+	
+	/**
+	 * Makes the video the cover of its owner's profile.
+	 */
+	public void setCover(VideoItem item)
+	{
+		requestSetHead(item);
+	}
+	
 	public void requestSetHead(VideoItem item)
 	{
 		if(item == null || StringUtils.isBlank(item.id))
@@ -899,5 +930,14 @@ public class VideoGameManager2 extends BaseHandler
 
 		public String errorCode;
 
+		public String getErrorCode()
+		{
+			return errorCode;
+		}
+
+		public int getRequestType()
+		{
+			return getPosition();
+		}
 	}
 }

@@ -268,7 +268,45 @@ public abstract class VideoListLoader extends BaseHandler
 	
 	private HashMap<String, TransactionDetail> detailCache;
 	
-	public static class LoadResult extends BaseItem
+	/**
+	 * The plain list (diamond records).
+	 */
+	public static VideoListLoader getSingleton()
+	{
+		return VideoListConfig.getSingleton();
+	}
+	
+	public ArrayList<TransactionRecord> getRecords()
+	{
+		return getItems();
+	}
+	
+	public ArrayList<TransactionRecord> getRecordList()
+	{
+		return getItems();
+	}
+	
+	public TransactionDetail getRecord(String id)
+	{
+		return getDetail(id);
+	}
+	
+	public boolean hasMoreRecords()
+	{
+		return hasMore();
+	}
+	
+	public void requestRecords()
+	{
+		refresh();
+	}
+	
+	public void requestMoreRecords()
+	{
+		loadMore();
+	}
+	
+	public static class LoadResult extends VideoGameManager.ManagerEvent
 	{
 		
 	}

@@ -56,6 +56,8 @@ public class VideoTagManager extends BaseHandler {
 
     public static class TagEvent extends BaseItem {
         public String topicId;
+        /** The user whose comments a 150 reply holds (the topic id). */
+        public String userId;
     }
 
     private VideoTagManager() {
@@ -300,6 +302,7 @@ public class VideoTagManager extends BaseHandler {
                 if (result == 0) {
                     String tid = getInstListRequest.getTid();
                     evt.topicId = tid;
+                    evt.userId = tid;
                     hasMoreByTid.remove(tid);
                     hasMoreByTid.put(tid, response.hasMore());
 
@@ -429,6 +432,39 @@ public class VideoTagManager extends BaseHandler {
             getInstListRequest.setPage(pageToRequest);
         }
         RequestManager.getInstance().request(getInstListRequest, this);
+    }
+
+    /**
+     * A user's comments (reviews) are the topic of that user's id.
+     */
+    public ArrayList<ReviewRecord> getComments(String uid) {
+        return getGames(uid);
+    }
+
+    public void requestComments(String uid) {
+        refreshGames(uid);
+    }
+
+    public boolean hasMoreComments(String uid) {
+        return hasMoreByTid.containsKey(uid) && hasMore(uid);
+    }
+
+    public void loadMoreComments(String uid) {
+        loadMore(uid);
+    }
+
+    /**
+     * The judge tag categories for rating a user.
+     */
+    public void requestTags(String uid) {
+        requestTagGroup(uid);
+    }
+
+    /**
+     * Rates a user after a call: praise, the chosen tags, and the score out of 10.
+     */
+    public void submitJudge(String uid, String praise, List<Tag> hostTags, List<Tag> praiseTags, String rate) {
+        requestGameList(uid, praise, hostTags, praiseTags, rate);
     }
 
     public void refreshGames(String tid) {

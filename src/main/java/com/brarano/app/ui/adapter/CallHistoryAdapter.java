@@ -142,14 +142,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             holder.checkBox.setVisibility(View.GONE);
 
         }
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while the row is slid open.
                 if (holder.slidLayout.getSlideState() != 0)
                     return;
                 if ("normal".equals(mode) || StringUtils.isEmpty(mode)) {
-                    PageRouter.openUserPage(record.uId);
+                    PageRouter.openUserProfile(record.uId);
                 } else {
                     // The record is looked up again by the holder's current position, not from the
                     // captured record.

@@ -79,7 +79,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.btn_oprate.setText(context.getString(R.string.invite));
         holder.btn_send.setVisibility(View.GONE);
         holder.status.setVisibility(View.GONE);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the row sends the manager's invite text by SMS to that contact's number.

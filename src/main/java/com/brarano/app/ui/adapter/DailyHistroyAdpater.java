@@ -29,7 +29,7 @@ public class DailyHistroyAdpater extends BaseRecyclerAdapter<CallRecord, DailyHi
     }
 
     @Override
-    protected int getLayoutRes(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_daily_history;
     }
 

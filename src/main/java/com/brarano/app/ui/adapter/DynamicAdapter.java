@@ -68,8 +68,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(item == null)return;
 
         ImageLoader.getInstance().loadImage(viewHolder.ivBg, item.getThumbUrl());
-        ImageLoader.getInstance().loadImage(viewHolder.ivHeader,item.getSender().isPhoneUnverified());
-        viewHolder.tvNickname.setText(item.getSender().getAgeAndBirthday());
+        ImageLoader.getInstance().loadImage(viewHolder.ivHeader,item.getSender().getAvatar());
+        viewHolder.tvNickname.setText(item.getSender().getNickName());
         // Only the icon differs between liked and unliked; setCompoundDrawables needs explicit
         // bounds, so each drawable is sized to its intrinsic width and height first.
         if(VideoInteractionManager.getInstance().isLiked(item.id)){
@@ -103,9 +103,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.tvComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first argument is whatever the sender's getAnchorType returns, passed in the
+                // The first argument is the sender's id, passed in the
                 // slot beside the item id.
-                PageRouter.openVideoComment(item.getSender().getAnchorType(), item.id);
+                PageRouter.openVideoComment(item.getSender().getUid(), item.id);
             }
         });
         viewHolder.tvShare.setOnClickListener(new View.OnClickListener() {
@@ -115,8 +115,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The share target is a fresh profile filled only with the sender's id and
                     // nickname values, shared with no callback.
                     AnchorProfile anchorProfile = new AnchorProfile();
-                    anchorProfile.setUId(item.getSender().getAnchorType());
-                    anchorProfile.setNickName(item.getSender().getAgeAndBirthday());
+                    anchorProfile.setUId(item.getSender().getUid());
+                    anchorProfile.setNickName(item.getSender().getNickName());
                     ShareManager.getInstance().share(activity, anchorProfile,
                             null);
                 }

@@ -59,7 +59,7 @@ public class RecvGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // sum is passed straight to setText; this needs a text value, because an int would be
             // read as a resource id.
             vh.tvCount.setText(gift.sum);
-            ImageLoader.getInstance().loadImage((View) vh.ivGift, gift.imageUrl, 0);
+            ImageLoader.getInstance().loadIntoView((View) vh.ivGift, gift.imageUrl, 0);
         }
     }
 

@@ -211,8 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             EventBus.getDefault().unregister(this);
         }
         // A call overlay shown from this screen is hidden so it does not outlive the activity.
-        if(CallOverlayManager.getInstance().isOverlayShowing() && CallOverlayManager.getInstance().getOverlayId() != -1){
-            CallOverlayManager.getInstance().hideOverlay(CallOverlayManager.getInstance().getOverlayId());
+        if(CallOverlayManager.getInstance().isShowing() && CallOverlayManager.getInstance().getCurrentId() != -1){
+            CallOverlayManager.getInstance().removeCurrent(CallOverlayManager.getInstance().getCurrentId());
         }
         PageRouter.removeFromStack(getClass());
         if (localBroadcastManager != null && receiver != null) {
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         super.onResume();
         PageRouter.getInstance().setCurrentActivity(this);
         ULog.logLine("onResume: " + getClass().getName());
-        PageRouter.openTitledPage(this, this.getClass());
+        PageRouter.openPageByClass(this, this.getClass());
 
         VirtualCallManager.getInstance().onTouch(this);
     }
@@ -283,8 +283,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 return;
             }
             if (eventMessage != null && eventMessage.getItem() != null) {
-                GiftAnimView.show(this, eventMessage.getItem().b(), eventMessage.getItem().c(),
-                        eventMessage.getItem().a());
+                GiftAnimView.show(this, eventMessage.getItem().getTitle(), eventMessage.getItem().getText(),
+                        eventMessage.getItem().getUrl());
             }
         }
     }
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 AsyncRunner.runDelayed(1000, new EventCallback() {
                     @Override
                     public void call(Object... objects) {
-                        PageRouter.openCallChatRecovery("chat", 1);
+                        PageRouter.openCallChatForPage("chat", 1);
                     }
                 });
                 break;

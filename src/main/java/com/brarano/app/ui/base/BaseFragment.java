@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarano.app.logic.videogame.VirtualCallManager;
 import com.brarano.app.ui.PageRouter;
@@ -146,7 +147,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageRouter.openTitledPage(getActivity(), this.getClass());
+        PageRouter.openPageByClass(getActivity(), this.getClass());
         // Hidden fragments do not re-report visibility on resume.
         if (isHidden()) {
             return;
@@ -191,6 +192,16 @@ public abstract class BaseFragment extends Fragment {
 	
 	protected void onUserHidden() {
 
+	}
+
+	/** The activity this fragment is attached to (null when detached). */
+	public FragmentActivity getHostActivity() {
+		return getActivity();
+	}
+
+	/** The context of the host activity (null when detached). */
+	public Context getHostContext() {
+		return getContext();
 	}
 
     protected void onPermissionGranted(int requestCode, String[] permissions) {

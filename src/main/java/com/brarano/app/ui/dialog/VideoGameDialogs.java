@@ -97,6 +97,12 @@ public class VideoGameDialogs {
         return show(context, builder.create());
     }
 
+    /** Whom to match with (0 girls, 1 boys, 2 everyone); confirming stores the choice. */
+    public static GenderChoiceDialog showGenderChoice(Context context, int selection, DialogCallback2 callback) {
+        return show(context, new GenderChoiceDialog.GenderChoiceDialogBuilder(context)
+                .setSelection(selection).setConfirmListener(callback).create());
+    }
+
     /** The host's call price settings. */
     public static VideoGamePriceDialog showHostSettingDialog(Context context, AnchorProfile self, DialogCallback2 callback) {
         return showVideoGamePrice(context, self, callback);

@@ -172,8 +172,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         if (findAdapter != null) {
             // The total count is set before the items, so the adapter already knows the total when
             // it gets the new list.
-            findAdapter.setTotalCount(count);
-            findAdapter.setData(items);
+            findAdapter.setDataCount(count);
+            findAdapter.setItems(items);
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
                 public void onBannerItemClick(BannerView bannerView, ImageView itemView, Banner model, int position) {
                     // Items with no jump target do nothing when clicked.
                     if (model != null && model.getJumpui() != null) {
-                        PageRouter.openPageById(model.getJumpui());
+                        PageRouter.dispatchPage(model.getJumpui());
                     }
                 }
 

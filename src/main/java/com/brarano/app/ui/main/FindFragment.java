@@ -120,7 +120,7 @@ public class FindFragment extends TaggedFragmentBase {
     void onIbMatchClick() {
         AnchorProfile profile = VideoGameCallManager.getSingleton().getCurrentUser();
         if (profile != null) {
-            VideoGameDialogs.showHint(getHostActivity(), profile.getInterestCode(), new DialogCallback2() {
+            VideoGameDialogs.showGenderChoice(getHostActivity(), profile.getInterestCode(), new DialogCallback2() {
                 @Override
                 public void onResult(int which, DialogCallback2.DialogResult data) {
                 }

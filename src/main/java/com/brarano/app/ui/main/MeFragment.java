@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.brarano.app.core.MeowApp;
+import com.brarano.app.log.ApiUrls;
 import com.brarano.app.logic.videogame.GameRecordManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
@@ -65,9 +66,9 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         }
         // Host status 1 opens the hosting window; any other value opens the host application.
         if (profile.getHostStatus() == 1) {
-            PageRouter.openHostingWindow();
+            PageRouter.openAuthApproved();
         } else {
-            PageRouter.openHostApply();
+            PageRouter.openAuthHost();
         }
     }
 
@@ -79,51 +80,51 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         // type codes here must match the cases in onItemClick.
         if (userItem == null) {
             userItem = new MeUserItem();
-            userItem.setType(100);
+            userItem.setViewType(100);
         }
         if (hostItem == null) {
             hostItem = new MeSimpleItem();
-            hostItem.setType(101);
-            hostItem.setIcon(R.drawable.vikko_host);
+            hostItem.setViewType(101);
+            hostItem.setValue(R.drawable.vikko_host);
             hostItem.setTitle(getString(R.string.become_a_host));
         }
         if (coinItem == null) {
             coinItem = new MeSimpleItem();
-            coinItem.setType(102);
-            coinItem.setIcon(R.drawable.vikko_coin);
+            coinItem.setViewType(102);
+            coinItem.setValue(R.drawable.vikko_coin);
             coinItem.setTitle(getString(R.string.my_coin));
         }
         if (vipItem == null) {
             vipItem = new MeSimpleItem();
-            vipItem.setType(105);
-            vipItem.setIcon(R.drawable.uc_icon_vip);
+            vipItem.setViewType(105);
+            vipItem.setValue(R.drawable.uc_icon_vip);
             vipItem.setTitle(getString(R.string.vip_center));
         }
         if (cooperationItem == null) {
             cooperationItem = new MeSimpleItem();
-            cooperationItem.setType(106);
-            cooperationItem.setIcon(R.drawable.vikko_talk_to_admin);
+            cooperationItem.setViewType(106);
+            cooperationItem.setValue(R.drawable.vikko_talk_to_admin);
             cooperationItem.setTitle(getString(R.string.host_cooperation));
         }
         if (chatRecordItem == null) {
             chatRecordItem = new MeSimpleItem();
-            chatRecordItem.setType(103);
-            chatRecordItem.setIcon(R.drawable.vikko_calllog);
+            chatRecordItem.setViewType(103);
+            chatRecordItem.setValue(R.drawable.vikko_calllog);
             chatRecordItem.setTitle(getString(R.string.chat_record));
         }
         if (loverItem == null) {
             loverItem = new MeSimpleItem();
-            loverItem.setType(107);
-            loverItem.setIcon(R.drawable.icon_my_lover);
+            loverItem.setViewType(107);
+            loverItem.setValue(R.drawable.icon_my_lover);
             loverItem.setTitle(getString(R.string.my_lover));
         }
         // The dot is recomputed on every build, so it disappears on the first refresh after the
         // lover item is clicked.
-        loverItem.setShowDot(!AppPrefs.isMeLoverClicked());
+        loverItem.setNewFlag(!AppPrefs.isMeLoverClicked());
         if (settingItem == null) {
             settingItem = new MeSimpleItem();
-            settingItem.setType(104);
-            settingItem.setIcon(R.drawable.icon_set);
+            settingItem.setViewType(104);
+            settingItem.setValue(R.drawable.icon_set);
             settingItem.setTitle(getString(R.string.action_setting));
         }
 
@@ -148,19 +149,19 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
             concernedCount = profile.getFollowingCount();
             fansCount = profile.getFansCount();
         }
-        userItem.setAvatarUrl(portraitUrl);
-        userItem.setGender(gender);
-        userItem.setNickname(nickname);
-        userItem.setUidText(uiduser);
-        userItem.setGiftCount(acceptgiftCount);
-        userItem.setFansCount(fansCount);
-        userItem.setFollowingCount(concernedCount);
+        userItem.setTitle(portraitUrl);
+        userItem.setCount(gender);
+        userItem.setSubtitle(nickname);
+        userItem.setUrl(uiduser);
+        userItem.setLevel(acceptgiftCount);
+        userItem.setScore(fansCount);
+        userItem.setRank(concernedCount);
 
         if (profile != null) {
             coinAmount = profile.getCoins();
         }
         // With no profile the coin value shows "0".
-        coinItem.setValue(coinAmount + "");
+        coinItem.setContent(coinAmount + "");
 
         // Display order. hostItem (101) is built but never added, so its case in onItemClick is
         // not reached from this list.
@@ -216,12 +217,12 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         if (meItem == null) {
             return;
         }
-        switch (meItem.getType()) {
+        switch (meItem.getViewType()) {
             case 100: {
                 AnchorProfile profile = VideoGameCallManager.getSingleton().getMyProfile();
                 // The profile page opens only after the own uid has loaded.
                 if (profile != null && !StringUtils.isBlank(profile.getUid())) {
-                    PageRouter.openMyProfile(); //打开用户信息
+                    PageRouter.openProfileEdit(); //打开用户信息
                 }
                 break;
             }
@@ -230,11 +231,11 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
                 break;
 
             case 102:
-                PageRouter.openCoinStore(null, "Me_Acitviy");
+                PageRouter.openCardBuy(null, "Me_Acitviy");
                 break;
 
             case 105:
-                PageRouter.openVipCenter(null, "Me_Acitviy");
+                PageRouter.openVipBuy(null, "Me_Acitviy");
                 break;
 
             case 106:
@@ -242,17 +243,17 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
                 break;
 
             case 103:
-                PageRouter.openUserCallLog(0);
+                PageRouter.openCallHistory(0);
                 break;
 
             case 107:
-                PageRouter.openAnchorPlaying(0);
+                PageRouter.openPageById("my_follower");
                 // The clicked flag is stored before refreshMenu so the rebuild hides the dot.
                 AppPrefs.setMeLoverClick(true);
                 refreshMenu();
                 break;
             case 104:
-                PageRouter.openSettingActivity("other_setting");
+                PageRouter.openPageById("other_setting");
                 break;
 
         }
@@ -371,26 +372,34 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         refreshMenu();
     }
 
-    @Override
     public void onStatusVisible() {
-        PageRouter.setAnchorStatus("1");
+        VideoGameCallManager.getSingleton().setOnlineStatus(1);
     }
 
-    @Override
     public void onStatusHidden() {
-        PageRouter.setAnchorStatus("0");
+        VideoGameCallManager.getSingleton().setOnlineStatus(0);
     }
 
     @Override
     public void onClickShare() {
         // share_text must hold a format slot for the login uid.
-        PageRouter.openInviteFriend(String.format(getString(R.string.share_text), MeowApp.getInstance().getLoginUid()));
+        PageRouter.openSystemShare(String.format(getString(R.string.share_text), MeowApp.getInstance().getLoginUid()));
 
     }
 
     @Override
-    public void onOpenProfile() {
+    public void onClickProfile() {
         PageRouter.openUserProfile(MeowApp.getInstance().getLoginUid());
+    }
+
+    @Override
+    public void onClickRule() {
+        PageRouter.openWeb(ApiUrls.HELP_URL);
+    }
+
+    @Override
+    public void onClickWithdraw() {
+        PageRouter.openDefaultWeb(1);
     }
 
     @Override

@@ -19,4 +19,23 @@ public class IJKVideoFrageMent extends BaseFragment implements IMediaPlayer.OnVi
         // every subclass must supply its own check.
         throw new AbstractMethodError();
     }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer mp) {
+        mp.start();
+    }
+
+    @Override
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+        return false;
+    }
 }

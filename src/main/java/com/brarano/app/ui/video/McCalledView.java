@@ -181,6 +181,13 @@ public class McCalledView extends RelativeLayout {
         refreshRichManIcon();
     }
 
+    /**
+     * A virtual call has no caller waiting on the other side, so it shows no accept countdown.
+     */
+    public void setVirtualCall(boolean virtualCall) {
+        acceptTimerText.setVisibility(virtualCall ? GONE : VISIBLE);
+    }
+
     public void hide() {
         setVisibility(GONE);
         rippleBackground.stopRippleAnimation();

@@ -68,10 +68,10 @@ public class PureVideoFragment extends VideoFragmentNew {
 
         // A non-blank URL takes priority; a resource id is used only when it is positive and there
         // is no URL.
-        if (mediaItem != null && !StringUtils.isBlank(mediaItem.getCoverUrl())) {
-            ImageLoader.getInstance().loadImage(ivCover, mediaItem.getCoverUrl());
-        } else if(mediaItem != null && mediaItem.getCoverResId() != null && mediaItem.getCoverResId().intValue() > 0){
-            ImageLoader.getInstance().loadIntoView(ivCover, mediaItem.getCoverUrl(), mediaItem.getCoverResId().intValue());
+        if (mediaItem != null && !StringUtils.isBlank(mediaItem.getImageUrl())) {
+            ImageLoader.getInstance().loadImage(ivCover, mediaItem.getImageUrl());
+        } else if(mediaItem != null && mediaItem.getNDrawableId() != null && mediaItem.getNDrawableId().intValue() > 0){
+            ImageLoader.getInstance().loadIntoView(ivCover, mediaItem.getImageUrl(), mediaItem.getNDrawableId().intValue());
         }
     }
 
@@ -81,7 +81,7 @@ public class PureVideoFragment extends VideoFragmentNew {
     }
 
     private boolean hasPlayableUrl() {
-        return mediaItem != null && !StringUtils.isEmpty(mediaItem.getVideoUrl());
+        return mediaItem != null && !StringUtils.isEmpty(mediaItem.getMediaUrl());
     }
 
     @Override
@@ -92,9 +92,9 @@ public class PureVideoFragment extends VideoFragmentNew {
 
     public void startPlayback() {
         if (hasPlayableUrl()) {
-            setVideoSource(mediaItem.getVideoUrl());
-        } else if (mediaItem != null && !StringUtils.isBlank(mediaItem.getAssetPath())) {
-            setAssetSource(mediaItem.getAssetPath());
+            setVideoSource(mediaItem.getMediaUrl());
+        } else if (mediaItem != null && !StringUtils.isBlank(mediaItem.getLocalResName())) {
+            setAssetSource(mediaItem.getLocalResName());
         } else {
             // With no source, the bar resets and playback stops; both views are null-checked
             // because this may run before the views are bound.

@@ -180,8 +180,8 @@ public class UMediaFragment extends BaseFragment implements IMediaPlayer.OnPrepa
         }
         int videoWidth = iMediaPlayer.getVideoWidth();
         int videoHeight = iMediaPlayer.getVideoHeight();
-        int wi = ScreenUtils.getScreenWidth(getAppContext());
-        int th = ScreenUtils.getScreenHeight(getAppContext());
+        int wi = ScreenUtils.getScreenWidth(getHostContext());
+        int th = ScreenUtils.getScreenHeight(getHostContext());
         // Zero sizes mean the video size is not yet known; returning here also avoids dividing by
         // zero below.
         if (wi <= 0 || th <= 0 || videoWidth <= 0 || videoHeight <= 0) {

@@ -228,7 +228,7 @@ public class UserProfileFragment extends BaseFragment {
             return false;
         }
 
-        if (userVisible) {
+        if (isUserVisible) {
             reloadPlayback();
         }
 
@@ -260,7 +260,7 @@ public class UserProfileFragment extends BaseFragment {
 		AnchorProfile profile = user;
 		String headUrl = profile != null ? profile.getHeadImg() : null;
 
-		if (profile == null || !userVisible) {
+		if (profile == null || !isUserVisible) {
 			llInfoRight.setVisibility( View.GONE );
 			llInfo.setVisibility( View.GONE );
 
@@ -473,7 +473,7 @@ public class UserProfileFragment extends BaseFragment {
 		
 		// Skipped when not bound, since the panels would be null, or when not visible, since there
 		// is nothing to hide.
-		if(viewBound && userVisible) {
+		if(viewBound && isUserVisible) {
 			this.hideInfoPanels();
 			
 			pauseVideo();
@@ -851,7 +851,7 @@ public class UserProfileFragment extends BaseFragment {
         	if(type == 1) {
         		this.pauseVideo();
         	} else if(type == 2) {
-        		if(userVisible
+        		if(isUserVisible
         				&& user != null
         				&& user.isFollowed() ) {
 	        		playVideo(event.getEventData());

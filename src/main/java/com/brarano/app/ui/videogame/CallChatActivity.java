@@ -409,9 +409,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * A tap on the automatic low-balance tip opens the recharge panel.
      */
     private void setupAutoTipListener() {
-        tvAddTimeAutoTips.setListener(new McAutoRemindTipView.OnTipClickListener() {
+        tvAddTimeAutoTips.setListener(new McAutoRemindTipView.OnRemindClickListener() {
             @Override
-            public void onTipClick() {
+            public void onRemindOneClick() {
                 showCardPanel();
             }
         });
@@ -457,14 +457,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         if (isVirtual && vip_content.getVisibility() == View.VISIBLE) {
             return;
         }
-        calledView.bindCall(host, callInfo, matchTruthCall);
+        calledView.showCall(host, callInfo, matchTruthCall);
         calledView.setVirtualCall(isVirtual);
         // Captured now, so a tap acts on the call type that was bound, even if the call data
         // changes before the tap.
         final boolean acceptVirtual = isVirtual;
-        calledView.setListener(new McCalledView.OnAcceptListener() {
+        calledView.setListener(new McCalledView.OnCallActionListener() {
             @Override
-            public void onAccept() {
+            public void onActionClick() {
                 if (acceptVirtual) {
                     acceptVirtualCall();
                     return;
@@ -599,7 +599,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         AnchorProfile currentHost = getCurrentProfile();
         Tag[] availTags;
         if (nextHost != null) {
-            availTags = nextHost.getTags();
+            availTags = nextHost.getNewTags();
         } else {
             availTags = null;
         }
@@ -608,7 +608,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         if (nextHost != null && currentHost != null && nextHost.getUid() != null && currentHost.getUid() != null
                 && nextHost.getUid().equals(currentHost.getUid())
                 && (availTags == null || availTags.length <= 0)) {
-            availTags = currentHost.getTags();
+            availTags = currentHost.getNewTags();
         }
         if (nextHost == null) {
             return false;
@@ -782,7 +782,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     private void refreshCalledView() {
-        calledView.refreshProfile();
+        calledView.refreshRichManIcon();
     }
 
     /**
@@ -926,7 +926,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             btnAskGift.setVisibility(View.VISIBLE);
             btn_buy_subscribe_vip.setVisibility(View.GONE);
             ibBlur.setVisibility(View.GONE);
-            mnpvView.hideTip();
+            mnpvView.hide();
         } else {
             ibBlur.setVisibility(View.GONE);
             btnAskGift.setVisibility(View.GONE);
@@ -956,7 +956,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             if (host != null) {
                 VideoTagManager.getSingleton().requestTags(host.getUid());
             }
-            mnpvView.showTip();
+            mnpvView.updatePermissions();
         }
         if (matchTruthCall) {
             llSetting.setVisibility(View.GONE);
@@ -1108,7 +1108,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             layoutTouzihe.setVisibility(View.GONE);
         }
         if (tvAddTimeTips != null) {
-            tvAddTimeTips.hide();
+            tvAddTimeTips.hideTip();
         }
         if (tvAddTimeAutoTips != null) {
             tvAddTimeAutoTips.hide();
@@ -1313,9 +1313,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
      * Closing the VIP panel that a virtual call opened also ends that call flow and goes back to
      * scan.
      */
-    @Override
-    public void hideVipPurchase() {
-        hideVipPanel();
+    /**
+     * Host intro videos play only while browsing hosts ("scan"), not while calling or chatting.
+     */
+    public boolean canPlayVideo() {
+        return "scan".equals(chatState) && !isFinishing();
     }
 
     private void hideVipPanel() {
@@ -1473,10 +1475,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                         ULog.log("record");
                         AnchorProfile profile = getCurrentProfile();
                         if (profile != null) {
-                            PageRouter.openReport(profile.getUid(), VideoGameCallManager.REPORT_FROM_PROFILE, null, null);
+                            PageRouter.openReportPage(profile.getUid(), VideoGameCallManager.REPORT_FROM_PROFILE, null, null);
                         }
                     } else if (which == 2) {
-                        PageRouter.openFeedback(0);
+                        PageRouter.openWeb(ApiUrls.HELP_URL);
                     } else if (which == 3) {
                         PageRouter.openWeb(ApiUrls.HELP_URL);
                     } else if (which == 4) {
@@ -1512,7 +1514,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                             if (host != null) {
                                 CallProtocol.CallData callData = VideoGameCallManager.getSingleton().getCallData();
                                 boolean matchGame = callData != null ? callData.isMatchTruthCall() : false;
-                                PageRouter.openReport(host.getUid(), matchGame ? VideoGameCallManager.REPORT_FROM_MATCH
+                                PageRouter.openReportPage(host.getUid(), matchGame ? VideoGameCallManager.REPORT_FROM_MATCH
                                         : VideoGameCallManager.REPORT_FROM_CALL, null, null);
                             }
                         }
@@ -1676,9 +1678,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             return;
         }
         if (VideoGameCallManager.getSingleton().isHost()) {
-            PageRouter.openDiamond(2);
+            PageRouter.openDefaultWeb(2);
         } else {
-            PageRouter.openRecharge(getTargetUid(), "Call");
+            PageRouter.openCardBuy(getTargetUid(), "Call");
         }
     }
 
@@ -2208,7 +2210,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                     }
                     lastGiftId = gift.giftId;
                     String avatar;
-                    if (gift.fid.equals(MeowApp.getInstance().getUserId())) {
+                    if (gift.fid.equals(MeowApp.getInstance().getLoginUid())) {
                         avatar = VideoGameCallManager.getSingleton().getSelf().getAvatar();
                     } else {
                         avatar = VideoGameCallManager.getSingleton().getCurrentHost().getAvatar();
@@ -2254,7 +2256,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 if (event.getData() != null) {
                     TruthGameState gift = (TruthGameState) event.getData();
                     if (gift != null && !StringUtils.isBlank(gift.giftId)) {
-                        if (gift.fid.equals(MeowApp.getInstance().getUserId())) {
+                        if (gift.fid.equals(MeowApp.getInstance().getLoginUid())) {
                             VideoGameCallManager.getSingleton().getSelf().getAvatar();
                         } else {
                             AnchorProfile host = VideoGameCallManager.getSingleton().getCurrentHost();
@@ -2409,7 +2411,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     public void onUserOperateEvent(AccountManager.ResultEvent event) {
         // A result code of 0 for command 31 sends the user to login and closes this screen.
         if (event.getCommandId() == 31 && event.getResultCode() == 0) {
-            PageRouter.openLogin();
+            PageRouter.openLoginPage();
             close();
         }
     }
@@ -2457,7 +2459,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         AsyncRunner.runDelayed(500L, new EventCallback() {
             @Override
             public void onCallback(Object... params) {
-                textChatLayoutManager.f(textChatAdapter.a() - 1, 0);
+                textChatLayoutManager.scrollToPositionWithOffset(textChatAdapter.getItemCount() - 1, 0);
             }
         });
     }
@@ -2677,22 +2679,22 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     @Override
-    public void onPurchaseClosed() {
+    public void hideVipPurchase() {
         hideVipPanel();
     }
 
     @Override
-    public void onConnected() {
+    public void showPlaying() {
         hideConnectTip();
     }
 
     @Override
-    public FrameLayout getFakeVideoView() {
+    public FrameLayout getMainContainer() {
         return fakeVideoView;
     }
 
     @Override
-    public FrameLayout getLocalVideoView() {
+    public FrameLayout getPreviewContainer() {
         return localVideoViewContainer;
     }
 
@@ -2783,10 +2785,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                     }
                 } else if (value < 30) {
                     if (value == 29) {
-                        tvAddTimeTips.show();
+                        tvAddTimeTips.showRemindTip();
                     }
                 } else {
-                    tvAddTimeTips.hide();
+                    tvAddTimeTips.hideTip();
                 }
                 tvTimeChat.setText(timeStr);
                 if (matchTruthCall) {
@@ -2813,17 +2815,17 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     @Override
-    public FrameLayout getRemoteVideoView() {
+    public FrameLayout getPlayContainer() {
         return remoteVideoViewContainer;
     }
 
     @Override
-    public void onRemoteUserLeft() {
+    public void showOffline() {
         showConnectTip(R.string.remote_user_leave);
     }
 
     @Override
-    public void onConnecting() {
+    public void showLoading() {
         showConnectTip(R.string.vg_connect_tip);
     }
 
@@ -3048,7 +3050,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 // does not hide tips that are showing.
                 if (!isStaying) {
                     stopTimeWarning();
-                    tvAddTimeTips.hide();
+                    tvAddTimeTips.hideTip();
                     tvAddTimeAutoTips.hide();
                     mnpvView.setHided(false);
                 }
@@ -3196,11 +3198,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         mpvPerms.hide();
         if (isSelf) {
             if (!PermissionHelper.hasLockBackgroundPermission()) {
-                mptBackgtound.setTip(ResourceUtils.getString(R.string.tips_lock_background_permission),
+                mptBackgtound.setData(ResourceUtils.getString(R.string.tips_lock_background_permission),
                         ResourceUtils.getString(R.string.btn_view_tutorial), 2);
-                mptBackgtound.show();
+                mptBackgtound.refresh();
             }
-            mpvPerms.show();
+            mpvPerms.refreshPermissionsDelayed();
             if (host.getOnlineStatus() == 1) {
                 tvOnLineStatus.setText(ResourceUtils.getString(R.string.host_online));
                 tvBttomText.setText(ResourceUtils.getString(R.string.btn_offline));
@@ -3572,7 +3574,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(14);
             layoutGaming.setVisibility(View.VISIBLE);
             ivTouziOpen.setVisibility(View.GONE);
-            touziResultView.setResult(gameState.getMyGameData(), null, false);
+            touziResultView.showResult(gameState.getMyGameData(), null, false);
             AnimationHelper.getInstance().playDice(this, touzihe, ivDust, touziResultView,
                     new AnimationHelper.DiceListener() {
                 @Override
@@ -3582,7 +3584,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                     rvChat.setVisibility(View.VISIBLE);
                     if (chatAdapter != null) {
                         chatAdapter.setGameType(4);
-                        chatAdapter.c();
+                        chatAdapter.notifyDataSetChanged();
                         try {
                             recordCount = VideoGameCallManager.getSingleton().getGameRecords().size();
                         } catch (Exception e) {
@@ -3713,7 +3715,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 rvChat.setVisibility(View.VISIBLE);
                 if (chatAdapter != null) {
                     chatAdapter.setGameType(5);
-                    chatAdapter.c();
+                    chatAdapter.notifyDataSetChanged();
                     try {
                         recordCount = VideoGameCallManager.getSingleton().getGameRecords().size();
                     } catch (Exception e) {
@@ -3825,7 +3827,6 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
     void onClickLayoutFilter() {}
 
-    @Override
     public int getOrientationMode() {
         return 0;
     }
@@ -3854,7 +3855,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             if (object != null && object instanceof UserProfileFragment) {
-                ((UserProfileFragment) object).setProfile(getHostAtPosition(position));
+                ((UserProfileFragment) object).setUser(getHostAtPosition(position));
             }
             super.setPrimaryItem(container, position, object);
         }

@@ -388,7 +388,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
         boolean isSaved = false;
         // Only a result with request type 154 and result code 0 counts as saved. Any other result,
         // including unrelated ones, resets the button to unsaved.
-        if (event != null && event.getRequestType() == 154 && event.getResultCode() == 0) {
+        if (event != null && event.getCommandId() == 154 && event.getResultCode() == 0) {
             isSaved = true;
             VideoItem videoItem = event.video;
             if (videoItem != null && videoItem.originUrl != null) {

@@ -207,7 +207,7 @@ public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMore
     private void refreshList() {
         if (adapter != null) {
             adapter.setShowType(currentTab == 1);
-            adapter.setData(getTaskList());
+            adapter.setItems(getTaskList());
             adapter.notifyDataSetChanged();
         }
     }

@@ -225,7 +225,7 @@ public class GameCallingActivity extends BaseActivity implements View.OnClickLis
         if (event == null || event.getCallCountTotal() < 0) {
             return;
         }
-        String time = DateUtils.getSeconds(event.getCallCountValue());
+        String time = DateUtils.getSeconds(String.valueOf(event.getCallCountValue()));
         switch (event.getCallCountTotal()) {
 
             case 2:

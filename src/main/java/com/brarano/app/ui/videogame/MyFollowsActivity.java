@@ -132,7 +132,7 @@ public class MyFollowsActivity extends BaseActivity  implements OnRefreshLoadMor
 
     private void refreshAdapter() {
         if (null != adapter) {
-            adapter.setData(getFollowList());
+            adapter.setItems(getFollowList());
             // setData is followed by this call so the list is redrawn.
             adapter.notifyDataSetChanged();
         }

@@ -306,9 +306,9 @@ public class RandomMatchActivity extends BaseActivity {
 					return;
 				}
 				if(event.getSubtitle() != null && "110107".equals(event.getSubtitle())) {
-					PageRouter.openCallChatRecovery("chat", 1);
+					PageRouter.openCallChatForPage("chat", 1);
 				} else if(event.getEventType() == 180 && event.getStatus() == 0) {
-					PageRouter.openCallChatRecovery("chat", 2);
+					PageRouter.openCallChatForPage("chat", 2);
 				}
 				else if (!VideoGameCallManager.getSingleton().isCallSaving()) {
 					stopMatchService();

@@ -68,6 +68,24 @@ public class VGFeedVideoActivity extends BaseActivity implements VideoListView<V
         return startIndex;
     }
 
+    /** The feed is loaded as a whole, so there is no further page. */
+    @Override
+    public boolean hasMore() {
+        return false;
+    }
+
+    @Override
+    public void onRefreshDone() {
+        if (videoFragment != null) {
+            videoFragment.refreshAdapter();
+        }
+    }
+
+    @Override
+    public void onDataRefresh() {
+        onRefreshDone();
+    }
+
     @Override
     public void onListReady() {
 

@@ -65,7 +65,7 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
         // The request is only started here. The adapter first shows whatever is cached, and
         // subclasses call reloadData when the load result event arrives.
         loadData();
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
     /**
@@ -93,7 +93,7 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
     protected void reloadData(){
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 

@@ -107,7 +107,7 @@ public class VideoCardPayActivity extends BaseActivity {
         // The cached packages and channels are shown at once, while the requests above refresh
         // them through events 102 and 103.
         if(PaymentManager.getSingleton().getPackages()!=null){
-            cardAdapter.setPackages(PaymentManager.getSingleton().getPackages());
+            cardAdapter.setCards(PaymentManager.getSingleton().getPackages());
         }
         if(PaymentManager.getSingleton().getChannels()!=null){
             channelAdapter.setChannels(PaymentManager.getSingleton().getChannels());
@@ -186,7 +186,7 @@ public class VideoCardPayActivity extends BaseActivity {
         switch (event.getEventType()) {
             case 102:// 套餐信息
                 RechargeProduct[] packels = PaymentManager.getSingleton().getPackages();
-                cardAdapter.setPackages(packels);
+                cardAdapter.setCards(packels);
                 RechargeProduct[] rechargeProducts = PaymentManager.getSingleton().getPackages();
                 // The same first-package channel request as in onCreate, done once the packages
                 // arrive, if channels are still missing.

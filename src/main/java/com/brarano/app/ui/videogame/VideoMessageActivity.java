@@ -160,7 +160,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
 
         // The background colour tracks emptiness: bg_color_3 with the empty view, bg_color_5 with
         // content. The event handler repeats this so both paths stay in step.
-        if (adapter.getDataCount() <= 0){
+        if (adapter.getItemCount() <= 0){
             emptyView.setVisibility(View.VISIBLE);
             rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_3));
         }else{
@@ -184,7 +184,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
             // The refresh layout call runs before the list is reloaded from local history.
             refreshLayout.endRefreshing();
             adapter.setItems(getMessageList());
-            if (adapter.getDataCount() <= 0){
+            if (adapter.getItemCount() <= 0){
                 emptyView.setVisibility(View.VISIBLE);
                 rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_3));
             }else{

@@ -217,4 +217,9 @@ public class CallOverlayManager {
     public int getCurrentId() {
         return currentId;
     }
+
+    /** Takes the overlay that is showing away (the next queued one follows). */
+    public void hide() {
+        removeCurrent(currentId);
+    }
 }

@@ -1069,4 +1069,169 @@ public class AnchorProfile implements Serializable, Equatable {
     public void setGiftCount(int giftCount) {
         this.giftCount = giftCount;
     }
+
+    public String getUid() {
+        return uId;
+    }
+
+    public String getUserId() {
+        return uId;
+    }
+
+    public String getNickname() {
+        return nickName;
+    }
+
+    public String getAvatar() {
+        return headImg;
+    }
+
+    public String getAvatarUrl() {
+        return headImg;
+    }
+
+    public String getHeaderUrl() {
+        return headImg;
+    }
+
+    public boolean isSelf() {
+        return MeowApp.getInstance().isCurrentUser(uId);
+    }
+
+    /**
+     * The user's call cards.
+     */
+    public int getBalance() {
+        return cardCount;
+    }
+
+    public int getCoins() {
+        return cardCount;
+    }
+
+    public int getDiamonds() {
+        return diamond;
+    }
+
+    public String getPriceDesc() {
+        return price;
+    }
+
+    public int getCallPrice() {
+        return getPriceValue();
+    }
+
+    /**
+     * 1 while a host is online (taking calls), else 0.
+     */
+    public int getOnlineStatus() {
+        return showPlay;
+    }
+
+    public void setOnlineStatus(int status) {
+        this.showPlay = status;
+    }
+
+    public String getCommentCount() {
+        return appraise_cnt;
+    }
+
+    /**
+     * The profile's shared video.
+     */
+    public String getShareUrl() {
+        return vcr_url;
+    }
+
+    /**
+     * "1" once the account is known to the server (set by the login), else "0".
+     */
+    public String getRegisterStatus() {
+        return "" + phoneStatus;
+    }
+
+    /**
+     * A user who has not set up a profile yet (no nickname).
+     */
+    public boolean isNewUser() {
+        return StringUtils.isEmpty(nickName);
+    }
+
+    /**
+     * The session's access token, for the logged-in user's own profile.
+     */
+    public String getToken() {
+        return isSelf() ? MeowApp.getInstance().getDeviceToken() : null;
+    }
+
+    /**
+     * Stars out of 5: the score is out of 10.
+     */
+    public float getRating() {
+        return getScoreRounded() / 2;
+    }
+
+    public int getLevel() {
+        return lvNum;
+    }
+
+    /**
+     * The score and what it lacks of 10, for the ring chart; null without a score.
+     */
+    public float[] getRingData() {
+        float value = getScoreRounded();
+        if (value <= 0) {
+            return null;
+        }
+        return new float[]{value, Math.max(0, 10 - value)};
+    }
+
+    /**
+     * 1 for a host, else 0.
+     */
+    public int getHostStatus() {
+        return isIdentityVerified() ? 1 : 0;
+    }
+
+    public int getFollowingCount() {
+        return followCount;
+    }
+
+    public String getDisplayId() {
+        return StringUtils.isEmpty(socoNum) ? uId : socoNum;
+    }
+
+    public String getDescription() {
+        return signature;
+    }
+
+    public int getCountryFlagRes() {
+        return getCountryFlagId();
+    }
+
+    public boolean isVip() {
+        return isVipActive();
+    }
+
+    /**
+     * A host that is not in a call can be called by others.
+     */
+    public boolean isCallEnabled() {
+        return isIdentityVerified() && showOnCall == 0 && !isSelf();
+    }
+
+    public boolean hasRecharged() {
+        return hasVipOrCard();
+    }
+
+    /**
+     * Loads the profile again from the server.
+     */
+    public void requestUpdate() {
+        if (isSelf()) {
+            com.brarano.app.logic.videogame.UserProfileManager.getSingleton().refreshSelf();
+        } else if (!StringUtils.isEmpty(uId)) {
+            com.brarano.app.logic.videogame.UserProfileManager.getSingleton().refreshProfile(uId);
+        }
+    }
 }

@@ -104,5 +104,43 @@ public class CallStatistics implements Serializable{
 		return nMissedCallCount;
 	}
 
+	public int getMissedCount() {
+		return nMissedCallCount;
+	}
 
+	public int getMissedAmount() {
+		return dlMissedDiamond;
+	}
+
+	public int getAcceptCount() {
+		return dlAnsweredCount;
+	}
+
+	public int getAcceptAmount() {
+		return dlCallDiamond;
+	}
+
+	public int getGiftCount() {
+		return dlGiftCount;
+	}
+
+	public int getGiftAmount() {
+		return dlGiftDiamond;
+	}
+
+	public int getPrivateCount() {
+		return dlPrivateCount;
+	}
+
+	public int getPrivateAmount() {
+		return dlPrivateDiamond;
+	}
+
+	public int getMatchCount() {
+		return dlMatchCount;
+	}
+
+	public int getMatchAmount() {
+		return dlMatchDiamond;
+	}
 }

@@ -53,4 +53,22 @@ public class RechargeProduct implements Serializable {
 	public void setDays(int days) {
 		this.days = days;
 	}
+
+	/**
+	 * The store's product id of the package.
+	 */
+	public String getProductId() {
+		return ios_id;
+	}
+
+	public String getPrice() {
+		return amount;
+	}
+
+	/**
+	 * A package of days (VIP) is a subscription; card packages are not.
+	 */
+	public boolean isSubscription() {
+		return hasDays();
+	}
 }

@@ -6,4 +6,18 @@ package com.brarano.app.logic.videogame.model;
 public class RechargeStatusDetail extends GameInfo {
     private static final long serialVersionUID = -805517230569637363L;
 
+    /**
+     * The user who calls (the "f" side).
+     */
+    public String getUserId() {
+        return getFid();
+    }
+
+    public String getNickName() {
+        return getFNickName();
+    }
+
+    public String getHeadImg() {
+        return getFHeadImg();
+    }
 }

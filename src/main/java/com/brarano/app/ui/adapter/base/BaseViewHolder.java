@@ -29,6 +29,14 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         this.rootView = rootView;
     }
 
+    /**
+     * Makes view the row's clickable root, whose taps the adapter reports to its
+     * OnItemClickListener; null leaves the row to its own listeners.
+     */
+    protected void bindViews(View view) {
+        setRootView(view);
+    }
+
     public abstract void bind(T item, int position);
 
 }

@@ -20,7 +20,7 @@ public class FollowHolder extends BaseViewHolder<UserProfile> {
 
     public FollowHolder(View view) {
         super(view);
-        initView(view);
+        bindViews(view);
     }
 
     @Override

@@ -39,19 +39,19 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeBaseHolder> {
      * decoration can probe any position.
      */
     public MeItem getItem(int pos) {
-        if (getData() == null
-                || getData().size() <= pos
+        if (getItems() == null
+                || getItems().size() <= pos
                 || pos < 0) {
             return null;
         }
 
-        return getData().get(pos);
+        return getItems().get(pos);
     }
 
     @Override
     public int getItemViewType(int position) {
         // Unlike getItem, this indexes the list directly, so the position must be in range.
-        return getData().get(position).getItemType();
+        return getItems().get(position).getItemType();
     }
 
     @Override

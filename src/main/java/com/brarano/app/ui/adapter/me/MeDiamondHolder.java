@@ -25,7 +25,7 @@ public class MeDiamondHolder extends MeBaseHolder<MeDiamondItem> {
 
     public MeDiamondHolder(View view) {
         super(view);
-        initView(null);
+        bindViews(null);
     }
 
     public MeDiamondListener getListener() {

@@ -14,7 +14,7 @@ public class MeImageHolder extends MeBaseHolder<MeImageItem> {
 
     public MeImageHolder(View view) {
         super(view);
-        initView(null);
+        bindViews(null);
     }
 
     public MeImageListener getListener() {

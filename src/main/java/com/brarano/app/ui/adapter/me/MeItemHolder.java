@@ -44,7 +44,7 @@ public class MeItemHolder extends MeBaseHolder<MeSimpleItem> {
             }
             value = data.getValue();
             data.isArrow();
-            data.isSelected();
+            data.isChecked();
             isDivider = data.isDivider();
             data.isBadge();
 

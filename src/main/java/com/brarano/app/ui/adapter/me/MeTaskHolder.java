@@ -38,7 +38,7 @@ public class MeTaskHolder extends MeBaseHolder<MeTaskItem> {
      * background.
      */
     @Override
-    public void onBindViewHolder(MeTaskItem item, int position) {
+    public void bind(MeTaskItem item, int position) {
         int diamond = 0;
         String title = "";
         String content = "";

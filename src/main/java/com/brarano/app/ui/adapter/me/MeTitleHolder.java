@@ -17,7 +17,7 @@ class MeTitleHolder extends MeBaseHolder<MeTitleItem> {
     }
 
     @Override
-    public void onBindViewHolder(MeTitleItem item, int position) {
+    public void bind(MeTitleItem item, int position) {
 
         String title = "";
         String content = "";

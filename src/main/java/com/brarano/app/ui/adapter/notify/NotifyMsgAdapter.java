@@ -20,7 +20,7 @@ public class NotifyMsgAdapter extends NotifyBaseAdapter<NotifyMsgHolder> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_video_message_list;
     }
 }

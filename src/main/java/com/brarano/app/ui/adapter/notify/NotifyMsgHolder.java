@@ -73,11 +73,11 @@ public class NotifyMsgHolder extends BaseViewHolder<UMessage> {
             }
         });
         // A click with no attach or no jumpui does nothing.
-        getItemView().setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (item.getAttach() != null && item.getAttach().jumpui != null) {
-                    PageRouter.openPageById(item.getAttach().jumpui);
+                    PageRouter.dispatchPage(item.getAttach().jumpui);
                 }
             }
         });

@@ -20,7 +20,7 @@ public class OfficalMsgAdapter extends NotifyBaseAdapter<OfficalMsgHolder> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_offical_msg;
     }
 }

@@ -37,12 +37,12 @@ public class OfficalMsgHolder extends BaseViewHolder<UMessage> {
         tvDesc.setText(item.getContent());
         // The thumbnail is loaded on every bind, so a recycled row always gets this item's image.
         ImageLoader.getInstance().loadImage(ivImg, item.getThumbnailUrl());
-        getItemView().setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Rows whose attach or jumpui is null ignore taps.
                 if (item.getAttach() != null && item.getAttach().jumpui != null) {
-                    PageRouter.openPageById(item.getAttach().jumpui);
+                    PageRouter.dispatchPage(item.getAttach().jumpui);
                 }
             }
         });

@@ -60,7 +60,7 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
 
     public void stopPlayer() {
         if (vpView != null) {
-            vpView.stopVideo();
+            vpView.releaseVideo();
         }
     }
 
@@ -70,7 +70,7 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
      */
     public void reset() {
         if (vpView != null) {
-            vpView.resetView();
+            vpView.hideUnpurchasedView();
         }
         updateUserInfo(null);
         updateCounts(null);
@@ -272,13 +272,13 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
 
     public void setBottomVisible(boolean visible) {
         if (vpView != null) {
-            vpView.setBottomVisible(visible);
+            vpView.setIsShowChat(visible);
         }
     }
 
     public void setTopVisible(boolean visible) {
         if (vpView != null) {
-            vpView.setTopVisible(visible);
+            vpView.setHideTop(!visible);
         }
     }
 

@@ -209,7 +209,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
     }
 
     @Override
-    public void onPageChanged(View target, int pageIndex, boolean swipeNext) {
+    public void onPageSnapped(View target, int pageIndex, boolean swipeNext) {
         // Rebinds the new page before the listener is told, so the listener sees the updated
         // current holder.
         bindCurrentPage(0);

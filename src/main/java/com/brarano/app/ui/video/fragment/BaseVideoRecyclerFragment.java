@@ -144,7 +144,6 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
         this.refreshLayout.setNoMoreData(false);
     }
 
-    @Override
     public int getItemHeight() {
         return DisplayUtil.dpToPx(54.0F);
     }
@@ -236,7 +235,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
         String ownerId = null;
         if (item.getSender() != null) {
-            ownerId = item.getSender().getAnchorType();
+            ownerId = item.getSender().getUid();
         }
 
         // The cached list may be fresher than this item, so a purchase recorded there counts even
@@ -266,7 +265,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
         String videoType = item.getType();
         String id = item.getId();
-        String uid = item.getSender().getAnchorType();
+        String uid = item.getSender().getUid();
         String snapshotUrl = item.getThumbUrl();
         String videoUrl = item.getOriginUrl();
 
@@ -384,8 +383,8 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
         dismissDialog();
         if (curretVideo != null && curretVideo.getSender() != null) {
-            if (!StringUtils.isEmpty(curretVideo.getSender().getAnchorType())) {
-                String anchorId = curretVideo.getSender().getAnchorType();
+            if (!StringUtils.isEmpty(curretVideo.getSender().getUid())) {
+                String anchorId = curretVideo.getSender().getUid();
 
                 RechargeProduct product = PaymentManager.getSingleton().getSelectedPackage();
                 // A package with days counts as VIP; no selected package is treated as a card

@@ -46,7 +46,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
     @Override
     public void onAvatarClick(String uid) {
         if (!StringUtils.isEmpty(uid)) {
-            PageRouter.openUserPage(uid);
+            PageRouter.openUserProfile(uid);
         }
     }
 
@@ -54,7 +54,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
     public void onAddVideoClick() {
         String uid = MeowApp.getInstance().getLoginUid();
         if (!StringUtils.isBlank(uid)) {
-            PageRouter.openAddVideo(uid, "2", null);
+            PageRouter.openAlbum(uid, "2", null);
         }
     }
 
@@ -63,7 +63,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
         if (!StringUtils.isEmpty(uid)) {
             AnchorProfile profile = UserProfileManager.getSingleton().getProfile(uid);
             if (profile != null) {
-                PageRouter.openChat(ChatSession.fromProfile(profile));
+                PageRouter.openChatWithUser(ChatSession.fromProfile(profile));
             }
         }
 
@@ -72,7 +72,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
     @Override
     public void onCallClick(String uid) {
         if (!StringUtils.isEmpty(uid)) {
-            PageRouter.openVideoCall("scan", uid, 3);
+            PageRouter.openCallChatFrom("scan", uid, 3);
         }
     }
 
@@ -267,11 +267,11 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
                             // Reports made from MainTabActivity are tagged with the main-tab
                             // source; all others use the "other" source.
                             String from = VideoBasePresenter.this.context instanceof MainTabActivity ? VideoGameCallManager.REPORT_SOURCE_MAIN_TAB : VideoGameCallManager.REPORT_SOURCE_OTHER;
-                            PageRouter.openReport(uid, from, null, videoId);
+                            PageRouter.openReportPage(uid, from, null, videoId);
                         }
                         break;
                     case 3:
-                        PageRouter.openWebPage(ApiUrls.HELP_URL);
+                        PageRouter.openWeb(ApiUrls.HELP_URL);
                         break;
                     case 4:
                         // This is the last case, so no break is needed. Block opens a confirm
@@ -344,7 +344,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
     @Override
     public void onCommentClick(String videoId, String master) {
         if (!StringUtils.isEmpty(videoId) && !StringUtils.isEmpty(master)) {
-            PageRouter.openComments(videoId,master);
+            PageRouter.openVideoComment(master, videoId);
         }
     }
 
@@ -369,7 +369,7 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
 
     @Override
     public void onPurchaseClick(String uid) {
-        PageRouter.openPurchase( uid,"Private_Video");
+        PageRouter.openVipBuy(uid, "Private_Video");
     }
 
     public void onUserInfoChanged(String uid) {

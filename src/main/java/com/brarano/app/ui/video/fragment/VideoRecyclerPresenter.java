@@ -189,7 +189,7 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
         // The page listener is set on the adapter before the adapter is attached, so the first
         // page change is already delivered.
         this.layoutManager = new PagerSnapLayoutManager(this.getContext());
-        this.layoutManager.setOnPageListener(this.adapter);
+        this.layoutManager.setSnapListener(this.adapter);
         this.listView.setLayoutManager(this.layoutManager);
         this.listView.setAdapter(this.adapter);
         this.adapter.setFragment(this.getItemListener());

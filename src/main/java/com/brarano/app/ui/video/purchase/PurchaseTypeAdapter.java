@@ -31,24 +31,24 @@ public class PurchaseTypeAdapter extends BaseRecyclerAdapter<PurchaseType, Purch
     }
 
     @Override
-    public void bindHolder(PurchaseTypeItemHolder holder, int position) {
-        super.bindHolder(holder, position);
+    public void onBindViewHolder(PurchaseTypeItemHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
 
         holder.setSelected(position == selectedPosition);
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_purchase_type;
     }
 
     @Override
-    public void setSelectedPosition(final int selectedPosition) {
+    public void onItemClick(final int selectedPosition) {
         // The list is refreshed only when the selection actually changes.
         if (selectedPosition != this.selectedPosition) {
             this.selectedPosition = selectedPosition;
 
-            refresh();
+            notifyDataSetChanged();
         }
     }
 }

@@ -30,7 +30,7 @@ public class PurchaseTypeItemHolder extends BaseViewHolder<PurchaseType> {
     }
 
     @Override
-    public void bindData(PurchaseType data, int position) {
+    public void bind(PurchaseType data, int position) {
         // A null or empty title is shown as an empty string.
         String title = !TextUtils.isEmpty(data.getTitle()) ? data.getTitle() : "";
         tvTitle.setText(title);

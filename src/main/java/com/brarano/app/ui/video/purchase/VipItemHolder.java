@@ -16,4 +16,9 @@ public class VipItemHolder extends BaseViewHolder<Object> {
     protected VipItemHolder() {
         super(null);
     }
+
+    @Override
+    public void bind(Object item, int position) {
+        tvName.setText(String.valueOf(item));
+    }
 }

@@ -184,7 +184,7 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
      * This assumes a listener is set; without one it throws NullPointerException.
      */
     @Override
-    public void onPurchaseClick() {
+    public void onBuyVip() {
         getVGVideoListener().onPurchaseClick(getUid());
     }
 
@@ -367,7 +367,7 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
         } else {
             backIcon.setVisibility(VISIBLE);
         }
-        unpurchasedView.setHideBack(isHide);
+        unpurchasedView.setCloseVisible(isHide);
     }
 
     /**
@@ -544,7 +544,7 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
     public void showUnpurchasedView(boolean showBuySingleVideoView) {
         if (unpurchasedView != null) {
             unpurchasedView.setVisibility(VISIBLE);
-            unpurchasedView.setShowBuySingleVideo(showBuySingleVideoView);
+            unpurchasedView.setShowBuyWithCard(showBuySingleVideoView);
         }
     }
 
@@ -558,7 +558,7 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
      * 重试
      */
     @Override
-    public void onRetry() {
+    public void onBuyWithCard() {
         getVGVideoListener().onRetry();
     }
 }
