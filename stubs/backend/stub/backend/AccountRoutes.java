@@ -53,14 +53,14 @@ class AccountRoutes {
             s().issueCode("phone:" + key);
             return ok();
         });
-        // ask for a sign-in code; tells whether the phone has an account (uId "0" if not)
+        // before a sign-in: tells whether the phone has an account (no uId if not); the app then asks
+        // account/sms/send for the code
         open("account/sms/login", r -> {
             String key = phoneKey(r.p("code"), r.p("phoneNumber"));
             if (key.isEmpty()) return fail(1, "phone number missing");
-            s().issueCode("phone:" + key);
             Account a = s().findAccount("phone", key);
             JsonObject o = ok();
-            o.addProperty("uId", a == null ? "0" : a.uid);
+            if (a != null) o.addProperty("uId", a.uid);
             return o;
         });
         open("account/sms/verify", r -> s().checkCode("phone:" + phoneKey(r.p("countryCode"), r.p("phoneNumber")), r.p("verifyCode"))
@@ -121,6 +121,7 @@ class AccountRoutes {
                 s().profiles.get(a.uid).addProperty("countryCode", r.p("code"));
             } else {
                 a = s().findAccount("phone", key);
+                if (a == null && "0".equals(r.p("reason"))) return ok(new JsonObject()); // a checked code, no account yet
                 if (a == null) return fail(1, "no account with this phone number");
                 if (!r.p("password").isEmpty()) a.password = r.p("password");
             }
@@ -147,8 +148,11 @@ class AccountRoutes {
             a.password = r.p("newPassword");
             return ok();
         });
-        // the switches poll: nothing is switched off for anyone here
-        open("account/session", r -> ok());
+        // the session: DELETE (the app's log out) ends it, so its token opens nothing any more
+        open("account/session", r -> {
+            if ("DELETE".equals(r.method) && r.uid != null) s().tokens.values().removeIf(r.uid::equals);
+            return ok();
+        });
         open("device/info", r -> {
             String dev = r.raw.getHeader("device_id");
             String id = s().devices.computeIfAbsent(dev == null ? "" : dev, k -> "d" + s().newId());
@@ -213,7 +217,11 @@ class AccountRoutes {
             case "3":
             case "6":
                 a = s().findAccount("authId", r.p("authId"));
-                if (a == null) return fail(2, "not registered");
+                if (a == null) { // not registered yet: no session, uid "0" (the app goes on to sign-up)
+                    JsonObject none = new JsonObject();
+                    none.addProperty("uId", "0");
+                    return ok(none);
+                }
                 break;
             case "5":
                 a = s().findAccount("email", email);

@@ -7,6 +7,8 @@
 // extra_params hold gid, fid (caller), tid (callee) and one of: truthCall=1 (it rings), accept=1
 // (the callee answered), hangUp=1 (the call ended; duration, award, timeAward, earlyOut).
 // callStatus in call/status: 1 accept, 2 refuse, 3 cancel (caller, while ringing), 4 hang up.
+// In-call game steps and gifts go the same way with acT, the app's action number (7 a gift sent,
+// 12 a gift asked for). call/fid makes a random match: a call to a free host.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -39,6 +41,9 @@ class CallRoutes {
         t.setDaemon(true);
         return t;
     });
+
+    /** How long an asked-for gift waits for the other party. */
+    private static final int ASK_GIFT_SECONDS = 15;
 
     private static Store s() {
         return StubBackend.store;
@@ -98,6 +103,7 @@ class CallRoutes {
         d.addProperty("callTime", (int) (num(c, "acceptTime") > 0 ? (now - num(c, "acceptTime")) / 1000 : 0));
         d.addProperty("waitTime", (int) num(config(), "ringSeconds"));
         d.addProperty("isDirectCall", "1");
+        d.addProperty("matchTruthCall", "match".equals(str(c, "fromType")) ? "1" : "0");
         d.addProperty("remoteStream", str(c, "stream" + peer));
         d.add("userInfo", p);
         return d;
@@ -164,6 +170,24 @@ class CallRoutes {
         return ok(callData(c, me));
     }
 
+    /**
+     * A random match: the user's call in progress, else a call to a host who is free now, picked at
+     * random (fromType "match"); it rings and is paid like any other call.
+     */
+    private static JsonObject match(Req r) {
+        JsonObject c = activeCall(r.uid);
+        if (c != null) return ok(callData(c, r.uid));
+        List<String> free = new ArrayList<>();
+        for (String uid : s().profiles.keySet()) {
+            if (s().isHost(uid) && !uid.equals(r.uid) && s().online(uid) && !s().busy(uid)
+                    && !s().blocked(uid, r.uid) && !s().blocked(r.uid, uid)) free.add(uid);
+        }
+        if (free.isEmpty()) return callError(3, "no one to match now");
+        r.params.put("tid", free.get((int) (Math.random() * free.size())));
+        r.params.put("fromType", "match");
+        return create(r);
+    }
+
     /** The callee answers: the first minute is paid at once. */
     private static JsonObject accept(JsonObject c) {
         long price = num(c, "price");
@@ -222,7 +246,7 @@ class CallRoutes {
         r.addProperty("headUrl", str(p, "headImg"));
         r.addProperty("nickName", str(p, "nickName"));
         r.addProperty("type", viewer.equals(str(c, "fid")) ? 1 : 2);
-        r.addProperty("endType", "ended".equals(str(c, "state")) ? "0" : str(c, "state"));
+        r.addProperty("endType", END_TYPES.getOrDefault(str(c, "state"), "0")); // 1-3: never talked
         r.addProperty("startTime", String.valueOf(num(c, "createTime")));
         r.addProperty("playTime", String.valueOf(num(c, "duration")));
         r.addProperty("uId", peer);
@@ -234,14 +258,24 @@ class CallRoutes {
         return r;
     }
 
-    /** Call records of a user: type 1 made, 2 received, 3 missed, else all. */
+    private static final Map<String, String> END_TYPES = new HashMap<>();
+
+    static {
+        END_TYPES.put("refused", "1");
+        END_TYPES.put("canceled", "2");
+        END_TYPES.put("missed", "3");
+    }
+
+    /** Call records of a user as the app's lists ask for them: type 0 and 3 missed (received, never talked),
+     *  2 answered (received and talked), else (1, the call history) all. */
     private static List<JsonObject> records(String uid, int type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : s().callRecords) {
             boolean made = uid.equals(str(c, "fid")), got = uid.equals(str(c, "tid"));
             if (!made && !got) continue;
             if (str(c, "hiddenFor").contains("," + uid + ",")) continue;
-            if (type == 1 && !made || type == 2 && !got || type == 3 && !(got && !"ended".equals(str(c, "state")))) continue;
+            boolean talked = "ended".equals(str(c, "state"));
+            if ((type == 0 || type == 3) && !(got && !talked) || type == 2 && !(got && talked)) continue;
             out.add(record(c, uid));
         }
         return out;
@@ -257,17 +291,22 @@ class CallRoutes {
         return o;
     }
 
-    /** An in-call game step or message: handed to the other party of the call on channel 7. */
-    private static Object relay(Req r, String action) {
+    /**
+     * An in-call game step or message: handed to the other party of the call on channel 7. acT is
+     * the app's action number (TruthGameState: 0 start, 1 guess, 2 open, 3 choose game, 4 choose question).
+     */
+    private static Object relay(Req r, int action) {
         JsonObject c = callOf(r);
         if (c == null || !"talking".equals(str(c, "state"))) return fail(1, "not in a call");
         Map<String, String> m = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) m.put(e.getKey(), str(r.body, e.getKey()));
         m.put("gid", str(c, "gid"));
         m.put("senderId", r.uid);
-        m.put("acT", action);
+        m.put("acT", String.valueOf(action));
+        if (!r.p("gameType").isEmpty()) m.put("gT", r.p("gameType"));
+        if (action == 1) m.put("guessPoint", r.p("num"));
         JsonObject data = null;
-        if ("question".equals(action)) {
+        if (action == 4) {
             JsonArray qs = arr(s().seed, "questions");
             if (qs.size() > 0) {
                 data = qs.get((int) (Math.random() * qs.size())).getAsJsonObject();
@@ -285,17 +324,18 @@ class CallRoutes {
         String uid = str(o, "user_id");
         if (num(o, "days") > 0) {
             JsonObject p = s().profiles.get(uid);
-            p.addProperty("vipStatus", "1");
+            p.addProperty("vipStatus", num(o, "autoRenew") == 1 ? "2" : "1"); // 2: a subscription, which may check in
             long until = Math.max(num(p, "vipUntil"), System.currentTimeMillis()) + num(o, "days") * 86400000L;
             p.addProperty("vipUntil", until);
+        } else if (num(o, "points") > 0) { // a VIP package's points are its days
+            s().credit(uid, "cardCount", num(o, "points"), "order " + orderNo);
         }
-        if (num(o, "points") > 0) s().credit(uid, "cardCount", num(o, "points"), "order " + orderNo);
         return true;
     }
 
     private static JsonObject ledgerPage(Req r, String type) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : s().ledger.getOrDefault(r.uid, new ArrayList<>())) if (type.equals(str(l, "type"))) rows.add(l);
+        for (JsonObject l : s().ledger.getOrDefault(r.uid, new ArrayList<>())) if (type.equals(str(l, "kind"))) rows.add(l);
         JsonObject o = paged(rows, i(r.p("page"), 1), 20);
         o.addProperty("diamond", (int) num(s().profiles.get(r.uid), "card".equals(type) ? "cardCount" : "diamond"));
         return o;
@@ -333,20 +373,48 @@ class CallRoutes {
         StubBackend.hub.notice(to, r.uid, 104, str(gift, "name"), extra);
         JsonObject c = s().calls.get(r.p("gid"));
         if (c != null && "talking".equals(str(c, "state")) && to.equals(other(c, r.uid))) {
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("gid", str(c, "gid"));
-            m.put("senderId", r.uid);
-            m.put("giftId", str(gift, "giftId"));
-            m.put("name", str(gift, "name"));
-            m.put("imageUrl", str(gift, "imageUrl"));
-            m.put("animationUrl", str(gift, "animationUrl"));
-            m.put("diamond", String.valueOf(cost));
+            Map<String, String> m = giftSignal(c, r.uid, gift, 7);
+            m.put("offset", String.valueOf(cost));
+            m.put("diamond", String.valueOf((long) num(s().profiles.get(to), "diamond")));
             StubBackend.hub.signal(to, r.uid, str(c, "gid"), m);
         }
         JsonObject d = new JsonObject();
         d.addProperty("cardCount", (int) num(s().profiles.get(r.uid), "cardCount"));
         d.addProperty("uId", r.uid);
         return ok(d);
+    }
+
+    /** An in-call gift step for the other party (acT 7 a gift sent, 12 a gift asked for). */
+    private static Map<String, String> giftSignal(JsonObject c, String from, JsonObject gift, int action) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("acT", String.valueOf(action));
+        m.put("gid", str(c, "gid"));
+        m.put("senderId", from);
+        m.put("fid", from);
+        m.put("tid", other(c, from));
+        m.put("giftId", str(gift, "giftId"));
+        m.put("name", str(gift, "name"));
+        m.put("imageUrl", str(gift, "imageUrl"));
+        m.put("animationUrl", str(gift, "animationUrl"));
+        return m;
+    }
+
+    /** A party of a call asks the other for a gift (nothing is paid until the other sends it). */
+    private static Object askGift(Req r) {
+        JsonObject c = s().calls.get(r.p("gid"));
+        if (c == null || !"talking".equals(str(c, "state")) || !r.p("receiveId").equals(other(c, r.uid))) return fail(1, "not in a call");
+        for (JsonElement g : arr(s().seed, "gifts")) {
+            if (r.p("giftId").equals(str(g.getAsJsonObject(), "giftId"))) {
+                Map<String, String> m = giftSignal(c, r.uid, g.getAsJsonObject(), 12);
+                m.put("timer", String.valueOf(ASK_GIFT_SECONDS));
+                StubBackend.hub.signal(r.p("receiveId"), r.uid, str(c, "gid"), m);
+                JsonObject d = new JsonObject();
+                d.addProperty("cardCount", (int) num(s().profiles.get(r.uid), "cardCount"));
+                d.addProperty("uId", r.uid);
+                return ok(d);
+            }
+        }
+        return fail(1, "no such gift");
     }
 
     static void register() {
@@ -414,14 +482,14 @@ class CallRoutes {
             g.addProperty("tHeadImg", str(s().profiles.get(str(c, "tid")), "headImg"));
             return ok(g);
         });
-        // the state of a call: 1 ringing, 2 talking, 0 over
+        // the state of a call as the app's GameStatus reads it: 1 started (talking), 0 not yet (ringing); a call over is gone
         route("call/detail", r -> {
             JsonObject c = callOf(r);
-            if (c == null) return fail(1, "no such call");
+            String st = c == null ? "" : str(c, "state");
+            if (!"ringing".equals(st) && !"talking".equals(st)) return fail(1, "no such call");
             JsonObject g = new JsonObject();
             g.addProperty("gid", str(c, "gid"));
-            String st = str(c, "state");
-            g.addProperty("gameStatus", "ringing".equals(st) ? 1 : "talking".equals(st) ? 2 : 0);
+            g.addProperty("gameStatus", "talking".equals(st) ? 1 : 0);
             g.addProperty("timer", (int) Math.max(0, (num(c, "paidUntil") - System.currentTimeMillis()) / 1000));
             g.addProperty("isFakeCall", 0);
             return ok(g);
@@ -430,10 +498,7 @@ class CallRoutes {
             JsonObject c = callOf(r);
             return c != null && "talking".equals(str(c, "state")) ? ok() : callError(4, "the call is over");
         });
-        route("call/fid", r -> {
-            JsonObject c = callOf(r);
-            return c == null ? callError(4, "no such call") : ok(callData(c, r.uid));
-        });
+        route("call/fid", CallRoutes::match);
         route("call/stream", r -> {
             JsonObject c = callOf(r);
             if (c == null) return fail(1, "no such call");
@@ -443,11 +508,11 @@ class CallRoutes {
             o.addProperty("code", 0);
             return o;
         });
-        route("call/gid", r -> relay(r, "body"));
-        route("call/game/thread", r -> relay(r, "start"));
-        route("call/game/question", r -> relay(r, "question"));
-        route("call/game/answer", r -> relay(r, "answer"));
-        route("call/game/topic", r -> relay(r, "topic"));
+        route("call/gid", r -> relay(r, 0));
+        route("call/game/thread", r -> relay(r, 3));
+        route("call/game/question", r -> relay(r, 2));
+        route("call/game/answer", r -> relay(r, 1));
+        route("call/game/topic", r -> relay(r, 4));
         // with gids (call records): hides those records from the user; else the user's own price
         route("call/gametype/{type}", r -> {
             if (!r.p("gid").isEmpty()) {
@@ -479,17 +544,17 @@ class CallRoutes {
         route("record/call/{type}", r -> paged(records(r.uid, i(r.p("type"), 0)), i(r.p("page"), 1), i(r.p("size"), 30)));
         route("record/paidcall", r -> {
             JsonArray data = new JsonArray();
-            for (JsonObject row : records(r.uid, 0)) if (i(str(row, "payStatus"), 0) == 1) data.add(row);
+            for (JsonObject row : records(r.uid, 1)) if (i(str(row, "payStatus"), 0) == 1) data.add(row);
             return ok(data);
         });
         route("record/income/host", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : records(r.uid, 0)) if (num(row, "diamond") > 0) rows.add(row);
+            for (JsonObject row : records(r.uid, 1)) if (num(row, "diamond") > 0) rows.add(row);
             return paged(rows, i(r.p("page"), 1), i(r.p("size"), 30));
         });
         route("record/income/user", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : records(r.uid, 0)) if (num(row, "diamond") < 0) rows.add(row);
+            for (JsonObject row : records(r.uid, 1)) if (num(row, "diamond") < 0) rows.add(row);
             return paged(rows, i(r.p("page"), 1), i(r.p("size"), 30));
         });
         route("record/orders", r -> {
@@ -528,7 +593,7 @@ class CallRoutes {
             }
             long gift = 0;
             for (JsonObject l : s().ledger.getOrDefault(r.uid, new ArrayList<>())) {
-                if ("diamond".equals(str(l, "type")) && num(l, "startTime") >= from && str(l, "label").startsWith("gift")) gift += num(l, "offset");
+                if ("diamond".equals(str(l, "kind")) && num(l, "startTime") >= from && str(l, "label").startsWith("gift")) gift += num(l, "offset");
             }
             st.addProperty("dlAnsweredCount", answered);
             st.addProperty("nMissedCallCount", missed);
@@ -545,7 +610,7 @@ class CallRoutes {
 
         // gifts
         route("gift/list", r -> ok(arr(s().seed, "gifts")));
-        route("gift/send", CallRoutes::sendGift);
+        route("gift/send", CallRoutes::askGift);
         route("gift/give", CallRoutes::sendGift);
 
         // wallet, packages, orders
@@ -596,6 +661,7 @@ class CallRoutes {
         // the daily check-in
         route("config", r -> {
             Store.Account a = s().accounts.get(r.uid);
+            if (!"2".equals(str(s().profiles.get(r.uid), "vipStatus"))) return fail(2, "check-in is for VIP subscribers");
             if (a.lastCheckIn >= startOfDay()) return fail(1, "already checked in today");
             a.lastCheckIn = System.currentTimeMillis();
             s().credit(r.uid, "cardCount", num(config(), "checkInCards"), "check-in");
@@ -622,6 +688,7 @@ class CallRoutes {
             o.addProperty("user_id", r.uid);
             JsonObject order = o.deepCopy();
             order.addProperty("days", num(pkg, "days"));
+            order.addProperty("autoRenew", num(pkg, "autoRenew"));
             order.addProperty("name", str(pkg, "name"));
             order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             s().orders.put(no, order);

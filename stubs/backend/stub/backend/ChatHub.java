@@ -181,6 +181,7 @@ class ChatHub {
         if (num(h, "tag") == 2) {
             switch ((int) num(h, "type")) {
                 case 3: { // sync: one pull range per channel inbox that has undelivered messages
+                    if (channel == 1) MediaRoutes.announceVideos(uid);
                     JsonArray syncs = new JsonArray();
                     List<JsonObject> box = s.inbox(uid, channel);
                     long from = s.delivered.getOrDefault(uid + "/" + channel, 0L);

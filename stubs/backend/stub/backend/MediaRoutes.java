@@ -46,12 +46,36 @@ class MediaRoutes {
         o.addProperty("commentNum", s().comments.getOrDefault(str(v, "id"), new ArrayList<>()).size());
         JsonObject b = s().brief(owner);
         JsonObject sender = new JsonObject();
-        sender.addProperty("uid", owner);
-        sender.addProperty("name", str(b, "nickName"));
+        sender.addProperty("uId", owner);
+        sender.addProperty("nickName", str(b, "nickName"));
         sender.addProperty("avatarUrl", str(b, "headImg"));
         o.add("sender", sender);
-        if (!mine) o.remove("albumUrl");
+        String vip = str(s().profiles.get(viewer), "vipStatus");
+        if (!mine && !"1".equals(vip) && !"2".equals(vip)) o.remove("albumUrl"); // a VIP watches every private video
         return o;
+    }
+
+    /**
+     * The feed: each video not yet announced to a user goes to the user's notice channel as list 107
+     * (the feed; the notice lists the app names are 101 to 111), the video as VideoItem reads it in message_content_feed. Runs when the user's app
+     * syncs that channel, so it holds the videos posted before the user came and since.
+     */
+    static void announceVideos(String uid) {
+        if (!s().profiles.containsKey(uid)) return;
+        java.util.Set<String> told = s().feedTold.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        for (JsonObject v : new ArrayList<>(s().videos.values())) {
+            if (!"1".equals(str(v, "status")) || uid.equals(str(v, "ownerId")) || !told.add(str(v, "id"))) continue;
+            JsonObject it = item(v, uid);
+            java.util.Map<String, String> extra = new java.util.HashMap<>();
+            extra.put("resource_id", str(v, "id"));
+            extra.put("message_content_feed", it.toString());
+            extra.put("video_type", str(v, "type"));
+            extra.put("likes", str(it, "videoLikes"));
+            extra.put("comments", str(it, "commentNum"));
+            extra.put("thumbnails_url", str(v, "thumbUrl"));
+            extra.put("video_url", str(it, "albumUrl"));
+            StubBackend.hub.notice(uid, str(v, "ownerId"), 107, "", extra);
+        }
     }
 
     /** A video as VideoInfo reads it. */
@@ -186,8 +210,12 @@ class MediaRoutes {
         });
 
         // videos and albums
-        route("album/group/{type}/{groupType}/{tid}/{page}/{size}", r ->
-                videoPage(videosOf(r.p("tid"), r.p("type")), r.uid, i(r.p("page"), 1), i(r.p("size"), 10)));
+        // group 1: approved (status 1), group 2: in review
+        route("album/group/{type}/{groupType}/{tid}/{page}/{size}", r -> {
+            List<JsonObject> list = videosOf(r.p("tid"), r.p("type"));
+            list.removeIf(v -> "1".equals(str(v, "status")) != "1".equals(r.p("groupType")));
+            return videoPage(list, r.uid, i(r.p("page"), 1), i(r.p("size"), 10));
+        });
         route("video/owned", r -> videoPage(videosOf(r.uid, r.p("filter")), r.uid, i(r.p("page"), 1), 20));
         route("video/detail/{uid}/{vid}", r -> {
             JsonObject v = s().videos.get(r.p("vid"));
@@ -244,7 +272,7 @@ class MediaRoutes {
             if (num(s().profiles.get(r.uid), "cardCount") < price) {
                 s().bought.get(r.uid).remove(str(v, "id"));
                 JsonObject o = fail(2, "not enough cards");
-                o.addProperty("errcode", "not_enough");
+                o.addProperty("errcode", "200136"); // the code the app opens the card recharge on
                 return o;
             }
             s().credit(r.uid, "cardCount", -price, "video " + str(v, "id"));
@@ -277,18 +305,16 @@ class MediaRoutes {
             s().likes.computeIfAbsent(r.p("vid"), k -> new LinkedHashSet<>()).remove(r.uid);
             return ok();
         });
-        route("video/buy", r -> {
-            JsonObject v = s().videos.get(r.p("vid"));
-            return v == null ? fail(1, "no such video") : ok(item(v, r.uid));
-        });
+        // comments, newest first: a page of size after the comment startId ("0" or none: from the newest)
         route("video/comments/{vid}", r -> {
             List<JsonObject> list = s().comments.getOrDefault(r.p("vid"), new ArrayList<>());
-            int size = Math.max(i(r.p("size"), 20), 1), page = Math.max(i(r.p("page"), 1), 1);
+            int size = Math.max(i(r.p("size"), 20), 1), from = 0;
+            for (int k = 0; k < list.size(); k++) if (str(list.get(k), "id").equals(r.p("startId"))) from = k + 1;
             JsonArray data = new JsonArray();
-            for (int k = (page - 1) * size; k < list.size() && k < page * size; k++) data.add(comment(list.get(k)));
+            for (int k = from; k < list.size() && k < from + size; k++) data.add(comment(list.get(k)));
             JsonObject o = ok(data);
             o.addProperty("videoComments", String.valueOf(list.size()));
-            o.addProperty("more", list.size() > page * size ? "1" : "0");
+            o.addProperty("more", list.size() > from + size ? "1" : "0");
             return o;
         });
         route("video/comment", r -> {

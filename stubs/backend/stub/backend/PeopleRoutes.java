@@ -85,6 +85,7 @@ class PeopleRoutes {
             if (e.getValue().isJsonNull()) continue;
             if (k.equals("gender")) p.addProperty("gender", (int) num(fields, "gender"));
             else if (k.equals("phoneNumber")) p.addProperty("phoneNum", str(fields, k));
+            else if (k.equals("birthday")) p.addProperty(k, str(fields, k).replace("-", ""));
             else if (k.equals("headImg") || k.equals("nickName") || k.equals("birthday") || k.equals("signature")
                     || k.equals("countryName")) p.addProperty(k, str(fields, k));
         }
@@ -128,7 +129,7 @@ class PeopleRoutes {
                 if (p == null) continue;
                 long bought = 0, spent = 0;
                 for (JsonObject l : s().ledger.getOrDefault(uid, new ArrayList<>())) {
-                    if (!"card".equals(str(l, "type"))) continue;
+                    if (!"card".equals(str(l, "kind"))) continue;
                     long n = num(l, "offset");
                     if (n > 0) bought += n; else spent -= n;
                 }
@@ -344,12 +345,12 @@ class PeopleRoutes {
             return ok(data);
         });
 
-        // block list: typeId 1 adds, 0 removes
+        // block list: typeId 0 adds (the app's removeFavorite), 1 removes (addFavorite)
         route("block/set", r -> {
             String other = r.p("tid");
             if (!s().profiles.containsKey(other)) return fail(1, "no such user");
             Set<String> set = s().blocks.computeIfAbsent(r.uid, k -> new LinkedHashSet<>());
-            if ("1".equals(r.p("typeId"))) {
+            if ("0".equals(r.p("typeId"))) {
                 set.add(other);
                 s().following(r.uid).remove(other);
             } else {
@@ -391,6 +392,8 @@ class PeopleRoutes {
             for (JsonElement t : arr(r.body, "tagList")) if (t.isJsonObject()) tags.add(str(t.getAsJsonObject(), "title"));
             if (tags.size() == 0) for (String t : r.p("tags").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
             s().profiles.get(r.uid).add("tags", tags);
+            // the app reads the chosen tags back as {id, title} under "newTags"
+            if (arr(r.body, "tagList").size() > 0) s().profiles.get(r.uid).add("newTags", arr(r.body, "tagList").deepCopy());
             return ok();
         });
         route("tags/categories", r -> ok(arr(s().seed, "tagCategories")));

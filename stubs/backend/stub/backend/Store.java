@@ -49,12 +49,13 @@ public class Store {
     final Map<String, List<JsonObject>> reviews = new HashMap<>(); // host uid -> judge records
     final Map<String, JsonObject> calls = new LinkedHashMap<>();
     final List<JsonObject> callRecords = new ArrayList<>();
-    final Map<String, List<JsonObject>> ledger = new HashMap<>(); // uid -> balance changes ("card"/"diamond")
+    final Map<String, List<JsonObject>> ledger = new HashMap<>(); // uid -> balance changes (kind "card"/"diamond")
     final Map<String, Map<String, Integer>> giftsReceived = new HashMap<>();
     final Map<String, JsonObject> videos = new LinkedHashMap<>();
     final Map<String, Set<String>> bought = new HashMap<>();       // uid -> video ids
     final Map<String, Set<String>> likes = new HashMap<>();        // video id -> uids
     final Map<String, List<JsonObject>> comments = new HashMap<>(); // video id -> comments
+    final Map<String, Set<String>> feedTold = new HashMap<>();    // uid -> video ids announced in its feed
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<String, JsonObject> hostApplications = new HashMap<>();
     final Map<String, String> inviteCodes = new HashMap<>();      // code -> uid
@@ -71,6 +72,12 @@ public class Store {
         this.base = base;
         this.filesDir = filesDir;
         this.seed = loadSeed(base);
+        // the server's switches may be set at its start: -Dstub.config.<name>=<value> (e.g. appstore)
+        JsonObject config = seed.getAsJsonObject("config");
+        for (String k : config.keySet().toArray(new String[0])) {
+            String v = System.getProperty("stub.config." + k);
+            if (v != null) config.addProperty(k, v);
+        }
         for (JsonElement e : arr(seed, "hosts")) {
             JsonObject h = e.getAsJsonObject();
             Account a = new Account();
@@ -133,7 +140,7 @@ public class Store {
 
     /** Issues a code for a phone ("phone:" + country code + number) or e-mail ("email:" + address). */
     String issueCode(String target) {
-        String code = randomDigits(6);
+        String code = randomDigits(4);
         codes.put(target, code);
         System.out.println("stand-in backend: code " + code + " for " + target);
         return code;
@@ -202,6 +209,8 @@ public class Store {
             if (!e.getValue().isJsonNull() && !str(profileFields, e.getKey()).isEmpty()) p.add(e.getKey(), e.getValue());
         }
         if (p.has("gender")) p.addProperty("gender", (int) num(p, "gender"));
+        // birthdays are kept as yyyyMMdd, the form the app's birthday editor reads
+        if (p.has("birthday")) p.addProperty("birthday", str(p, "birthday").replace("-", ""));
         accounts.put(a.uid, a);
         profiles.put(a.uid, p);
         return a;
@@ -305,13 +314,36 @@ public class Store {
         p.addProperty(field, balance);
         JsonObject r = new JsonObject();
         r.addProperty("hId", newId());
-        r.addProperty("type", "cardCount".equals(field) ? "card" : "diamond");
+        boolean card = "cardCount".equals(field);
+        r.addProperty("kind", card ? "card" : "diamond");
+        r.addProperty("type", ledgerType(card, label));
         r.addProperty("label", label);
         r.addProperty("offset", (amount >= 0 ? "+" : "") + amount);
         r.addProperty("balance", String.valueOf(balance));
         r.addProperty("remarks", label);
         r.addProperty("startTime", String.valueOf(System.currentTimeMillis()));
         ledger.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, r);
+    }
+
+    /** The code the app names a ledger row by: cards 0 call, 1 gift, 2 recharge, 3 reward; diamonds 0 gift,
+     *  1 share of a call or video, 8 withdrawal; 9 other. */
+    private static String ledgerType(boolean card, String label) {
+        String what = label.split(" ")[0];
+        if (card) {
+            switch (what) {
+                case "call": return "0";
+                case "gift": return "1";
+                case "order": return "2";
+                case "check-in": case "invite": case "reward": case "task": return "3";
+                default: return "9";
+            }
+        }
+        switch (what) {
+            case "gift": return "0";
+            case "call": case "video": return "1";
+            case "withdrawal": return "8";
+            default: return "9";
+        }
     }
 
     // ---- chat inbox

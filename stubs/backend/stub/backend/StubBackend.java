@@ -9,11 +9,15 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ServerSocketFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -57,6 +61,8 @@ public class StubBackend {
     private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private static final List<Route> routes = new ArrayList<>();
     private static MockWebServer server;
+    /** The connections the server accepted (see dropConnections). */
+    private static final List<Socket> ACCEPTED = new java.util.concurrent.CopyOnWriteArrayList<>();
     static Store store;
 
     /** Starts the server on a free port of this machine and returns its base address. */
@@ -74,6 +80,36 @@ public class StubBackend {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return StubBackend.dispatch(request);
+            }
+        });
+        s.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket createServerSocket() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket c = super.accept();
+                        ACCEPTED.add(c);
+                        return c;
+                    }
+                };
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int p) throws IOException {
+                return createServerSocket(p, 50, null);
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int p, int backlog) throws IOException {
+                return createServerSocket(p, backlog, null);
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int p, int backlog, java.net.InetAddress at) throws IOException {
+                ServerSocket ss = createServerSocket();
+                ss.bind(new java.net.InetSocketAddress(at, p), backlog);
+                return ss;
             }
         });
         s.start(java.net.InetAddress.getByName("127.0.0.1"), port);
@@ -110,6 +146,74 @@ public class StubBackend {
         synchronized (store) {
             return CallRoutes.creditOrder(orderNo);
         }
+    }
+
+    /**
+     * A new release on the server's change log, as its operators would publish it (the package under
+     * files/, the notes in each language the app reads): only a test calls it.
+     */
+    public static synchronized void publishRelease(String version, String apkName, String notes, boolean force) {
+        synchronized (store) {
+            JsonObject log = store.seed.getAsJsonObject("changeLog");
+            log.addProperty("version", version);
+            log.addProperty("packageUrl", store.base + "files/" + apkName);
+            JsonObject texts = new JsonObject();
+            texts.addProperty("en", notes);
+            texts.addProperty("zh", notes);
+            log.addProperty("changeLog", texts.toString());
+            log.addProperty("isForce", force ? "1" : "0");
+        }
+    }
+
+    /** What the server keeps for a user on a chat channel (1 notices, 2 private chat), oldest first: copies of
+     *  {"header", "item", "read"} as ChatHub files them. */
+    public static synchronized List<JsonObject> inbox(String uid, int channel) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject stored : store.inbox(uid, channel)) out.add(stored.deepCopy());
+        }
+        return out;
+    }
+
+    /** A user's profile as the server keeps it (a copy), or null. */
+    public static synchronized JsonObject profile(String uid) {
+        synchronized (store) {
+            JsonObject p = store.profiles.get(uid);
+            return p == null ? null : p.deepCopy();
+        }
+    }
+
+    /** The uids that a user follows, and those that the user blocked. */
+    public static synchronized java.util.Set<String> follows(String uid) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<>(store.following(uid));
+        }
+    }
+
+    public static synchronized java.util.Set<String> blocks(String uid) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<>(store.blocks.getOrDefault(uid, new java.util.LinkedHashSet<>()));
+        }
+    }
+
+    /** The reports the server got, oldest first (copies, each with "reporter" and "reported"). */
+    public static synchronized List<JsonObject> reports() {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.reports) out.add(r.deepCopy());
+        }
+        return out;
+    }
+
+    /** Drops every connection the server holds (websockets too), as a lost network would; it goes on listening. */
+    public static void dropConnections() {
+        for (Socket c : ACCEPTED) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+        ACCEPTED.clear();
     }
 
     static void route(String pattern, Handler h) {
@@ -170,6 +274,10 @@ public class StubBackend {
                         r.uid = uid;
                         Store.Account a = store.accounts.get(uid);
                         if (rq.getHeader("os_Language") != null) a.osLanguage = rq.getHeader("os_Language");
+                    } else if (!route.open && (uid == null || uid.isEmpty() || "0".equals(uid))) {
+                        // no user signed in (e.g. a sign-in that found no account): nothing to kick out
+                        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8")
+                                .setBody(fail(1, "sign in first").toString());
                     } else if (!route.open) {
                         return new MockResponse().setResponseCode(401);
                     }

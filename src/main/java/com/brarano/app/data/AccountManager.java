@@ -434,7 +434,7 @@ public class AccountManager extends BaseHandler {
 					ForbiddenWordFilter.getSingleton().refreshWords();
 
 					if (req != null) {
-						if (StringUtils.isBlank(req.getPhoneNumber())) {
+						if (!StringUtils.isBlank(req.getPhoneNumber())) {
 							AppPrefs.setPhoneNumber(req.getPhoneNumber());
 						}
 						if (req.getPassword() != null && req.getPassword().length() > 0) {
@@ -1164,14 +1164,11 @@ public class AccountManager extends BaseHandler {
 	}
 
 	/**
-	 * Checks an SMS code; a right code signs in by phone (command 6, then 3).
+	 * Checks an SMS code (command 9, reason 0); the reply's uid tells a known phone (sign in) from a
+	 * new one (sign up).
 	 */
 	public void verifySmsCode(String countryCode, String phoneNumber, String code) {
-		SmsVerifyRequest req = new SmsVerifyRequest();
-		req.setCountryCode(countryCode);
-		req.setPhoneNumber(phoneNumber);
-		req.setVerifyCode(code);
-		RequestManager.getInstance().request(req, this);
+		verifyResetCode(countryCode, phoneNumber, code);
 	}
 
 	/**

@@ -312,7 +312,7 @@ public final class ApiUrls {
 
         VIDEO_BASE = a + "video";
         VIDEO_DETAIL = a + "video/detail/";
-        videoDetailUrl = a + "video/buy";
+        videoDetailUrl = a + "video/unlike";
         videoStatusUrl = a + "video/like";
         VIDEO_COMMENTS_URL = a + "video/comments/";
         CREATE_COMMENT_URL = a + "video/comment";

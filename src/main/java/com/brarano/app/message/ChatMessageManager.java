@@ -1382,7 +1382,11 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 			String who = data.getString("id");
 			String ownerId2 = data.getString("sid");
 			String ownerId = data.getString("owner");
-			
+			// the recalled message leaves the cached list too, and the open chat is redrawn
+			if (who != null) {
+				caches.delete(ownerId, data.getInt("listtype"), who);
+				localMessageListChanged(ownerId, data.getInt("listtype"), null);
+			}
 			break;
 		}
 		case MSG_MAIN_GETPREVMSGS_OVER: {

@@ -356,7 +356,7 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
-     * Hides both the clip container and the bottom bar on every switch. The tag passed on matches
+     * Hides the clip container and shows the bottom bar on every switch. The tag passed on matches
      * the key used in onSaveInstanceState and onCreate.
      */
     private void switchTab(int idx) {
@@ -367,7 +367,7 @@ public class MainTabActivity extends BaseActivity {
         Fragment target = null;
 
         clipCcontainer.setVisibility(View.GONE);
-        rlBottom.setVisibility(View.GONE);
+        rlBottom.setVisibility(View.VISIBLE);
 
         switch (idx) {
             case 0:

@@ -162,7 +162,7 @@ public class MobileNumFragment extends BaseFragment {
     public void onLogicCallBack(AccountManager.ResultEvent event){
         // The loading view is hidden for every result event. Only code 7 is acted on.
         lodingView.setVisibility(View.GONE);
-        switch (event.getCode()){
+        switch (event.getType()){
             case 7:
                 // On success the number is handed to the host activity and the step advances.
                 // Otherwise the server message is shown.

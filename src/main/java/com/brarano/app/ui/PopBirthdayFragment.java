@@ -180,9 +180,9 @@ public class PopBirthdayFragment extends PopEditBaseFragment {
 
     @Subscribe
     public void onLogicCallBack(UserProfileManager.ProfileEvent event) {
-        // The overlay is hidden on every profile event; only type 23 with code 0 closes the popup.
+        // The overlay is hidden on every profile event; only type 20 with code 0 closes the popup.
         lodingView.setVisibility(View.GONE);
-        if (event.getEventType() == 23) {
+        if (event.getEventType() == 20) {
             if (event.getResultCode() == 0) {
                 LevelCounts levelItem = new LevelCounts();
                 levelItem.index2 = getArguments().getInt(fragmentTypeKey);

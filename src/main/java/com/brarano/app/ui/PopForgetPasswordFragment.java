@@ -389,7 +389,7 @@ public class PopForgetPasswordFragment extends PopEditBaseFragment  {
         lodingView.setVisibility(View.GONE);
         // Code 7 is the result of the code request sent from step 0. Success advances to the code
         // step.
-        if(event.getCode()== 7){
+        if(event.getType()== 7){
             if(event.getStatus()==0){
                 fragmentType =fragmentType +1;
                 animateBackward();
@@ -400,7 +400,7 @@ public class PopForgetPasswordFragment extends PopEditBaseFragment  {
                 tvErrorInfo.setVisibility(View.VISIBLE);
             }
         }
-        else if(event.getCode()== 41){
+        else if(event.getType()== 41){
             if(event.getStatus()==0){
                LevelCounts pushEvent = new LevelCounts();
                 pushEvent.index2 =getArguments().getInt(fragmentTypeKey);

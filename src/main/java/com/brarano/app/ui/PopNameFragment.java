@@ -50,10 +50,11 @@ public class PopNameFragment extends PopEditBaseFragment {
         if (TextUtils.isEmpty(name) || name.length() < 4 || name.length() > 15 || !NameValidator.isValid((CharSequence) name) ){
             tvErrorInfo.setText(getResources().getString(R.string.nickname_not_right));
         }else {
-            // A valid name only clears the error and hides the keyboard. The popup closes only
-            // when a code-20 success event arrives.
+            // A valid name is sent; the popup closes when the code-20 success event arrives.
             tvErrorInfo.setText("");
             KeyboardUtils.hideKeyboard(etUsername,getHostContext());
+            lodingView.setVisibility(View.VISIBLE);
+            UserProfileManager.getSingleton().updateNickName(name);
         }
     }
 

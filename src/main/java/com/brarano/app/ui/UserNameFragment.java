@@ -174,7 +174,7 @@ public class UserNameFragment extends BaseFragment {
     public void onLogicCallBack(AccountManager.ResultEvent distResultEvent){
         lodingView.setVisibility(View.GONE);
         // Reacts only to event code 11 and ignores every other AccountManager result.
-        if(distResultEvent.getCode() == 11){
+        if(distResultEvent.getType() == 11){
             if(distResultEvent.getResultCode() == 0){
                 NumberModel numberModel = new NumberModel();
                 numberModel.number = getArguments().getInt("position");

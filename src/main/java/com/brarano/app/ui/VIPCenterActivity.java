@@ -297,7 +297,7 @@ public class VIPCenterActivity extends BaseActivity {
 
             vipList.removeAllViews();
 
-            RechargeProduct[] packages = PaymentManager.getSingleton().getPackages();
+            RechargeProduct[] packages = PaymentManager.getSingleton().getOtherPackages();
             if(packages != null && packages.length > 0) {
                 // When several packages auto-renew, each one is marked selected in turn, so the
                 // last of them ends up selected.

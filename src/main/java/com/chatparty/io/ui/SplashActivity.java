@@ -9,10 +9,13 @@ import com.brarano.app.ui.PageRouter;
 import com.brarano.app.ui.base.BaseActivity;
 import com.vikko.im.R;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * Launcher ("启动页"). Shows the start screen for a moment, then replays a stored session with
- * {@link AccountManager#autoLogin()} and goes on to the main tabs, or opens the login page when
- * there is no session. Notifications start it with an "index" extra (the tab to show), which is
+ * Launcher ("启动页"). Shows the start screen for a moment, registers the device, then replays a
+ * stored session with {@link AccountManager#autoLogin()} and goes on to the main tabs, or opens the
+ * login page when there is no session. Notifications start it with an "index" extra (the tab to show), which is
  * handed on to the main tabs.
  */
 public class SplashActivity extends BaseActivity {
@@ -21,6 +24,7 @@ public class SplashActivity extends BaseActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String tabIndex;
+    private boolean routed;
 
     private final Runnable routeTask = new Runnable() {
         @Override
@@ -59,11 +63,29 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Runs once the splash has been shown; the page router needs this activity as current page. */
+    /**
+     * Runs once the splash has been shown: registers the device (its answer, result 28, also brings
+     * the server's switches that choose the login page), then routes.
+     */
     private void route() {
         if (isFinishing()) {
             return;
         }
+        PageRouter.getInstance().setCurrentActivity(this);
+        AccountManager.getInstance().uploadDeviceInfo();
+    }
+
+    @Override
+    protected boolean registerEventBus() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceRegistered(AccountManager.ResultEvent event) {
+        if (event.getType() != 28 || routed || isFinishing()) {
+            return;
+        }
+        routed = true;
         PageRouter.getInstance().setCurrentActivity(this);
         if (AccountManager.getInstance().autoLogin()) {
             PageRouter.openMainTab(tabIndex);

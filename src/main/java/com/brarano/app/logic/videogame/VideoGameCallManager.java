@@ -9,6 +9,7 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.log.ULog;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.logic.videogame.model.GameInfo;
+import com.brarano.app.logic.videogame.model.GameStatus;
 import com.brarano.app.logic.videogame.model.RechargeStatus;
 import com.brarano.app.logic.videogame.model.RechargeStatusDetail;
 import com.brarano.app.message.UMessage;
@@ -1064,12 +1065,14 @@ public class VideoGameCallManager extends BaseHandler {
                 break;
             }
             case 182: {
-                if (resp instanceof GroupDetailResponse) {
-                    event.payload = ((GroupDetailResponse) resp).getData();
-                }
+                GameStatus status = resp instanceof GroupDetailResponse ? ((GroupDetailResponse) resp).getData() : null;
+                event.payload = status;
                 if (result != 0 && callData != null) {
                     // The server no longer knows the call.
                     endCall();
+                } else if (result == 0 && (status == null || !status.isStarted())) {
+                    // Still ringing: there is no call to go back to yet.
+                    return;
                 }
                 break;
             }

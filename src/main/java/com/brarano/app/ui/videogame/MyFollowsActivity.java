@@ -117,8 +117,8 @@ public class MyFollowsActivity extends BaseActivity  implements OnRefreshLoadMor
             return;
         }
 
-        // Type 139 ends both the refresh and load-more animations, whichever one was running.
-        if (event.getType() == 139) {
+        // Type 138 (a page loaded) ends both the refresh and load-more animations, whichever one was running.
+        if (event.getType() == 138) {
 
             if (null != refreshLayout) {
                 refreshLayout.finishLoadMore();

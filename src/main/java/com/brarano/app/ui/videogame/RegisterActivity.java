@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	@Subscribe
 	public void onAuthMgrEvent(AccountManager.ResultEvent event) {
-		if(event.getCode() == 4) {
+		if(event.getType() == 4) {
 			if(0 != event.getResultCode()){
 				if(!StringUtils.isBlank(event.getInfo())){
 					ToastUtils.showLong(event.getMessage());

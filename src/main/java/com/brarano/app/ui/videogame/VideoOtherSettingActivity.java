@@ -101,7 +101,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAuthEvent(AccountManager.ResultEvent event) {
-        if (event.getCode() == 31 &&
+        if (event.getType() == 31 &&
                 event.getStatus() == 0) {
             PageRouter.openLoginPage();
             finish();

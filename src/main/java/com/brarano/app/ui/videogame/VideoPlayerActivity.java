@@ -1,6 +1,7 @@
 package com.brarano.app.ui.videogame;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,10 +14,14 @@ import com.brarano.app.message.UMessage;
 import com.brarano.app.ui.PageRouter;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.video.ShotVideoFragment;
+import com.brarano.app.ui.video.fragment.BaseVideoRecyclerFragment;
 import com.brarano.app.ui.widget.viewpager.CCViewPager;
 import com.brarano.app.util.StringUtils;
 import com.google.gson.Gson;
 import com.vikko.im.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +78,92 @@ public class VideoPlayerActivity extends BaseActivity {
             finish();
             return;
         }
+        if ("1".equals(type)) {
+            // private videos: one page each, with the purchase panels for those not bought
+            findViewById(R.id.vpVideoPlayer).setVisibility(View.GONE);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                        PrivateVideoFragment.newInstance(userId, type, groupType, startIndex)).commit();
+            }
+            return;
+        }
         CCViewPager viewPager = (CCViewPager) findViewById(R.id.vpVideoPlayer);
         viewPager.setVertical(true);
         viewPager.setNoScroll(items.size() < 2);
         viewPager.setAdapter(new VideoPagerAdapter(getSupportFragmentManager(), items));
         viewPager.setCurrentItem(Math.max(0, Math.min(startIndex, items.size() - 1)), false);
+    }
+
+    /**
+     * A user's private videos in the video pages of BaseVideoRecyclerFragment: a video that may not be played
+     * (not bought, no VIP) shows the VIP and card purchase panels.
+     */
+    public static class PrivateVideoFragment extends BaseVideoRecyclerFragment {
+        private String uid;
+        private String type;
+        private String groupType;
+        private int index;
+
+        static PrivateVideoFragment newInstance(String uid, String type, String groupType, int index) {
+            Bundle args = new Bundle();
+            args.putString("uid", uid);
+            args.putString("type", type);
+            args.putString("group_type", groupType);
+            args.putInt("index", index);
+            PrivateVideoFragment f = new PrivateVideoFragment();
+            f.setArguments(args);
+            return f;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            uid = getArguments().getString("uid");
+            type = getArguments().getString("type");
+            groupType = getArguments().getString("group_type");
+            index = getArguments().getInt("index");
+        }
+
+        @Override
+        public List<VideoItem> getVideoList() {
+            return VideoGameManager2.getSingleton().getCachedVideos(uid, type, groupType);
+        }
+
+        @Override
+        public void onRefreshDone() {
+            VideoGameManager2.getSingleton().refreshVideoList(uid, type, groupType);
+        }
+
+        @Override
+        public boolean hasMore() {
+            return VideoGameManager2.getSingleton().hasMoreCached(uid, type, groupType);
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return index;
+        }
+
+        @Override
+        public void onListReady() {
+        }
+
+        @Override
+        public void onDataRefresh() {
+            VideoGameManager2.getSingleton().loadNextPage(uid, type, groupType);
+        }
+
+        @Override
+        public boolean isAutoLoadEnabled() {
+            return false;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onRecvVideos(VideoGameManager2.VideoResult event) {
+            if (event.getEventType() == 178 && uid != null && uid.equals(event.ownerId)) {
+                refreshData();
+            }
+        }
     }
 
     private class VideoPagerAdapter extends FragmentStatePagerAdapter {

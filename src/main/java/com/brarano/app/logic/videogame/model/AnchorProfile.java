@@ -1144,10 +1144,10 @@ public class AnchorProfile implements Serializable, Equatable {
     }
 
     /**
-     * "1" once the account is known to the server (set by the login), else "0".
+     * "1" once the account is known to the server (the login gave a real uid), else "0".
      */
     public String getRegisterStatus() {
-        return "" + phoneStatus;
+        return StringUtils.isBlank(uId) || "0".equals(uId) ? "0" : "1";
     }
 
     /**

@@ -125,12 +125,14 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
                 updateUserInfo((String) null);
                 updateCounts((String) null);
                 if (getFragment() == null || getFragment().canPlayVideo(getHolder().videoItem)) {
+                    getHolder().vpView.hideUnpurchasedView();
                     getHolder().pausePlayer();
                     getHolder().destroy();
                     return;
                 }
                 // Top bar follows keepPlaying; the bottom bar shows only when the list has at most
                 // one item.
+                getHolder().vpView.showUnpurchasedView(true);
                 getHolder().setTopVisible(isKeepPlaying());
                 getHolder().setBottomVisible(!hasMultipleItems());
                 getHolder().setPurchaseDesc(getFragment().getPurchaseHint());

@@ -1,0 +1,51 @@
+package com.brarano.app.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.ui.GoogleStartActivity;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.videogame.RegisterActivity;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: an e-mail address signs up with the code sent to it, then logs in again with a new code. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailLoginTest {
+
+    static {
+        System.setProperty("stub.config.appstore", "1");
+    }
+
+    @Test
+    public void emailSignsUpAndLogsInWithCodes() {
+        String email = "bea@mail.example";
+        Activity page = AppDriver.launch();
+        assertTrue(page instanceof GoogleStartActivity);
+        Accounts.click(page, R.id.btn_goto_sign_up);
+        Accounts.text(page, R.id.etEmail, email);
+        Accounts.click(page, R.id.tvLogupGc);
+        Accounts.text(page, R.id.etRepeatPassword, Accounts.codeFor(email));
+        Accounts.click(page, R.id.btn_sign_up);
+        Accounts.fillRegistration(AppDriver.next(RegisterActivity.class, 5000), "Bea");
+        MainTabActivity tabs = AppDriver.next(MainTabActivity.class, 5000);
+        AppDriver.waitFor("the sign-up", 5000, () -> !"0".equals(MeowApp.getInstance().getUid()));
+        String uid = MeowApp.getInstance().getUid();
+
+        Activity login = Accounts.logOut(tabs);
+        Accounts.click(login, R.id.btn_goto_login);
+        Accounts.text(login, R.id.etLoginEmail, email);
+        Accounts.click(login, R.id.tvLoginGc);
+        Accounts.text(login, R.id.etLoginPassword, Accounts.codeFor(email));
+        Accounts.click(login, R.id.btn_login);
+        AppDriver.next(MainTabActivity.class, 5000);
+        AppDriver.waitFor("the sign-in", 5000, () -> uid.equals(MeowApp.getInstance().getUid()));
+    }
+}

@@ -1,0 +1,58 @@
+package com.brarano.app.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.WalletSteps;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.VideoCommentActivity;
+import com.google.gson.JsonObject;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 23: the video feed (the notices tab), likes and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class FeedTest {
+
+    @Test
+    public void theFeedShowsTheHostsVideosAndTakesALikeAndAComment() {
+        Accounts.signUp();
+        MainTabActivity main = Accounts.main();
+        Accounts.click(main, R.id.rb_message);
+        WalletSteps.tap(main, "Notices");
+        RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("MessageTabFragment").getChildFragmentManager()
+                .findFragmentByTag("DynamicFragment").getView().findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the feed", 5000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3);
+        WalletSteps.waitForText(main, "Lena");
+        WalletSteps.waitForText(main, "Mia");
+
+        View row = feed.getChildAt(0);  // the newest: Lena's video v9003
+        row.findViewById(R.id.tv_like).performClick();
+        AppDriver.waitFor("the like", 5000, () -> "1".equals(((TextView) feed.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
+        JsonObject status = WalletSteps.api("video/v9003");
+        assertEquals("1", status.get("isLike").getAsString());
+        assertEquals("1", status.getAsJsonObject("data").get("videoLikes").getAsString());
+
+        feed.getChildAt(0).findViewById(R.id.tv_comment).performClick();
+        VideoCommentActivity comments = AppDriver.next(VideoCommentActivity.class, 5000);
+        Accounts.text(comments, R.id.input, "Lovely dance");
+        Accounts.click(comments, R.id.btn_send);
+        WalletSteps.waitForText(comments, "Lovely dance");
+        JsonObject list = WalletSteps.api("video/comments/v9003");
+        assertEquals("1", list.get("videoComments").getAsString());
+        assertTrue(list.getAsJsonArray("data").get(0).toString().contains("Lovely dance"));
+    }
+}
+

@@ -1,0 +1,49 @@
+package com.brarano.app.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.PeopleSteps;
+import com.brarano.app.ui.BlockListActivity;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.ui.videogame.VideoOtherSettingActivity;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stub.backend.StubBackend;
+
+/** Job 21: the user blocks a host from the host's page, finds the host in the block list and unblocks. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockTest {
+
+    @Test
+    public void blockedHostIsInTheBlockListUntilRemoved() {
+        Accounts.User user = Accounts.signUp();
+        MainTabActivity main = Accounts.main();
+        CallChatActivity page = PeopleSteps.hostPage(main, "Sofia");
+        PeopleSteps.hostMenu(page, page.getString(R.string.block));
+        PeopleSteps.tap(PeopleSteps.dialog(), page.getString(R.string.block));
+        AppDriver.waitFor("the block on the server", 3000, () -> !StubBackend.blocks(user.uid).isEmpty());
+        assertEquals(Collections.singleton("10003"), StubBackend.blocks(user.uid));
+        page.finish();
+
+        PeopleSteps.meTab(main);
+        PeopleSteps.meRow(main, 6);
+        VideoOtherSettingActivity settings = AppDriver.next(VideoOtherSettingActivity.class, 3000);
+        Accounts.click(settings, R.id.layoutBlock);
+        BlockListActivity list = AppDriver.next(BlockListActivity.class, 3000);
+        AppDriver.waitFor("Sofia in the block list", 3000, () -> AppDriver.texts(list).contains("Sofia"));
+
+        Accounts.click(list, R.id.btn_remove);
+        AppDriver.waitFor("the unblock on the server", 3000, () -> StubBackend.blocks(user.uid).isEmpty());
+        AppDriver.waitFor("Sofia gone from the list", 3000, () -> !AppDriver.texts(list).contains("Sofia"));
+    }
+}

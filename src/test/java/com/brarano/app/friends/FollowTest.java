@@ -1,0 +1,41 @@
+package com.brarano.app.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.PeopleSteps;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.videogame.CallChatActivity;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.StubBackend;
+
+/** Job 20: the user follows a host from the host's page, and unfollows again. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    @Test
+    public void followAndUnfollowAHost() {
+        Accounts.User user = Accounts.signUp();
+        MainTabActivity main = Accounts.main();
+        CallChatActivity page = PeopleSteps.hostPage(main, "Lena");
+        TextView label = page.findViewById(R.id.tvFollow);
+        assertEquals(page.getString(R.string.follow), label.getText().toString());
+
+        Accounts.click(page, R.id.rlFollow);
+        AppDriver.waitFor("Following", 3000, () -> page.getString(R.string.followed).contentEquals(label.getText()));
+        assertTrue(StubBackend.follows(user.uid).contains("10002"));
+
+        Accounts.click(page, R.id.rlFollow);
+        AppDriver.waitFor("Follow", 3000, () -> page.getString(R.string.follow).contentEquals(label.getText()));
+        assertTrue(StubBackend.follows(user.uid).isEmpty());
+    }
+}
