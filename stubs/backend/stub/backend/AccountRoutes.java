@@ -25,10 +25,19 @@ class AccountRoutes {
         return StubBackend.store;
     }
 
-    /** The answer to a sign-in: the profile, the session, and the switches the app reads at sign-in. */
-    private static JsonObject signedIn(Account a) {
+    /**
+     * The answer to a sign-in: the profile, the session, and the switches the app reads at sign-in. An account is
+     * signed in on one phone at a time: a sign-in from a phone (its device_id) ends the sessions of other phones.
+     */
+    private static JsonObject signedIn(Account a, Req r) {
         JsonObject o = ok(login(a));
-        o.add("authorization", s().session(a));
+        JsonObject at = s().session(a);
+        String device = r.raw.getHeader("device_id");
+        if (device != null && !device.isEmpty()) {
+            s().tokens.keySet().removeIf(t -> a.uid.equals(s().tokens.get(t)) && !device.equals(s().tokenDevices.getOrDefault(t, device)));
+            s().tokenDevices.put(at.get("accessToken").getAsString(), device);
+        }
+        o.add("authorization", at);
         o.addProperty("appstore", str(s().seed.getAsJsonObject("config"), "appstore"));
         o.addProperty("matchSwitch", str(s().seed.getAsJsonObject("config"), "matchSwitch"));
         return o;
@@ -245,7 +254,7 @@ class AccountRoutes {
                 if (a == null) return fail(1, "unknown sign-in type");
         }
         if ("1".equals(str(s().profiles.get(a.uid), "banned"))) return fail(403, "account banned");
-        return signedIn(a);
+        return signedIn(a, r);
     }
 
     private static boolean refreshed(Account a, Req r) {

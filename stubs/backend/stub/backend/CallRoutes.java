@@ -202,7 +202,7 @@ class CallRoutes {
         c.addProperty("paidUntil", now + 60000);
         charge(c, price);
         StubBackend.hub.signal(str(c, "fid"), str(c, "tid"), str(c, "gid"), signal(c, "accept"));
-        return ok(callData(c, str(c, "tid")));
+        return ok(); // the app reads the data of call/status as a list of hosts (on a refusal)
     }
 
     private static void charge(JsonObject c, long cards) {
@@ -246,7 +246,8 @@ class CallRoutes {
         r.addProperty("headUrl", str(p, "headImg"));
         r.addProperty("nickName", str(p, "nickName"));
         r.addProperty("type", viewer.equals(str(c, "fid")) ? 1 : 2);
-        r.addProperty("endType", END_TYPES.getOrDefault(str(c, "state"), "0")); // 1-3: never talked
+        // the codes the app's call history reads (CallHistoryAdapter): 1-3 a call never talked, else talked
+        r.addProperty("endType", END_TYPES.getOrDefault(str(c, "state"), "0"));
         r.addProperty("startTime", String.valueOf(num(c, "createTime")));
         r.addProperty("playTime", String.valueOf(num(c, "duration")));
         r.addProperty("uId", peer);

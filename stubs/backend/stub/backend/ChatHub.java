@@ -29,9 +29,8 @@ class ChatHub {
         return new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
-                synchronized (sockets) {
-                    WebSocket old = sockets.put(uid, ws);
-                    if (old != null && old != ws) old.close(1000, "replaced");
+                synchronized (sockets) { // pushes go to the newest socket; an older one of the user stays open
+                    sockets.put(uid, ws);
                 }
             }
 
@@ -71,6 +70,13 @@ class ChatHub {
     boolean isOnline(String uid) {
         synchronized (sockets) {
             return sockets.containsKey(uid);
+        }
+    }
+
+    /** Forgets every socket at once (their connections are gone), so nothing counts as pushed to them. */
+    void forgetAll() {
+        synchronized (sockets) {
+            sockets.clear();
         }
     }
 
@@ -322,7 +328,7 @@ class ChatHub {
         }
         // the words of the levels that the sender's security level lists are refused
         JsonObject fw = s.seed.getAsJsonObject("forbiddenWords");
-        String levels = "," + str(fw.getAsJsonObject("lvCfg"), str(s.profiles.get(uid), "levelSecurity")) + ",";
+        String levels = "," + str(fw.getAsJsonObject("lvCfg"), str(s.profiles.get(uid), "lvId")) + ",";
         for (JsonElement w : arr(fw, "mgc")) {
             JsonObject word = w.getAsJsonObject();
             if (levels.contains("," + str(word, "lvId") + ",") && !text.isEmpty()

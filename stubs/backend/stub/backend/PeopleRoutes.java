@@ -161,7 +161,8 @@ class PeopleRoutes {
         route("profile/gender", r -> {
             String uid = r.p("uid").isEmpty() ? r.uid : r.p("uid");
             if (!uid.equals(r.uid)) return fail(1, "not allowed");
-            s().profiles.get(uid).addProperty("gender", (int) num(r.body, "gender"));
+            // the gender of the hosts the user wants to see (0 women, 1 men, 2 all), which the app reads as "interest"
+            s().profiles.get(uid).addProperty("interest", (int) num(r.body, "gender"));
             return ok();
         });
         route("profile/card", r -> {
@@ -179,7 +180,13 @@ class PeopleRoutes {
         });
 
         // host lists
-        route("host/list/{type}/{page}", r -> page(hosts(r.uid, r.p("type")), r.uid, i(r.p("page"), 1), 20, false));
+        // the host pager's list: its type is the gender of hosts the user chose (0 women, 1 men, else all)
+        route("host/list/{type}/{page}", r -> {
+            List<String> list = hosts(r.uid, "");
+            int gender = i(r.p("type"), 2);
+            list.removeIf(uid -> gender < 2 && num(s().profiles.get(uid), "gender") != gender);
+            return page(list, r.uid, i(r.p("page"), 1), 20, false);
+        });
         route("host/page/{type}/{page}/{size}", r -> page(hosts(r.uid, r.p("type")), r.uid, i(r.p("page"), 1), i(r.p("size"), 20), true));
         route("host/typed/{type}/{page}/{size}", r -> page(hosts(r.uid, r.p("type")), r.uid, i(r.p("page"), 1), i(r.p("size"), 20), true));
         route("host/rank", r -> {

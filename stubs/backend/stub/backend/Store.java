@@ -40,6 +40,7 @@ public class Store {
     final Map<String, JsonObject> profiles = new LinkedHashMap<>();
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();          // access token -> uid
+    final Map<String, String> tokenDevices = new HashMap<>();    // access token -> device_id of the phone it was given to
     final Map<String, String> codes = new LinkedHashMap<>();     // "phone:+1 555" / "email:a@b" -> code
     final Map<String, Long> verified = new HashMap<>();          // target -> time a code for it was checked
     final Map<String, String> devices = new HashMap<>();         // device_id header -> issued device id
@@ -202,7 +203,7 @@ public class Store {
         p.addProperty("lvNum", 1);
         p.addProperty("live_state", 0);
         p.addProperty("hasFirstCall", "0");
-        p.addProperty("levelSecurity", "0");
+        p.addProperty("lvId", "0");
         p.addProperty("socoNum", a.uid);
         p.add("tags", new JsonArray());
         for (Map.Entry<String, JsonElement> e : profileFields.entrySet()) {
@@ -256,7 +257,6 @@ public class Store {
         v.addProperty("giftCount", gifts);
         v.addProperty("live_state", busy(uid) ? 2 : online(uid) ? 1 : 0);
         v.addProperty("showOnCall", busy(uid) ? 1 : 0);
-        v.addProperty("interest", viewer != null && following(viewer).contains(uid) ? 1 : 0);
         if (p.has("birthday") && str(p, "birthday").length() >= 4) {
             try {
                 int year = Integer.parseInt(str(p, "birthday").substring(0, 4));

@@ -207,6 +207,7 @@ public class StubBackend {
 
     /** Drops every connection the server holds (websockets too), as a lost network would; it goes on listening. */
     public static void dropConnections() {
+        hub.forgetAll();
         for (Socket c : ACCEPTED) {
             try {
                 c.close();

@@ -146,7 +146,7 @@ public class FindPasswordActivity extends BaseActivity {
             ToastUtils.showShortRes(R.string.phone_number_error);
             return;
         }
-        AccountManager.getInstance().sendVerifyCode(countryCode, phone, AccountManager.REASON_RESET);
+        AccountManager.getInstance().submitFeedback(countryCode, phone, AccountManager.REASON_RESET);
 
     }
 

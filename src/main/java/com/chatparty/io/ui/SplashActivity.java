@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.AccountManager;
 import com.brarano.app.ui.PageRouter;
 import com.brarano.app.ui.base.BaseActivity;
@@ -54,6 +55,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // a new run: the crash logs of earlier runs are uploaded and the log settings read
+        MeowApp.getInstance().resetSession();
         handler.postDelayed(routeTask, SPLASH_MILLIS);
     }
 

@@ -24,10 +24,19 @@ public class EmailLoginTest {
         System.setProperty("stub.config.appstore", "1");
     }
 
+    static MainTabActivity tabs;
+
     @Test
     public void emailSignsUpAndLogsInWithCodes() {
-        String email = "bea@mail.example";
-        Activity page = AppDriver.launch();
+        String uid = signUp("bea@mail.example");
+        Activity login = Accounts.logOut(tabs);
+        logIn(login, "bea@mail.example", null);
+        AppDriver.waitFor("the sign-in", 5000, () -> uid.equals(MeowApp.getInstance().getUid()));
+    }
+
+    /** Signs the address up on the Google page (code, then the registration form); returns the uid. */
+    static String signUp(String email) {
+        Activity page = Accounts.loginPage(Accounts.relaunch());
         assertTrue(page instanceof GoogleStartActivity);
         Accounts.click(page, R.id.btn_goto_sign_up);
         Accounts.text(page, R.id.etEmail, email);
@@ -35,17 +44,23 @@ public class EmailLoginTest {
         Accounts.text(page, R.id.etRepeatPassword, Accounts.codeFor(email));
         Accounts.click(page, R.id.btn_sign_up);
         Accounts.fillRegistration(AppDriver.next(RegisterActivity.class, 5000), "Bea");
-        MainTabActivity tabs = AppDriver.next(MainTabActivity.class, 5000);
+        tabs = AppDriver.next(MainTabActivity.class, 5000);
         AppDriver.waitFor("the sign-up", 5000, () -> !"0".equals(MeowApp.getInstance().getUid()));
-        String uid = MeowApp.getInstance().getUid();
+        return MeowApp.getInstance().getUid();
+    }
 
-        Activity login = Accounts.logOut(tabs);
-        Accounts.click(login, R.id.btn_goto_login);
+    /** Logs in on the Google page's e-mail panel, with the password or (when null) a code sent to the address. */
+    static void logIn(Activity login, String email, String password) {
+        if (Accounts.visible(login, R.id.btn_goto_login)) {
+            Accounts.click(login, R.id.btn_goto_login);
+        }
         Accounts.text(login, R.id.etLoginEmail, email);
-        Accounts.click(login, R.id.tvLoginGc);
-        Accounts.text(login, R.id.etLoginPassword, Accounts.codeFor(email));
+        if (password == null) {
+            Accounts.click(login, R.id.tvLoginGc);
+            password = Accounts.codeFor(email);
+        }
+        Accounts.text(login, R.id.etLoginPassword, password);
         Accounts.click(login, R.id.btn_login);
         AppDriver.next(MainTabActivity.class, 5000);
-        AppDriver.waitFor("the sign-in", 5000, () -> uid.equals(MeowApp.getInstance().getUid()));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brarano.app.logic.videogame.VideoGameCallManager;
+import com.brarano.app.logic.videogame.ZegoApiManager;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.CallSteps;
@@ -12,6 +13,7 @@ import com.brarano.app.ui.videogame.CallChatActivity;
 import com.google.gson.JsonObject;
 import com.vikko.im.R;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,17 +36,20 @@ public class VideoCallTest {
         CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
         Accounts.click(call, R.id.ivBottomRight);
         AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
-        assertEquals(call.getString(R.string.vg_connect_tip), CallSteps.text(call, R.id.tvConnectTip));
 
-        // Mia's phone joins the call's room and shows her camera: her video takes the place of the tip
+        // Mia's phone joins the call's room: the user's camera is there, and her own video is played on the call screen
         String room = VideoGameCallManager.getSingleton().getCallData().getGameId();
         ZegoLiveRoom.setUser("10001", "Mia");
         ZegoLiveRoom mia = new ZegoLiveRoom();
-        assertTrue(mia.loginRoom(room, room, 2, null));
+        ZegoStreamInfo[][] there = new ZegoStreamInfo[1][];
+        assertTrue(mia.loginRoom(room, room, 2, (state, streams) -> there[0] = streams));
+        AppDriver.waitFor("Mia in the room", 3000, () -> there[0] != null);
+        assertEquals("meow-" + me.uid + "-" + room, there[0][0].streamID);
         mia.startPublishing("meow-10001-" + room, "Mia", 0);
-        AppDriver.waitFor("Mia's video", 3000, () -> !call.findViewById(R.id.tvConnectTip).isShown());
+        ZegoLiveRoom app = ZegoApiManager.getInstance().getZegoLiveRoom();
+        AppDriver.waitFor("Mia's video on the call screen", 3000, () -> app.setViewMode(1, "meow-10001-" + room));
 
-        call.findViewById(R.id.ibCloseChat).performClick();
+        Accounts.click(call, R.id.ibCloseChat);
         CallSteps.confirm();
         AppDriver.waitFor("the call to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
         mia.logoutRoom();

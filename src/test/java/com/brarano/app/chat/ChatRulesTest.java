@@ -69,6 +69,22 @@ public class ChatRulesTest {
     }
 
     @Test
+    public void theChatStaysOnThePhoneAcrossLoggingOutAndIn() {
+        ChatPeer mia = ChatSteps.mia();
+        Accounts.User me = ChatSteps.signIn();
+        mia.say(me.uid, "remember me?");
+        ChatActivity chat = ChatSteps.openChat("Mia");
+        ChatSteps.send(chat, "of course");
+        AppDriver.waitFor("the answer at Mia's", 5000, () -> mia.texts().contains("of course"));
+
+        Accounts.logIn(me);
+        ChatSteps.signIn();
+        ChatActivity again = ChatSteps.openChat("Mia");
+        ChatSteps.waitForText(again, "remember me?");
+        ChatSteps.waitForText(again, "of course");
+    }
+
+    @Test
     public void whatCameWhileTheSocketWasDownArrivesOnceItIsBack() throws Exception {
         ChatPeer mia = ChatSteps.mia();
         Accounts.User me = ChatSteps.signIn();

@@ -13,6 +13,7 @@ import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.WalletSteps;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.VideoCommentActivity;
+import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.google.gson.JsonObject;
 import com.vikko.im.R;
 
@@ -37,6 +38,14 @@ public class FeedTest {
         AppDriver.waitFor("the feed", 5000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3);
         WalletSteps.waitForText(main, "Lena");
         WalletSteps.waitForText(main, "Mia");
+
+        feed.getChildAt(1).findViewById(R.id.iv_bg).performClick();
+        VGFeedVideoActivity player = AppDriver.next(VGFeedVideoActivity.class, 5000);
+        RecyclerView videos = player.findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the feed's videos", 5000, () -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3);
+        assertEquals(1, player.getCurrentIndex());  // Mia's private video, the one tapped
+        player.finish();
+        Accounts.settle();
 
         View row = feed.getChildAt(0);  // the newest: Lena's video v9003
         row.findViewById(R.id.tv_like).performClick();

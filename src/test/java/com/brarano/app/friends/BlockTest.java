@@ -41,6 +41,10 @@ public class BlockTest {
         Accounts.click(settings, R.id.layoutBlock);
         BlockListActivity list = AppDriver.next(BlockListActivity.class, 3000);
         AppDriver.waitFor("Sofia in the block list", 3000, () -> AppDriver.texts(list).contains("Sofia"));
+        // the discover tab no longer lists her
+        Accounts.click(main, R.id.rb_discover);
+        AppDriver.waitFor("the discover tab without Sofia", 5000,
+                () -> PeopleSteps.discoverPage(main).contains("Mia") && !PeopleSteps.discoverPage(main).contains("Sofia"));
 
         Accounts.click(list, R.id.btn_remove);
         AppDriver.waitFor("the unblock on the server", 3000, () -> StubBackend.blocks(user.uid).isEmpty());

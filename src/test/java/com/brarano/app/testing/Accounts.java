@@ -19,6 +19,7 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.GoogleStartActivity;
+import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.StartActivity;
 import com.brarano.app.ui.videogame.RegisterActivity;
@@ -55,7 +56,7 @@ public final class Accounts {
         public final String nickName;
         public String uid;
 
-        User(String phone, String password, String nickName) {
+        public User(String phone, String password, String nickName) {
             this.phone = phone;
             this.password = password;
             this.nickName = nickName;
@@ -96,7 +97,7 @@ public final class Accounts {
         return u;
     }
 
-    /** Logs a user back in from the app's start, by phone and password, and brings up the main tabs. */
+    /** Logs a user back in from the app's start, by phone and password (the page asks a password of countries other than 86), and brings up the main tabs. */
     public static MainTabActivity logIn(User u) {
         StartActivity start = startPage();
         typePhone(start, u);
@@ -119,10 +120,7 @@ public final class Accounts {
      */
     public static StartActivity startPage() {
         ShadowBuild.setManufacturer("HUAWEI");
-        Activity a = relaunch();
-        if (a instanceof MainTabActivity) {
-            a = logOut((MainTabActivity) a);
-        }
+        Activity a = loginPage(relaunch());
         if (!(a instanceof StartActivity)) {
             throw new AssertionError("the app opened " + a.getClass().getSimpleName() + " instead of the phone page");
         }
@@ -138,6 +136,11 @@ public final class Accounts {
         settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return AppDriver.launch();
+    }
+
+    /** The login page: the screen given, or when that is the main tabs (a user still signed in), the page after logging out. */
+    public static Activity loginPage(Activity screen) {
+        return screen instanceof MainTabActivity ? logOut((MainTabActivity) screen) : screen;
     }
 
     /** Logs out as the user does (Me, Settings, Log out, OK) and returns the login page that the app opens. */
@@ -242,7 +245,21 @@ public final class Accounts {
      */
     public static void settle() {
         Application app = RuntimeEnvironment.getApplication();
-        if (watched != app) {
+        if (watched != app) { // a new test: the screens of the one before end with it
+            for (Activity old : new ArrayList<>(live)) {
+                ActivityController<?> c = ReflectionHelpers.getField(shadowOf(old), "controller");
+                try {
+                    old.finish();
+                    c.close();
+                } catch (RuntimeException e) {
+                    // already torn down with its test
+                }
+            }
+            // the screen-state receiver the keep-alive manager registered went with the test before (as with a
+            // new process): start that manager afresh, or the next log out would unregister it from this one
+            if (watched != null) {
+                ReflectionHelpers.setStaticField(KeepAliveManager.class, "instance", ReflectionHelpers.callConstructor(KeepAliveManager.class));
+            }
             watched = app;
             live.clear();
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -92,7 +92,7 @@ public final class CallSteps {
         return WalletSteps.api("wallet/cards").getAsJsonObject("data").get("cardCount").getAsInt();
     }
 
-    /** The user's last call as the backend records it (type 1: calls made). */
+    /** The user's last call as the backend records it (in the call history). */
     public static JsonObject lastCall() {
         return WalletSteps.api("record/call/1").getAsJsonArray("data").get(0).getAsJsonObject();
     }
@@ -136,6 +136,16 @@ public final class CallSteps {
             JsonObject body = new JsonObject();
             body.addProperty("callStatus", callStatus);
             return post(uid, token, "call/status", body);
+        }
+
+        /** Asks the other party of the call for a gift. */
+        public JsonObject askGift(String gid, String giftId, String userId) {
+            JsonObject body = new JsonObject();
+            body.addProperty("gid", gid);
+            body.addProperty("giftId", giftId);
+            body.addProperty("receiveId", userId);
+            body.addProperty("sendId", uid);
+            return post(uid, token, "gift/send", body);
         }
 
         /** Calls a user. */

@@ -28,7 +28,7 @@ public final class ChatSteps {
             user = Accounts.signUp();
             main = Accounts.main();
         } else {
-            android.app.Activity a = AppDriver.launch();
+            android.app.Activity a = Accounts.relaunch();
             main = a instanceof MainTabActivity ? (MainTabActivity) a : Accounts.logIn(user);
         }
         return user;

@@ -32,10 +32,35 @@ public final class WalletSteps {
     private WalletSteps() {
     }
 
-    /** The app from its start to the main tabs, with a new user signed up. */
+    /** The screens opened since the last sign-up. */
+    private static final java.util.List<Activity> LIVE = new java.util.ArrayList<>();
+
+    /** The user signed up in this test process (a test class): the tests of a class share it. */
+    private static Accounts.User user;
+
+    /**
+     * The app from its start to the main tabs, signed in: the first time in a test process a new user signs up;
+     * later starts find that user still signed in (or log in again).
+     */
     public static Accounts.User signIn() {
-        Accounts.User user = Accounts.signUp();
-        main = Accounts.main();
+        if (user == null) {
+            user = Accounts.signUp();
+            main = Accounts.main();
+        } else {
+            org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
+            Activity a = AppDriver.launch();
+            main = a instanceof com.brarano.app.ui.MainTabActivity ? a : Accounts.logIn(user);
+        }
+        LIVE.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { LIVE.add(a); }
+            @Override public void onActivityDestroyed(Activity a) { LIVE.remove(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+        });
         return user;
     }
 
@@ -56,6 +81,20 @@ public final class WalletSteps {
         });
         tap(main, row);
         return AppDriver.next(screen, 5000);
+    }
+
+    /** Closes the screens above the main tabs and brings the main tabs back to the front, as the back key would. */
+    public static void backToMain() {
+        for (Activity a : new java.util.ArrayList<>(LIVE)) {
+            if (a != main && !a.isFinishing()) {
+                a.finish();
+            }
+        }
+        Accounts.settle();
+        org.robolectric.android.controller.ActivityController<?> c =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(main), "controller");
+        c.pause().resume();
+        AppDriver.idle(200);
     }
 
     /** Taps the view that shows the text (or the nearest clickable view around it). */
@@ -118,11 +157,11 @@ public final class WalletSteps {
         AppDriver.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), 5000, () -> find(a.getWindow().getDecorView(), text) != null);
     }
 
-    /** The text of the last toast (the app's toasts are a view with a "message" text). */
+    /** The text of the last toast (the app's own toasts are a view with a "message" text). */
     public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         View v = t == null ? null : t.getView();
-        return v == null ? null : ((TextView) v.findViewById(R.id.message)).getText().toString();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
     }
 
     /** What the backend answers the signed-in user on a GET of api/path. */

@@ -1,9 +1,12 @@
 package com.brarano.app.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 
 import com.brarano.app.testing.Accounts;
@@ -26,16 +29,49 @@ import stub.backend.StubBackend;
 public class PrivateVideoTest {
 
     @Test
-    public void aPrivateVideoUnlocksOnlyOnceBillingPaysForVip() {
+    public void aPrivateVideoStaysLockedUntilBillingPaysForVip() {
         Accounts.User me = WalletSteps.signIn();
         WalletSteps.hostCallsAndHangsUp("mia@host.example", "host-mia-1", me.uid);
         GridLayout videos = miasPrivateVideos();
         assertEquals(View.VISIBLE, videos.getChildAt(0).findViewById(R.id.ivMask).getVisibility());
         VideoPlayerActivity player = play(videos);
-        AppDriver.waitFor("the locked video", 5000, () -> player.findViewById(R.id.unpurchasedView) != null && player.findViewById(R.id.unpurchasedView).isShown());
-        System.out.println("PLAYERTEXTS " + AppDriver.texts(player));
+        AppDriver.waitFor("the locked video", 5000, () -> locked(player));
+
         WalletSteps.tap(player, "Buy vip");
-        System.out.println("PLAYERTEXTS2 " + AppDriver.texts(player));
+        WalletSteps.waitForText(player, "VIP 30 days");
+        panelButton(player.findViewById(R.id.vipView), R.id.tvBuy).performClick();
+        WalletSteps.waitForText(player, "GooglePay");
+        player.findViewById(R.id.sptView).findViewById(R.id.buttonPay).performClick();
+        AppDriver.waitFor("billing's refusal", 5000, () -> "Payment failed".equals(WalletSteps.toast()));
+        JsonObject order = WalletSteps.api("record/orders").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("VIP 30 days", order.get("nickName").getAsString());
+        assertEquals("0", order.get("orderStatus").getAsString());
+        assertTrue(locked(player));
+
+        StubBackend.orderPaidByBilling(order.get("gid").getAsString());
+        WalletSteps.backToMain();
+        videos = miasPrivateVideos();
+        assertEquals(View.GONE, videos.getChildAt(0).findViewById(R.id.ivMask).getVisibility());
+        VideoPlayerActivity unlocked = play(videos);
+        AppDriver.waitFor("the video page", 5000, () -> unlocked.findViewById(R.id.unpurchasedView) != null);
+        AppDriver.idle(200);
+        assertFalse(locked(unlocked));
+    }
+
+    /** The panel's own button (not one of the same id in its banner's pages). */
+    private static View panelButton(View panel, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) panel).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no such button");
+    }
+
+    private static boolean locked(Activity player) {
+        View overlay = player.findViewById(R.id.unpurchasedView);
+        return overlay != null && overlay.isShown();
     }
 
     private static GridLayout miasPrivateVideos() {

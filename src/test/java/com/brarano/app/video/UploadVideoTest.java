@@ -37,11 +37,8 @@ public class UploadVideoTest {
     @Test
     public void aVideoPickedFromTheGalleryIsUploadedAndListed() throws Exception {
         Accounts.User me = WalletSteps.signIn();
-        VideoUserProfileActivity profile = WalletSteps.openFromMe("ID:" + me.uid, VideoUserProfileActivity.class);
-        Accounts.click(profile, R.id.rlProfileEditAlbum);
-        VideoListActivity videos = AppDriver.next(VideoListActivity.class, 5000);
-        WalletSteps.waitForText(videos, "Upload a private video");
-
+        int before = WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").size();
+        VideoListActivity videos = myPrivateVideos(me);
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         byte[] bytes = "a short clip".getBytes("UTF-8");
         Files.write(clip.toPath(), bytes);
@@ -53,12 +50,40 @@ public class UploadVideoTest {
         Accounts.answer(videos, Accounts.started(), new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
 
         GridLayout grid = videos.findViewById(R.id.approvedVideoGrid);
-        AppDriver.waitFor("the new video in the list", 10000, () -> grid.getChildCount() == 1);
+        AppDriver.waitFor("the new video in the list", 10000, () -> grid.getChildCount() == before + 1);
         JsonObject video = WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", video.get("type").getAsString());
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(video.get("albumUrl").getAsString()).build()).execute()) {
             assertArrayEquals(bytes, r.body().bytes());
         }
+    }
+
+    @Test
+    public void aVideoOverTwentyMegabytesIsNotUploaded() throws Exception {
+        Accounts.User me = WalletSteps.signIn();
+        int before = WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").size();
+        VideoListActivity videos = myPrivateVideos(me);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "long.mp4");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(clip, "rw")) {
+            f.setLength(20 * 1024 * 1024 + 1);
+        }
+        Accounts.click(videos, R.id.btn_upload);
+        WalletSteps.choose("Upload from gallery");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(clip.getPath());
+        Accounts.answer(videos, Accounts.started(), new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        assertEquals("The video is too large", WalletSteps.toast());
+        AppDriver.idle(1000);
+        assertEquals(before, WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").size());
+    }
+
+    private static VideoListActivity myPrivateVideos(Accounts.User me) {
+        VideoUserProfileActivity profile = WalletSteps.openFromMe("ID:" + me.uid, VideoUserProfileActivity.class);
+        Accounts.click(profile, R.id.rlProfileEditAlbum);
+        VideoListActivity videos = AppDriver.next(VideoListActivity.class, 5000);
+        WalletSteps.waitForText(videos, "Upload a private video");
+        return videos;
     }
 
     /** What the device's decoder tells of the clip: its size and a first frame, for the thumbnail. */

@@ -1,8 +1,11 @@
 package com.brarano.app.logic.videogame;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.message.UMessage;
 import com.brarano.app.logic.videogame.model.ChatSession;
 import com.brarano.app.util.StringUtils;
@@ -12,7 +15,8 @@ import java.util.List;
 
 /**
  * The list of chat sessions (one per user or group), newest first, kept in the local table of
- * VideoGameStore. Changes are told to the one listener (the message list) on the main thread.
+ * VideoGameStore. Changes are told to the one listener (the message list) on the main thread, and
+ * broadcast to the main tabs' unread badge.
  */
 public class ChatListManager {
 
@@ -40,13 +44,19 @@ public class ChatListManager {
     }
 
     /**
-     * The sessions, loaded from the local table on first use.
+     * The sessions, loaded from the local table on first use; while no one is signed in there is no
+     * table, and the empty list is not kept.
      */
     public synchronized List<ChatSession> getItems() {
         if (items == null) {
             VideoGameStore.sync();
             ArrayList<ChatSession> stored = VideoGameStore.getRecentList();
-            items = stored != null ? stored : new ArrayList<ChatSession>();
+            ArrayList<ChatSession> list = stored != null ? stored : new ArrayList<ChatSession>();
+            String uid = MeowApp.getInstance().getLoginUid();
+            if (StringUtils.isEmpty(uid) || "0".equals(uid)) {
+                return list;
+            }
+            items = list;
         }
         return items;
     }
@@ -185,6 +195,11 @@ public class ChatListManager {
             public void run() {
                 if (listener != null) {
                     listener.onListChanged();
+                }
+                // the main tabs refresh their unread badge on this broadcast
+                Context context = MeowApp.getAppContext();
+                if (context != null) {
+                    context.sendBroadcast(new Intent("com.brarano.receiver.action.update_num").setPackage(context.getPackageName()));
                 }
             }
         });

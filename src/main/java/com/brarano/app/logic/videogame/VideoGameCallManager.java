@@ -521,9 +521,16 @@ public class VideoGameCallManager extends BaseHandler {
     }
 
     /**
-     * Forgets the call (a new scan of hosts starts).
+     * Forgets what is left of the last call (a new scan of hosts starts). A call that rings or runs
+     * is kept: the call screen starts with this also when it opens for a call that rang or was
+     * answered elsewhere (an incoming call, a match).
      */
     public void clearCall() {
+        if (callData != null) {
+            gameState = null;
+            gameRecords.clear();
+            return;
+        }
         stopTimer();
         callData = null;
         callInfo = null;
@@ -975,6 +982,7 @@ public class VideoGameCallManager extends BaseHandler {
      * Forgets the session's call state (on login).
      */
     public void release() {
+        callData = null;
         clearCall();
         currentHost = null;
         matchedHost = null;
@@ -1016,6 +1024,14 @@ public class VideoGameCallManager extends BaseHandler {
             event.errorCode = ((BaseResponse) resp).getErrcode();
         }
         switch (msg.what) {
+            case 83: {
+                // the gender of hosts the user chose: the host list follows it
+                if (result == 0 && currentUser != null && req instanceof GenderUserRequest) {
+                    currentUser.setInterest(((GenderUserRequest) req).getGender());
+                    GameListManager.getInstance().refreshIfChanged();
+                }
+                break;
+            }
             case 85: {
                 CallProtocol.CallResponse r = (CallProtocol.CallResponse) resp;
                 if (result == 0 && r != null && r.getData() != null) {

@@ -28,8 +28,9 @@ import java.util.List;
 
 /**
  * Short and private video player (page "short_video"): pages vertically through the cached
- * videos of user "uid" in list "type"/"group_type", starting at "index". A video sent in a chat
- * ("msg", the message as JSON) is shown by the chat private-video page instead.
+ * videos of user "uid" in list "type"/"group_type", starting at "index". Private videos (type "1")
+ * are shown in the video pages with the purchase panels (see PrivateVideoFragment). A video sent in
+ * a chat ("msg", the message as JSON) is shown by the chat private-video page instead.
  */
 public class VideoPlayerActivity extends BaseActivity {
 

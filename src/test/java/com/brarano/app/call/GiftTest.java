@@ -1,0 +1,84 @@
+package com.brarano.app.call;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.logic.videogame.VideoGameCallManager;
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.CallSteps;
+import com.brarano.app.ui.videogame.CallChatActivity;
+import com.vikko.im.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13: the gift panel of a call. GiftManager.sendGift sends only in the app variant that MeowApp's
+ * flag (isNotificationEnabled) names, which nothing in this build sets: the panel shows the server's gifts,
+ * and a gift tapped is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    @Before
+    public void setUp() {
+        CallSteps.calmAnimations();
+    }
+
+    @Test
+    public void theCallsGiftPanelShowsTheGiftsAndSendsNoneInThisVariant() {
+        Accounts.signUp();
+        CallSteps.tapHost(Accounts.main(), "Mia");
+        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
+        Accounts.click(call, R.id.ivBottomRight);
+        AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+
+        Accounts.click(call, R.id.ivSendGift);
+        AppDriver.waitFor("the gifts", 5000, () -> call.findViewById(R.id.gridView) != null
+                && ((GridView) call.findViewById(R.id.gridView)).getChildCount() == 3);
+        GridView gifts = call.findViewById(R.id.gridView);
+        assertEquals("1", ((TextView) gifts.getChildAt(0).findViewById(R.id.txt_gift_point)).getText().toString());
+        assertEquals("50", ((TextView) gifts.getChildAt(2).findViewById(R.id.txt_gift_point)).getText().toString());
+
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        AppDriver.idle(1000);
+        assertEquals(false, MeowApp.getInstance().isNotificationEnabled());
+        assertEquals(20 - 10, CallSteps.cards()); // the call's first minute, no rose
+        hangUp(call);
+    }
+
+    private static void hangUp(CallChatActivity call) {
+        Accounts.click(call, R.id.ibCloseChat);
+        CallSteps.confirm();
+        AppDriver.waitFor("the call to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
+    }
+
+    /** Mia, on her phone, asks for a heart during the call: the user is shown the gift she asks for. */
+    @Test
+    public void aHostAsksForAGiftInTheCall() {
+        CallSteps.Host mia = CallSteps.Host.signIn("mia@host.example", "host-mia-1");
+        try {
+            Accounts.User me = Accounts.signUp();
+            CallSteps.tapHost(Accounts.main(), "Mia");
+            CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
+            Accounts.click(call, R.id.ivBottomRight);
+            AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
+            assertEquals(0, mia.answer(1).get("ret").getAsInt());
+            AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+
+            String gid = VideoGameCallManager.getSingleton().getCallData().getGameId();
+            assertEquals(0, mia.askGift(gid, "2", me.uid).get("ret").getAsInt());
+            AppDriver.waitFor("Mia's wish", 5000, () -> call.findViewById(R.id.ll_ask_gift_send_layout).isShown());
+            assertEquals(20 - 10, CallSteps.cards()); // asking costs nothing
+            hangUp(call);
+        } finally {
+            mia.close();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.brarano.app.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.CallSteps;
+import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.ui.videogame.RandomMatchActivity;
+import com.google.gson.JsonObject;
+import com.vikko.im.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: a random match from the discover tab's banner, the matched host's call, and leaving the match. */
+@RunWith(RobolectricTestRunner.class)
+public class RandomMatchTest {
+
+    @Before
+    public void setUp() {
+        CallSteps.calmAnimations();
+    }
+
+    @Test
+    public void aMatchedHostAnswersAndTheMatchIsLeft() {
+        Accounts.signUp();
+        CallSteps.tapBanner(Accounts.main(), 1);
+        RandomMatchActivity match = AppDriver.next(RandomMatchActivity.class, 5000);
+        AppDriver.waitFor("a match", 5000, () -> match.findViewById(R.id.layoutMatchUser).isShown());
+        String host = CallSteps.text(match, R.id.tv_nickname);
+        int price = host.equals("Mia") ? 10 : host.equals("Lena") ? 20 : -1;
+        assertTrue(host + " is not one of the hosts free now", price > 0);
+
+        // the host answers: the call screen opens in the match's call
+        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
+        AppDriver.waitFor("the match's call", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+        assertTrue(call.findViewById(R.id.rlMatch).isShown());
+
+        Accounts.click(call, R.id.ivMatchQuit);
+        CallSteps.confirm();
+        AppDriver.waitFor("the match to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
+        assertTrue(match.isFinishing());
+        assertEquals(20 - price, CallSteps.cards());
+        JsonObject made = CallSteps.lastCall();
+        assertEquals(host, made.get("nickName").getAsString());
+        assertEquals(-price, made.get("diamond").getAsInt());
+    }
+}

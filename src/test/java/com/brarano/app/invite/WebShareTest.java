@@ -1,0 +1,48 @@
+package com.brarano.app.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.ShareSteps;
+import com.brarano.app.ui.WebActivity;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import social.auth.sdk.SsoManager;
+import social.auth.sdk.SsoPlatform;
+
+/** Job 24's rule: a web page's share to Facebook tells the page it failed unless the user has a Facebook account. */
+@RunWith(RobolectricTestRunner.class)
+public class WebShareTest {
+
+    @Test
+    public void theWebPageHearsWhetherItsShareWentOut() {
+        Accounts.signUp();
+        Activity main = Accounts.main();
+        Accounts.click(main, R.id.rb_me);
+        Accounts.click(main, R.id.followLayout);
+        WebActivity page = AppDriver.next(WebActivity.class, 5000);
+
+        share(page);
+        assertEquals("javascript:sendServiceResultToWeb('share', '1', '110')", shadowOf(ShareSteps.webView(page)).getLastLoadedUrl());
+
+        SsoManager.setAccount(SsoPlatform.FACEBOOK, Collections.singletonMap("id", "fb-1"));
+        share(page);
+        assertEquals("javascript:sendServiceResultToWeb('share', '0', '110')", shadowOf(ShareSteps.webView(page)).getLastLoadedUrl());
+        SsoManager.setAccount(SsoPlatform.FACEBOOK, null);
+    }
+
+    private static void share(Activity page) {
+        ShareSteps.pageAsks(page, "share", "link", "http://invite.example/u", "title", "Join me", "desc", "Video chat", "sourcetype", "110");
+        AppDriver.idle(300);
+    }
+}
