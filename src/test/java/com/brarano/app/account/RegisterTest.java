@@ -30,6 +30,6 @@ public class RegisterTest {
         assertTrue(me.getHeadImg(), me.getHeadImg().startsWith(AppDriver.backend() + "files/"));
 
         Accounts.click(tabs, R.id.rb_me);
-        assertTrue(AppDriver.texts(tabs).contains(u.nickName));
+        AppDriver.waitFor("the name on the me tab", 5000, () -> AppDriver.texts(tabs).contains(u.nickName));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
@@ -15,11 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-/** The rules a call rests on: paying by the host's price, a host who refuses or never answers, a call that comes in. */
+/** The rules a call rests on: a host who refuses or never answers, a call that comes in (paying: CallChargingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallRulesTest {
 
@@ -39,27 +38,7 @@ public class VideoCallRulesTest {
         return call.findViewById(R.id.ui_videogame_chat).isShown();
     }
 
-    /** Mia costs 10 cards a minute and the user has 20: a second minute is bought half a minute before the first ends, then the cards run out. */
-    @Test
-    public void minutesAreBoughtWhileTheCardsLastThenTheCallEnds() {
-        Accounts.signUp();
-        CallChatActivity call = call("Mia");
-        AppDriver.waitFor("Mia to answer", 5000, () -> talking(call));
-        assertEquals(10, CallSteps.cards());
-
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-        AppDriver.waitFor("the second minute bought", 5000, () -> CallSteps.cards() == 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
-        AppDriver.waitFor("the call to end when the paid time is over", 5000, () -> !talking(call));
-        assertEquals(-20, CallSteps.lastCall().get("diamond").getAsInt());
-
-        // no cards left: the next call is turned down
-        Accounts.click(call, R.id.ivBottomRight);
-        AppDriver.waitFor("the call refused", 5000, () -> call.findViewById(R.id.recommend_host_layout).isShown());
-        assertTrue(CallSteps.text(call, R.id.tvWaitDest).startsWith("not enough cards"));
-        assertFalse(talking(call));
-    }
-
+    /** Sofia is online and answers herself: she refuses, then lets the next call ring until the user gives up. */
     @Test
     public void aHostWhoRefusesOrNeverAnswersCostsNothing() {
         CallSteps.Host sofia = CallSteps.Host.signIn("sofia@host.example", "host-sofia-1");
@@ -75,7 +54,7 @@ public class VideoCallRulesTest {
             // she lets it ring: the user gives up
             Accounts.click(call, R.id.ivBottomRight);
             AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
-            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS); // the hang-up button shows after half the ring time
+            CallSteps.passSeconds(16); // the hang-up button shows after half the ring time
             Accounts.click(call, R.id.ivCalling);
             AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().getCallData() == null);
             assertEquals("2", CallSteps.lastCall().get("endType").getAsString()); // canceled
@@ -96,7 +75,7 @@ public class VideoCallRulesTest {
             assertEquals(0, lena.call(me.uid).get("ret").getAsInt());
             CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
             AppDriver.waitFor("the call to ring", 5000, () -> call.findViewById(R.id.calledView).isShown());
-            assertEquals("Lena", ((android.widget.TextView) call.findViewById(R.id.calledView).findViewById(R.id.tvNameCalling)).getText().toString());
+            assertEquals("Lena", ((TextView) call.findViewById(R.id.calledView).findViewById(R.id.tvNameCalling)).getText().toString());
             Accounts.click(call, R.id.ivBottomRightCalling);
             AppDriver.waitFor("the call", 5000, () -> talking(call));
             assertTrue(VideoGameCallManager.getSingleton().isInCall());

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.ChatPeer;
 import com.brarano.app.testing.ChatSteps;
 import com.brarano.app.ui.ChatActivity;
+import com.brarano.app.ui.videogame.UMediaPreviewActivity;
 import com.google.gson.JsonObject;
+import com.vikko.im.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,21 @@ public class ChatRulesTest {
 
         mia.recall(me.uid, uucid);
         AppDriver.waitFor("the recall", 5000, () -> !AppDriver.texts(chat).contains("oops, wrong chat"));
+    }
+
+    @Test
+    public void aVoiceNoteShowsItsLengthAndAPictureOpensInThePreview() {
+        ChatPeer mia = ChatSteps.mia();
+        Accounts.User me = ChatSteps.signIn();
+        mia.send(me.uid, 3, "7", "audio_url", AppDriver.backend() + "files/note.amr");
+        mia.send(me.uid, 2, "", "thumbnails_url", AppDriver.backend() + "files/seed-mia.jpg");
+        ChatActivity chat = ChatSteps.openChat("Mia");
+        ChatSteps.waitForText(chat, "7\"");
+
+        AppDriver.waitFor("the picture", 5000, () -> chat.findViewById(R.id.msgImg) != null);
+        View picture = (View) chat.findViewById(R.id.msgImg).getParent();
+        picture.findViewById(R.id.content_view).performClick();
+        AppDriver.next(UMediaPreviewActivity.class, 5000);
     }
 
     @Test

@@ -46,8 +46,8 @@ public class CallHistoryTest {
         Accounts.click(history, R.id.btnRight);
         WalletSteps.tap(history, "Mia");
         Accounts.click(history, R.id.btnOK);
-        AppDriver.waitFor("the record to go", 5000, () -> list.getAdapter().getItemCount() == records - 1);
-        assertFalse(AppDriver.texts(history).contains("Mia"));
+        AppDriver.waitFor("the record to go", 5000, () -> list.getAdapter().getItemCount() == records - 1
+                && !AppDriver.texts(history).contains("Mia"));
 
         history.finish();
         CallHistoryActivity again = WalletSteps.openFromMe("Chat history", CallHistoryActivity.class);

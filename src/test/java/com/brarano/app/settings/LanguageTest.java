@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 26: choosing another language in the settings recreates the open screens in it. */
@@ -36,6 +37,8 @@ public class LanguageTest {
         Accounts.click(settings, R.id.layoutLanguage);
         LanguageActivity languages = AppDriver.next(LanguageActivity.class, 5000);
 
+        // the two screens are recreated one inside the other's start: frames must come as they are asked for
+        ShadowChoreographer.setPaused(false);
         Accounts.clickText(languages, "Spanish");
         assertTrue(settings.isDestroyed() && main.isDestroyed());
         Activity again = now(settings);

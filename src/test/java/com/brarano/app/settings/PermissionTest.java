@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.DeviceSteps;
 import com.brarano.app.ui.MainTabActivity;
 import com.vikko.im.R;
@@ -33,6 +34,7 @@ public class PermissionTest {
     @Test
     public void aHostWhoRefusesTheCameraIsShownTheWayToTheSettings() {
         MainTabActivity tabs = DeviceSteps.hostLogIn("sofia@host.example");
+        AppDriver.waitFor("the permission request", 5000, () -> shadowOf(tabs).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(tabs).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
 

@@ -229,11 +229,13 @@ public final class Accounts {
         AppDriver.idle(20);
     }
 
+    /** Taps the view once it shows (the screen lays out as the looper's clock moves on). */
     public static void click(Activity a, int id) {
+        AppDriver.waitFor(a.getResources().getResourceEntryName(id) + " to be there to tap", 5000, () -> {
+            View shown = a.findViewById(id);
+            return shown != null && shown.isShown() && shown.isEnabled();
+        });
         View v = a.findViewById(id);
-        if (!v.isShown() || !v.isEnabled()) {
-            throw new AssertionError(a.getResources().getResourceEntryName(id) + " is not there to tap");
-        }
         v.performClick();
         AppDriver.idle(50);
         settle();
@@ -282,9 +284,12 @@ public final class Accounts {
 
     /** Taps the shown view with this text (or the tappable view that holds it). */
     public static void clickText(Activity a, String text) {
+        long start = System.currentTimeMillis();
         View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) { // further down a list: scroll the lists on screen to their ends
-            scrollLists(a.getWindow().getDecorView());
+        while (v == null && System.currentTimeMillis() < start + 5000) { // not laid out yet, or further down a list
+            if (System.currentTimeMillis() > start + 2000) {
+                scrollLists(a.getWindow().getDecorView());
+            }
             AppDriver.idle(50);
             v = find(a.getWindow().getDecorView(), text);
         }

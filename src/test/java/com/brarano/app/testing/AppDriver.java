@@ -15,6 +15,7 @@ import com.chatparty.io.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -51,6 +52,8 @@ public final class AppDriver {
     /** Launches the launcher activity and follows the start flow to the next screen. */
     public static Activity launch() {
         backend();
+        // frames come only as the looper's clock moves: an endless animation can't hold the looper
+        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(Activity.class, 5000);
     }

@@ -18,6 +18,7 @@ import com.vikko.im.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +47,16 @@ public final class CallSteps {
      */
     public static void calmAnimations() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Lets seconds of the app's time pass on its main looper, one at a time (the call's timers tick each
+     * second; a message that another thread puts at the front of the queue would end one long idle early).
+     */
+    public static void passSeconds(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** Taps the picture of the host with this name on the discover tab (the grid item's own click target). */

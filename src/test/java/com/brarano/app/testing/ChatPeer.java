@@ -96,8 +96,13 @@ public final class ChatPeer {
 
     /** Sends a text to a user in the private chat (channel 2); returns the server's uucid of it. */
     public String say(String toUid, String text) {
+        return send(toUid, 1, text, null, null);
+    }
+
+    /** Sends a message of a type (2 picture, 3 voice note: its length as the text) with a file's address. */
+    public String send(String toUid, int type, String text, String urlField, String url) {
         JsonObject item = new JsonObject();
-        item.addProperty("type", 1);
+        item.addProperty("type", type);
         item.addProperty("timeline", System.currentTimeMillis());
         item.add("sender", user(uid));
         item.add("receiver", user(toUid));
@@ -105,6 +110,9 @@ public final class ChatPeer {
         JsonObject t = new JsonObject();
         t.addProperty("value", text);
         media.add("text", t);
+        if (urlField != null) {
+            media.addProperty(urlField, url);
+        }
         JsonArray medias = new JsonArray();
         medias.add(media);
         item.add("medias", medias);

@@ -1,0 +1,53 @@
+package com.brarano.app.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.CallSteps;
+import com.brarano.app.ui.videogame.CallChatActivity;
+import com.vikko.im.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A call is paid a minute at a time by the host's price, as long as the caller's cards last. */
+@RunWith(RobolectricTestRunner.class)
+public class CallChargingTest {
+
+    @Before
+    public void setUp() {
+        CallSteps.calmAnimations();
+    }
+
+    private static boolean talking(CallChatActivity call) {
+        return call.findViewById(R.id.ui_videogame_chat).isShown();
+    }
+
+    /** Mia costs 10 cards a minute and the user has 20: a second minute is bought half a minute before the first ends, then the cards run out. */
+    @Test
+    public void minutesAreBoughtWhileTheCardsLastThenTheCallEnds() {
+        Accounts.signUp();
+        CallSteps.tapHost(Accounts.main(), "Mia");
+        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
+        Accounts.click(call, R.id.ivBottomRight);
+        AppDriver.waitFor("Mia to answer", 5000, () -> talking(call));
+        assertEquals(10, CallSteps.cards());
+
+        CallSteps.passSeconds(31);
+        AppDriver.waitFor("the second minute bought", 5000, () -> CallSteps.cards() == 0);
+        CallSteps.passSeconds(100);
+        AppDriver.waitFor("the call to end when the paid time is over", 5000, () -> !talking(call));
+        assertEquals(-20, CallSteps.lastCall().get("diamond").getAsInt());
+
+        // no cards left: the next call is turned down
+        Accounts.click(call, R.id.ivBottomRight);
+        AppDriver.waitFor("the call refused", 5000, () -> call.findViewById(R.id.recommend_host_layout).isShown());
+        assertTrue(CallSteps.text(call, R.id.tvWaitDest).startsWith("not enough cards"));
+        assertFalse(talking(call));
+    }
+}
