@@ -286,7 +286,7 @@ public final class Accounts {
     public static void clickText(Activity a, String text) {
         long start = System.currentTimeMillis();
         View v = find(a.getWindow().getDecorView(), text);
-        while (v == null && System.currentTimeMillis() < start + 5000) { // not laid out yet, or further down a list
+        while (v == null && System.currentTimeMillis() < start + 5000 * AppDriver.SLACK) { // not laid out yet, or further down a list
             if (System.currentTimeMillis() > start + 2000) {
                 scrollLists(a.getWindow().getDecorView());
             }

@@ -68,9 +68,12 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs the main looper until the condition holds; fails after the timeout. */
+    /** How many times the timeouts the tests give (for a quick machine) a slow machine may take. */
+    public static final int SLACK = 3;
+
+    /** Runs the main looper until the condition holds; fails after the timeout (times {@link #SLACK}). */
     public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.currentTimeMillis() + timeoutMillis * SLACK;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

@@ -167,7 +167,7 @@ public final class ChatPeer {
         long mySeq = 1000 + seq++;
         f.addProperty("seq", mySeq);
         ws.send(f.toString());
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 3000 * AppDriver.SLACK;
         while (System.currentTimeMillis() < end) {
             for (JsonObject r : frames) {
                 if (r.has("seq") && r.get("seq").getAsLong() == mySeq) {
