@@ -1,7 +1,6 @@
 package com.brarano.app.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brarano.app.logic.videogame.VideoGameCallManager;
@@ -59,6 +58,6 @@ public class VideoCallTest {
         JsonObject made = CallSteps.lastCall();
         assertEquals("10001", made.get("uId").getAsString());
         assertEquals(-10, made.get("diamond").getAsInt());
-        assertFalse(VideoGameCallManager.getSingleton().isInCall());
+        AppDriver.waitFor("the call over for the app", 5000, () -> !VideoGameCallManager.getSingleton().isInCall());
     }
 }

@@ -36,7 +36,8 @@ public class FeedRulesTest {
         WalletSteps.tap(main, "Notices");
         RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("MessageTabFragment").getChildFragmentManager()
                 .findFragmentByTag("DynamicFragment").getView().findViewById(R.id.recyclerView);
-        AppDriver.waitFor("the feed", 5000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3);
+        AppDriver.waitFor("the feed", 5000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3
+                && feed.getChildCount() > 0);
         TextView like = feed.getChildAt(0).findViewById(R.id.tv_like);
         like.performClick();
         AppDriver.waitFor("the like", 5000, () -> "1".equals(like.getText().toString()));

@@ -164,6 +164,18 @@ public final class WalletSteps {
         return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
     }
 
+    /** The texts of all the app's own toasts this test has seen, oldest first (a later one may hide one that matters). */
+    public static java.util.List<String> toasts() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View v = t.getView();
+            if (v != null && v.findViewById(R.id.message) != null) {
+                out.add(((TextView) v.findViewById(R.id.message)).getText().toString());
+            }
+        }
+        return out;
+    }
+
     /** What the backend answers the signed-in user on a GET of api/path. */
     public static JsonObject api(String path) {
         Request rq = new Request.Builder().url(AppDriver.backend() + "api/" + path)

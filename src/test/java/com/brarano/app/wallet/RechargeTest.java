@@ -40,7 +40,7 @@ public class RechargeTest {
         WalletSteps.tap(pay, "0.99");
         assertEquals("0.99", ((TextView) pay.findViewById(R.id.tvValue)).getText().toString());
         Accounts.click(pay, R.id.buttonPay);
-        AppDriver.waitFor("billing's refusal", 5000, () -> "Payment failed".equals(WalletSteps.toast()));
+        AppDriver.waitFor("billing's refusal", 5000, () -> WalletSteps.toasts().contains("Payment failed"));
 
         JsonObject order = lastOrder();
         assertEquals("0", order.get("orderStatus").getAsString());
@@ -64,7 +64,7 @@ public class RechargeTest {
         Accounts.click(vip, R.id.btn_buy);
         assertEquals("9.99", ((TextView) vip.findViewById(R.id.tvValue)).getText().toString());
         Accounts.click(vip, R.id.buttonPay);
-        AppDriver.waitFor("billing's refusal", 5000, () -> "Payment failed".equals(WalletSteps.toast()));
+        AppDriver.waitFor("billing's refusal", 5000, () -> WalletSteps.toasts().contains("Payment failed"));
         JsonObject order = lastOrder();
         assertEquals("0", order.get("orderStatus").getAsString());
         assertEquals("VIP 30 days", order.get("nickName").getAsString());
