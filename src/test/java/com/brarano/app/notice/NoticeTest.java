@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarano.app.logic.videogame.UnreadNoticeManager;
 import com.brarano.app.protocol.PageParams;
 import com.brarano.app.service.GoogleFirebaseMessagingService;
 import com.brarano.app.testing.Accounts;
@@ -45,7 +46,10 @@ public class NoticeTest {
         ChatPeer mia = ChatSteps.mia();
         Accounts.User me = ChatSteps.signIn();
         mia.follow(me.uid);
-        AppDriver.idle(1500);
+        AppDriver.waitFor("the follow notice on the phone", 5000, () -> {
+            java.util.List<?> kept = UnreadNoticeManager.getSingleton().getLocalHistoryMessages(105);
+            return kept != null && !kept.isEmpty();
+        });
 
         PageParams page = new PageParams();
         page.page_id = "video_message";

@@ -44,7 +44,7 @@ public final class PeopleSteps {
     public static void meRow(MainTabActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.rvList);
         list.scrollToPosition(position);
-        AppDriver.idle(100);
+        AppDriver.waitFor("row " + position + " of the Me tab", 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
         CallSteps.forgetStarted();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.idle(50);

@@ -42,7 +42,7 @@ public class PrivateVideoTest {
         panelButton(player.findViewById(R.id.vipView), R.id.tvBuy).performClick();
         WalletSteps.waitForText(player, "GooglePay");
         player.findViewById(R.id.sptView).findViewById(R.id.buttonPay).performClick();
-        AppDriver.waitFor("billing's refusal", 5000, () -> "Payment failed".equals(WalletSteps.toast()));
+        AppDriver.waitFor("billing's refusal", 5000, () -> WalletSteps.toasts().contains("Payment failed"));
         JsonObject order = WalletSteps.api("record/orders").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("VIP 30 days", order.get("nickName").getAsString());
         assertEquals("0", order.get("orderStatus").getAsString());

@@ -30,7 +30,7 @@ public class CardRecordsTest {
         WalletSteps.waitForText(pay, "0.99");
         WalletSteps.tap(pay, "0.99");
         Accounts.click(pay, R.id.buttonPay);
-        AppDriver.waitFor("billing's refusal", 5000, () -> "Payment failed".equals(WalletSteps.toast()));
+        AppDriver.waitFor("billing's refusal", 5000, () -> WalletSteps.toasts().contains("Payment failed"));
         String orderNo = WalletSteps.api("record/orders").getAsJsonArray("data").get(0).getAsJsonObject().get("gid").getAsString();
         StubBackend.orderPaidByBilling(orderNo);
 

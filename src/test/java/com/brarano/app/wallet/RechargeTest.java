@@ -63,6 +63,7 @@ public class RechargeTest {
         assertFalse(vip.findViewById(R.id.check_in_layout).isShown());
         Accounts.click(vip, R.id.btn_buy);
         assertEquals("9.99", ((TextView) vip.findViewById(R.id.tvValue)).getText().toString());
+        WalletSteps.waitForText(vip, "GooglePay"); // the pay channels come from the server
         Accounts.click(vip, R.id.buttonPay);
         AppDriver.waitFor("billing's refusal", 5000, () -> WalletSteps.toasts().contains("Payment failed"));
         JsonObject order = lastOrder();
