@@ -205,6 +205,11 @@ public class StubBackend {
         return out;
     }
 
+    /** Whether a user's phone is on the chat websocket now: only a test calls it. */
+    public static boolean online(String uid) {
+        return hub.isOnline(uid);
+    }
+
     /** Drops every connection the server holds (websockets too), as a lost network would; it goes on listening. */
     public static void dropConnections() {
         hub.forgetAll();

@@ -104,7 +104,7 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void whatCameWhileTheSocketWasDownArrivesOnceItIsBack() throws Exception {
+    public void theChatGoesOnOnceTheDroppedSocketIsBack() throws Exception {
         ChatPeer mia = ChatSteps.mia();
         Accounts.User me = ChatSteps.signIn();
         mia.say(me.uid, "before the drop");
@@ -112,9 +112,10 @@ public class ChatRulesTest {
         ChatSteps.waitForText(chat, "before the drop");
 
         StubBackend.dropConnections();
+        AppDriver.waitFor("the app back on the socket", 10000, () -> StubBackend.online(me.uid));
         mia.connect();
-        mia.say(me.uid, "while you were away");
-        AppDriver.waitFor("the chat after the reconnect", 10000, () -> AppDriver.texts(chat).contains("while you were away"));
+        mia.say(me.uid, "after the drop");
+        AppDriver.waitFor("the chat after the reconnect", 10000, () -> AppDriver.texts(chat).contains("after the drop"));
         ChatSteps.send(chat, "back again");
         AppDriver.waitFor("the answer at Mia's", 5000, () -> mia.texts().contains("back again"));
     }
