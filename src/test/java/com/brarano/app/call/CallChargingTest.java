@@ -10,7 +10,6 @@ import com.brarano.app.testing.CallSteps;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.vikko.im.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A call is paid a minute at a time by the host's price, as long as the caller's cards last. */
 @RunWith(RobolectricTestRunner.class)
 public class CallChargingTest {
-
-    @Before
-    public void setUp() {
-        CallSteps.calmAnimations();
-    }
 
     private static boolean talking(CallChatActivity call) {
         return call.findViewById(R.id.ui_videogame_chat).isShown();

@@ -13,7 +13,6 @@ import com.brarano.app.testing.CallSteps;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.vikko.im.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
-
-    @Before
-    public void setUp() {
-        CallSteps.calmAnimations();
-    }
 
     @Test
     public void theCallsGiftPanelShowsTheGiftsAndSendsNoneInThisVariant() {

@@ -11,7 +11,6 @@ import com.brarano.app.ui.videogame.RandomMatchActivity;
 import com.google.gson.JsonObject;
 import com.vikko.im.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 10: a random match from the discover tab's banner, the matched host's call, and leaving the match. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchTest {
-
-    @Before
-    public void setUp() {
-        CallSteps.calmAnimations();
-    }
 
     @Test
     public void aMatchedHostAnswersAndTheMatchIsLeft() {

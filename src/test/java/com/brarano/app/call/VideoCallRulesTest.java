@@ -13,7 +13,6 @@ import com.brarano.app.testing.CallSteps;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.vikko.im.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules a call rests on: a host who refuses or never answers, a call that comes in (paying: CallChargingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallRulesTest {
-
-    @Before
-    public void setUp() {
-        CallSteps.calmAnimations();
-    }
 
     private static CallChatActivity call(String host) {
         CallSteps.tapHost(Accounts.main(), host);

@@ -14,7 +14,6 @@ import com.vikko.im.R;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 11: a video call to a host, from the discover tab to the hang-up and what it cost. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
-
-    @Before
-    public void setUp() {
-        CallSteps.calmAnimations();
-    }
 
     @Test
     public void callAHostTalkInHerRoomAndHangUp() {

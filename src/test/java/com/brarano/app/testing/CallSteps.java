@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.vikko.im.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,14 +38,6 @@ public final class CallSteps {
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
 
     private CallSteps() {
-    }
-
-    /**
-     * Frames are drawn only as the clock moves: the call screen's endless animations (the gift button's
-     * hearts) would otherwise keep the main looper busy for ever.
-     */
-    public static void calmAnimations() {
-        ShadowChoreographer.setPaused(true);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.brarano.app.ui.widget.wheelview.WheelView;
 import com.vikko.im.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -82,12 +81,8 @@ public final class PeopleSteps {
         AppDriver.idle(100);
     }
 
-    /**
-     * Taps a host on the discover tab and brings up the host's page. Its animations run forever, so frames are
-     * drawn only as the clock goes on (AppDriver.idle), not all at once.
-     */
+    /** Taps a host on the discover tab and brings up the host's page. */
     public static CallChatActivity hostPage(MainTabActivity main, String name) {
-        ShadowChoreographer.setPaused(true);
         CallSteps.tapHost(main, name);
         CallChatActivity page = AppDriver.next(CallChatActivity.class, 5000);
         AppDriver.waitFor(name + "'s page", 5000, () -> AppDriver.texts(page).contains(name));
