@@ -161,19 +161,25 @@ public final class WalletSteps {
     public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
+        return v == null ? ShadowToast.getTextOfLatestToast() : message(v);
     }
 
     /** The texts of all the app's own toasts this test has seen, oldest first (a later one may hide one that matters). */
     public static java.util.List<String> toasts() {
         java.util.List<String> out = new java.util.ArrayList<>();
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            View v = t.getView();
-            if (v != null && v.findViewById(R.id.message) != null) {
-                out.add(((TextView) v.findViewById(R.id.message)).getText().toString());
+            String text = t.getView() == null ? null : message(t.getView());
+            if (text != null) {
+                out.add(text);
             }
         }
         return out;
+    }
+
+    /** The text of one of the app's own toasts (a view with a "message" text); null for another toast. */
+    private static String message(View toast) {
+        TextView m = toast.findViewById(R.id.message);
+        return m == null ? null : m.getText().toString();
     }
 
     /** What the backend answers the signed-in user on a GET of api/path. */
