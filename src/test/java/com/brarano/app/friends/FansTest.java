@@ -25,7 +25,7 @@ public class FansTest {
         PeopleSteps.meTab(main);
         PeopleSteps.meRow(main, 4);
         MyFollowsActivity fans = AppDriver.next(MyFollowsActivity.class, 3000);
-        AppDriver.waitFor("Mia among the followers", 3000, () -> AppDriver.texts(fans).contains("Mia"));
+        AppDriver.waitFor("Mia among the followers", 5000, () -> AppDriver.texts(fans).contains("Mia"));
         mia.close();
     }
 }

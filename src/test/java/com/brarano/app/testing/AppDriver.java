@@ -71,12 +71,15 @@ public final class AppDriver {
     /** How many times the timeouts the tests give (for a quick machine) a slow machine may take. */
     public static final int SLACK = 3;
 
+    /** The activity brought up last, whose texts a timed-out wait reports. */
+    private static Activity shown;
+
     /** Runs the main looper until the condition holds; fails after the timeout (times {@link #SLACK}). */
     public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMillis * SLACK;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + (shown == null ? "" : "; on screen: " + texts(shown)));
             }
             idle(20);
         }
@@ -98,6 +101,7 @@ public final class AppDriver {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            shown = a;
             idle(50);
             if (!type.isInstance(a)) {
                 throw new AssertionError("expected " + type.getSimpleName() + " but the app opened " + cls.getSimpleName());
