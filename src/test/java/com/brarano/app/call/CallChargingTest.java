@@ -26,9 +26,7 @@ public class CallChargingTest {
     @Test
     public void minutesAreBoughtWhileTheCardsLastThenTheCallEnds() {
         Accounts.signUp();
-        CallSteps.tapHost(Accounts.main(), "Mia");
-        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-        Accounts.click(call, R.id.ivBottomRight);
+        CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
         AppDriver.waitFor("Mia to answer", 5000, () -> talking(call));
         assertEquals(10, CallSteps.cards());
 

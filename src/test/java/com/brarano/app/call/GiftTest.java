@@ -28,9 +28,7 @@ public class GiftTest {
     @Test
     public void theCallsGiftPanelShowsTheGiftsAndSendsNoneInThisVariant() {
         Accounts.signUp();
-        CallSteps.tapHost(Accounts.main(), "Mia");
-        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-        Accounts.click(call, R.id.ivBottomRight);
+        CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
         AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
 
         Accounts.click(call, R.id.ivSendGift);
@@ -59,9 +57,7 @@ public class GiftTest {
         CallSteps.Host mia = CallSteps.Host.signIn("mia@host.example", "host-mia-1");
         try {
             Accounts.User me = Accounts.signUp();
-            CallSteps.tapHost(Accounts.main(), "Mia");
-            CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-            Accounts.click(call, R.id.ivBottomRight);
+            CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
             AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
             assertEquals(0, mia.answer(1).get("ret").getAsInt());
             AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());

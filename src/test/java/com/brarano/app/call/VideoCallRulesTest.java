@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallRulesTest {
 
-    private static CallChatActivity call(String host) {
-        CallSteps.tapHost(Accounts.main(), host);
-        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-        Accounts.click(call, R.id.ivBottomRight);
-        return call;
-    }
-
     private static boolean talking(CallChatActivity call) {
         return call.findViewById(R.id.ui_videogame_chat).isShown();
     }
@@ -38,7 +31,7 @@ public class VideoCallRulesTest {
         CallSteps.Host sofia = CallSteps.Host.signIn("sofia@host.example", "host-sofia-1");
         try {
             Accounts.signUp();
-            CallChatActivity call = call("Sofia");
+            CallChatActivity call = CallSteps.call(Accounts.main(), "Sofia");
             AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
             assertEquals(0, sofia.answer(2).get("ret").getAsInt());
             AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().getCallData() == null);

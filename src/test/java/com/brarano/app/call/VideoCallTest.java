@@ -25,9 +25,7 @@ public class VideoCallTest {
     @Test
     public void callAHostTalkInHerRoomAndHangUp() {
         Accounts.User me = Accounts.signUp();
-        CallSteps.tapHost(Accounts.main(), "Mia");
-        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-        Accounts.click(call, R.id.ivBottomRight);
+        CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
         AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
 
         // Mia's phone joins the call's room: the user's camera is there, and her own video is played on the call screen

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brarano.app.ui.videogame.CallChatActivity;
 import com.vikko.im.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,14 @@ public final class CallSteps {
         forgetStarted();
         item(main.getWindow().getDecorView(), name).findViewById(R.id.ivHeader).performClick();
         AppDriver.idle(50);
+    }
+
+    /** From the host's picture on the discover tab to the host's page, and taps its call button; returns the page. */
+    public static CallChatActivity call(Activity main, String host) {
+        tapHost(main, host);
+        CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
+        Accounts.click(call, R.id.ivBottomRight);
+        return call;
     }
 
     /** Turns the discover tab's banner to a page and taps it. */
