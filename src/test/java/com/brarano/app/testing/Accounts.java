@@ -26,6 +26,8 @@ import com.brarano.app.ui.videogame.RegisterActivity;
 import com.brarano.app.ui.videogame.VideoOtherSettingActivity;
 import com.vikko.im.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
@@ -342,7 +344,33 @@ public final class Accounts {
             return uid != null && !uid.isEmpty() && !"0".equals(uid) && MeowApp.getInstance().getDeviceToken() != null
                     && me != null && uid.equals(me.getUserId());
         });
+        callInProgressAsked();
         return MeowApp.getInstance().getUid();
+    }
+
+    /**
+     * The main tabs ask the server for a call in progress a second after they open (command 131). That second of the
+     * app's time passes here and the answer comes, so that it can't come after a test has ended a call and resume it.
+     */
+    private static void callInProgressAsked() {
+        AnswerProbe probe = new AnswerProbe();
+        EventBus.getDefault().register(probe);
+        try {
+            CallSteps.passSeconds(1);
+            AppDriver.waitFor("the answer on a call in progress", 5000, () -> probe.answered);
+        } finally {
+            EventBus.getDefault().unregister(probe);
+        }
+    }
+
+    /** Takes note of the call manager's answer on a call in progress. */
+    public static final class AnswerProbe {
+        private volatile boolean answered;
+
+        @Subscribe
+        public void onAnswer(VideoGameCallManager.CallDataEvent event) {
+            answered |= event.getCommandId() == 131;
+        }
     }
 
     private static void write(File f) {
