@@ -18,28 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CallChargingTest {
 
-    private static boolean talking(CallChatActivity call) {
-        return call.findViewById(R.id.ui_videogame_chat).isShown();
-    }
-
     /** Mia costs 10 cards a minute and the user has 20: a second minute is bought half a minute before the first ends, then the cards run out. */
     @Test
     public void minutesAreBoughtWhileTheCardsLastThenTheCallEnds() {
         Accounts.signUp();
         CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-        AppDriver.waitFor("Mia to answer", 5000, () -> talking(call));
+        AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
         assertEquals(10, CallSteps.cards());
 
         CallSteps.passSeconds(31);
         AppDriver.waitFor("the second minute bought", 5000, () -> CallSteps.cards() == 0);
         CallSteps.passSeconds(100);
-        AppDriver.waitFor("the call to end when the paid time is over", 5000, () -> !talking(call));
+        AppDriver.waitFor("the call to end when the paid time is over", 5000, () -> !CallSteps.talking(call));
         assertEquals(-20, CallSteps.lastCall().get("diamond").getAsInt());
 
         // no cards left: the next call is turned down
         Accounts.click(call, R.id.ivBottomRight);
         AppDriver.waitFor("the call refused", 5000, () -> call.findViewById(R.id.recommend_host_layout).isShown());
         assertTrue(CallSteps.text(call, R.id.tvWaitDest).startsWith("not enough cards"));
-        assertFalse(talking(call));
+        assertFalse(CallSteps.talking(call));
     }
 }

@@ -29,7 +29,7 @@ public class GiftTest {
     public void theCallsGiftPanelShowsTheGiftsAndSendsNoneInThisVariant() {
         Accounts.signUp();
         CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-        AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
 
         Accounts.click(call, R.id.ivSendGift);
         AppDriver.waitFor("the gifts", 5000, () -> call.findViewById(R.id.gridView) != null
@@ -48,7 +48,7 @@ public class GiftTest {
     private static void hangUp(CallChatActivity call) {
         Accounts.click(call, R.id.ibCloseChat);
         CallSteps.confirm();
-        AppDriver.waitFor("the call to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("the call to end", 5000, () -> !CallSteps.talking(call));
     }
 
     /** Mia, on her phone, asks for a heart during the call: the user is shown the gift she asks for. */
@@ -60,7 +60,7 @@ public class GiftTest {
             CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
             AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
             assertEquals(0, mia.answer(1).get("ret").getAsInt());
-            AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+            AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
 
             String gid = VideoGameCallManager.getSingleton().getCallData().getGameId();
             assertEquals(0, mia.askGift(gid, "2", me.uid).get("ret").getAsInt());

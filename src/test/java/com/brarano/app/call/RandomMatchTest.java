@@ -31,12 +31,12 @@ public class RandomMatchTest {
 
         // the host answers: the call screen opens in the match's call
         CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
-        AppDriver.waitFor("the match's call", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("the match's call", 5000, () -> CallSteps.talking(call));
         assertTrue(call.findViewById(R.id.rlMatch).isShown());
 
         Accounts.click(call, R.id.ivMatchQuit);
         CallSteps.confirm();
-        AppDriver.waitFor("the match to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("the match to end", 5000, () -> !CallSteps.talking(call));
         assertTrue(match.isFinishing());
         assertEquals(20 - price, CallSteps.cards());
         JsonObject made = CallSteps.lastCall();

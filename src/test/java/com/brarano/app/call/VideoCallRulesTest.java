@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallRulesTest {
 
-    private static boolean talking(CallChatActivity call) {
-        return call.findViewById(R.id.ui_videogame_chat).isShown();
-    }
-
     /** Sofia is online and answers herself: she refuses, then lets the next call ring until the user gives up. */
     @Test
     public void aHostWhoRefusesOrNeverAnswersCostsNothing() {
@@ -64,7 +60,7 @@ public class VideoCallRulesTest {
             AppDriver.waitFor("the call to ring", 5000, () -> call.findViewById(R.id.calledView).isShown());
             assertEquals("Lena", ((TextView) call.findViewById(R.id.calledView).findViewById(R.id.tvNameCalling)).getText().toString());
             Accounts.click(call, R.id.ivBottomRightCalling);
-            AppDriver.waitFor("the call", 5000, () -> talking(call));
+            AppDriver.waitFor("the call", 5000, () -> CallSteps.talking(call));
             assertTrue(VideoGameCallManager.getSingleton().isInCall());
             assertEquals(0, CallSteps.cards());
             Accounts.click(call, R.id.ibCloseChat);

@@ -26,7 +26,7 @@ public class VideoCallTest {
     public void callAHostTalkInHerRoomAndHangUp() {
         Accounts.User me = Accounts.signUp();
         CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-        AppDriver.waitFor("Mia to answer", 5000, () -> call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
 
         // Mia's phone joins the call's room: the user's camera is there, and her own video is played on the call screen
         String room = VideoGameCallManager.getSingleton().getCallData().getGameId();
@@ -42,7 +42,7 @@ public class VideoCallTest {
 
         Accounts.click(call, R.id.ibCloseChat);
         CallSteps.confirm();
-        AppDriver.waitFor("the call to end", 5000, () -> !call.findViewById(R.id.ui_videogame_chat).isShown());
+        AppDriver.waitFor("the call to end", 5000, () -> !CallSteps.talking(call));
         mia.logoutRoom();
         ZegoLiveRoom.setUser(me.uid, me.uid);
 

@@ -84,6 +84,11 @@ public final class CallSteps {
         AppDriver.idle(50);
     }
 
+    /** Whether the call screen shows the call itself (the two parties talking). */
+    public static boolean talking(Activity call) {
+        return call.findViewById(R.id.ui_videogame_chat).isShown();
+    }
+
     /** Taps OK on the dialog on screen. */
     public static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
