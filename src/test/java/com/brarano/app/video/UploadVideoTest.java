@@ -2,16 +2,20 @@ package com.brarano.app.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.widget.GridLayout;
 
+import com.brarano.app.data.MediaCache;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.WalletSteps;
 import com.brarano.app.ui.VideoListActivity;
+import com.brarano.app.ui.WndMediaRecorder;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
 import com.google.gson.JsonObject;
 import com.vikko.im.R;
@@ -30,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 16: the user uploads a video of their own from the gallery to their private videos. */
+/** Job 16: the user uploads a video of their own, from the gallery or recorded in the app, to their private videos. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoTest {
 
@@ -55,6 +59,32 @@ public class UploadVideoTest {
         assertEquals("1", video.get("type").getAsString());
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(video.get("albumUrl").getAsString()).build()).execute()) {
             assertArrayEquals(bytes, r.body().bytes());
+        }
+    }
+
+    @Test
+    public void aVideoRecordedInTheAppsRecorderIsUploadedAndListed() throws Exception {
+        Accounts.User me = WalletSteps.signIn();
+        int before = WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").size();
+        VideoListActivity videos = myPrivateVideos(me);
+        Accounts.click(videos, R.id.btn_upload);
+        WalletSteps.choose("Record a video");
+        Intent started = Accounts.started();
+        WndMediaRecorder recorder = AppDriver.open(WndMediaRecorder.class, started);
+        Accounts.click(recorder, R.id.ivRecord);
+        AppDriver.idle(5500);  // longer than the recorder's shortest clip, 5 s
+        recorder.findViewById(R.id.ivRecord).performClick();
+        File clip = new File(MediaCache.getTypeDir(22)).listFiles()[0];
+        decodable(clip.getPath());
+        Accounts.click(recorder, R.id.ivSave);
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        Accounts.answer(videos, started, shadowOf(recorder).getResultIntent());
+
+        GridLayout grid = videos.findViewById(R.id.approvedVideoGrid);
+        AppDriver.waitFor("the recorded video in the list", 10000, () -> grid.getChildCount() == before + 1);
+        JsonObject video = WalletSteps.api("video/owned?filter=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(video.get("albumUrl").getAsString()).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), r.body().bytes());
         }
     }
 

@@ -1,13 +1,19 @@
 // Stand-in for the MagicFilter camera library (not served by any registry). The camera view is a
 // device's preview: here it is a plain black view that keeps the recording settings and, as the
-// engine's recorder, reports a recording's start and, since no camera frames are written, its
-// failure when it stops.
+// engine's recorder, reports a recording's start and, when it stops, writes what it shows (one
+// still of the black preview: there is no camera or encoder behind it) as the recording.
 package com.seu.magicfilter.widget.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public abstract class MagicBaseView extends FrameLayout {
 
@@ -60,7 +66,21 @@ public abstract class MagicBaseView extends FrameLayout {
         } else if (!recording && recordingPath != null) {
             String path = recordingPath;
             recordingPath = null;
-            recordListener.onRecordError(path);
+            if (writeRecording(path)) {
+                recordListener.onStopRecord(path);
+            } else {
+                recordListener.onRecordError(path);
+            }
+        }
+    }
+
+    private boolean writeRecording(String path) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(frame));
+        try (OutputStream out = new FileOutputStream(path)) {
+            return frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
         }
     }
 }

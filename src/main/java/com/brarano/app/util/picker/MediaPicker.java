@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.brarano.app.ui.PageRouter;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,11 +20,13 @@ import java.util.ArrayList;
 /**
  * Picks photos or videos: the caller gets request code 233 back with the local file paths in the
  * string list extra "SELECTED_PHOTOS". This screen hands on to the system's gallery or camera and
- * copies what is chosen into the app's cache.
+ * copies what is chosen into the app's cache. A new video is recorded with the app's own recorder
+ * instead, which answers the caller under request code 10002 ("recPath", "picPath").
  */
 public class MediaPicker extends Activity {
 
     public static final int REQUEST_CODE = 233;
+    public static final int RECORD_REQUEST_CODE = 10002;
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     private static final String EXTRA_VIDEO = "video";
@@ -37,6 +41,10 @@ public class MediaPicker extends Activity {
      * @param multiple allow choosing more than one
      */
     public static void openPicker(Activity activity, boolean video, boolean capture, boolean multiple) {
+        if (video && capture) {
+            PageRouter.openMediaRecorder(RECORD_REQUEST_CODE, true);
+            return;
+        }
         Intent intent = new Intent(activity, MediaPicker.class);
         intent.putExtra(EXTRA_VIDEO, video);
         intent.putExtra(EXTRA_CAPTURE, capture);
@@ -57,7 +65,7 @@ public class MediaPicker extends Activity {
         boolean video = getIntent().getBooleanExtra(EXTRA_VIDEO, false);
         Intent intent;
         if (getIntent().getBooleanExtra(EXTRA_CAPTURE, false)) {
-            intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(video ? "video/*" : "image/*");
