@@ -38,6 +38,7 @@ import com.brarano.app.network.DownloadListener;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogUtils;
+import com.brarano.app.ui.videogame.BindPaypalActivity;
 import com.brarano.app.util.AppPrefs;
 import com.brarano.app.util.DeviceInfo;
 import com.brarano.app.util.ResourceUtils;
@@ -290,6 +291,13 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaypalBindEvent(BindPaypalActivity.PaypalBindEvent event) {
+        if (event != null && pendingAction == 3) {
+            sendServiceResult(3, event.getAccount(), null);
+        }
+    }
+
     public String appendQueryParam(String url, String key, String value) {
         if (StringUtils.isEmpty(url)
                 || StringUtils.isEmpty(key)
@@ -330,6 +338,9 @@ public class WebActivity extends BaseActivity {
                 break;
             case 2:
                 myWebView.loadUrl("javascript:sendServiceResultToWeb('withDraw', '" + code + "', '" + platform + "')");
+                break;
+            case 3:
+                myWebView.loadUrl("javascript:sendServiceResultToWeb('bind_paypal', '" + code + "', '" + platform + "')");
                 break;
         }
     }
@@ -456,6 +467,9 @@ public class WebActivity extends BaseActivity {
                             }
                             VideoGameCallManager.getSingleton().requestNoticeCall();
                             PageRouter.shareDrawable(R.drawable.with_share, context);
+                        }else if(actionInfo.jumpui.page_id.equalsIgnoreCase("bind_paypal")){
+                            pendingAction = 3;
+                            PageRouter.dispatchPage(actionInfo.jumpui);
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("webBack")) {
                             if (myWebView != null && myWebView.canGoBack()) {
                                 myWebView.goBack();

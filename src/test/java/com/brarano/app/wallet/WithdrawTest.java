@@ -52,5 +52,7 @@ public class WithdrawTest {
         Accounts.text(bind, R.id.etPaypal1, "me@pay.example");
         Accounts.click(bind, R.id.btnOk);
         assertTrue(bind.isFinishing());
+        AppDriver.waitFor("the account back on the page that asked", 5000,
+                () -> "javascript:sendServiceResultToWeb('bind_paypal', 'me@pay.example', 'null')".equals(page.getLastLoadedUrl()));
     }
 }
