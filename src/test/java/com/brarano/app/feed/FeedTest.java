@@ -1,6 +1,7 @@
 package com.brarano.app.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,6 +60,9 @@ public class FeedTest {
         Accounts.text(comments, R.id.input, "Lovely dance");
         Accounts.click(comments, R.id.btn_send);
         WalletSteps.waitForText(comments, "Lovely dance");
+        View comment = ((RecyclerView) comments.findViewById(R.id.recyclerView)).getChildAt(0);  // quotes no other comment
+        assertFalse(comment.findViewById(R.id.tv_source_nick_name).isShown());
+        assertFalse(comment.findViewById(R.id.tv_source_content).isShown());
         JsonObject list = WalletSteps.api("video/comments/v9003");
         assertEquals("1", list.get("videoComments").getAsString());
         assertTrue(list.getAsJsonArray("data").get(0).toString().contains("Lovely dance"));
