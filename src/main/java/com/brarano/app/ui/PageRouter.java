@@ -128,9 +128,7 @@ public class PageRouter {
         HashMap<String,String> hm = new HashMap<String, String>();
         hm.put("uid",accountId);
         hm.put("albumType",albumType);
-        // The request code and private video flag are added only when StringUtils.isNotEmpty is
-        // false for requestCode.
-        if(!StringUtils.isNotEmpty(requestCode)){
+        if(StringUtils.isNotEmpty(requestCode)){
             hm.put("request_code",requestCode);
             hm.put("isPrivateVideo", "1");
         }
@@ -458,11 +456,8 @@ public class PageRouter {
         dispatchPage(p);
     }
 
-    /**
-     * Tracking only runs when StringUtils.isNotEmpty is false for the title.
-     */
     public static void openPageByTitle(Context context,String pageTitle){
-        if(!StringUtils.isNotEmpty(pageTitle)){
+        if(StringUtils.isNotEmpty(pageTitle)){
             AnalyticsManager.getInstance().trackPage(context,pageTitle);
         }
     }
@@ -490,7 +485,7 @@ public class PageRouter {
      */
     public static void openPageByClass(Context context,Class<?> cls){
         String pageTitle = getPageTitle(cls, context);
-        if(!StringUtils.isNotEmpty(pageTitle)){
+        if(StringUtils.isNotEmpty(pageTitle)){
             AnalyticsManager.getInstance().trackPageStart(context,pageTitle);
         }
     }
@@ -583,7 +578,7 @@ public class PageRouter {
      */
     public static void openTitledPageByClass(Context context,Class<?> cls){
         String pageTitle = getPageTitle(cls, context);
-        if(!StringUtils.isNotEmpty(pageTitle)){
+        if(StringUtils.isNotEmpty(pageTitle)){
             AnalyticsManager.getInstance().trackPageEnd(context,pageTitle);
         }
     }
@@ -1029,9 +1024,9 @@ public class PageRouter {
         final String desc = pageParams.arguments.get("desc");
         final String sourcetype = pageParams.arguments.get("sourcetype");
         String img = pageParams.arguments.get("img");
-        // The download branch runs when StringUtils.isNotEmpty is false for img; the other branch
-        // shares the bundled share drawable.
-        if (!StringUtils.isNotEmpty(img)) {
+        // The download branch runs when there is an image url; the other branch shares the bundled
+        // share drawable.
+        if (StringUtils.isNotEmpty(img)) {
             FileDownloader.getInstance().download2(img, 23, new DownloadListener() {
                 @Override
                 public void onStart() {

@@ -16,12 +16,8 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
-    /**
-     * True for a null or empty text, as its callers read it: PageRouter adds a request code, tracks a
-     * page title and downloads a share image only when this is false for them.
-     */
     public static boolean isNotEmpty(CharSequence str) {
-        return isEmpty(str);
+        return !isEmpty(str);
     }
 
     public static boolean isNull(Object obj) {

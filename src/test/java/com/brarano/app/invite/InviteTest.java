@@ -49,6 +49,10 @@ public class InviteTest {
         AppDriver.waitFor("the code to be taken", 5000, () -> !code.isEnabled());
         assertEquals(miasCode, code.getText().toString());
         assertFalse(redeem.findViewById(R.id.btnOk).isEnabled());
+        Accounts.click(redeem, R.id.ivShare);
+        Intent shared = Accounts.started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", shared.getType());
+        assertEquals("Join me with the invite code " + miasCode + " and get 10 cards", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         assertEquals(30, WalletSteps.api("wallet/cards").getAsJsonObject("data").get("cardCount").getAsInt());
         JsonObject invite = WalletSteps.api("invite").getAsJsonObject("data");
