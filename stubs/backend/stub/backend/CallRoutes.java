@@ -364,7 +364,11 @@ class CallRoutes {
         if (!s().profiles.containsKey(to) || to.equals(r.uid)) return fail(1, "no such user");
         int n = Math.max(i(r.p("num"), 1), 1);
         long cost = num(gift, "price") * n;
-        if (num(s().profiles.get(r.uid), "cardCount") < cost) return fail(2, "not enough cards");
+        if (num(s().profiles.get(r.uid), "cardCount") < cost) {
+            JsonObject o = fail(2, "not enough cards");
+            o.addProperty("errcode", "050101"); // the code the app opens the card recharge on
+            return o;
+        }
         s().credit(r.uid, "cardCount", -cost, "gift " + str(gift, "name"));
         s().credit(to, "diamond", cost, "gift " + str(gift, "name"));
         s().giftsReceived.computeIfAbsent(to, k -> new HashMap<>()).merge(str(gift, "giftId"), n, Integer::sum);

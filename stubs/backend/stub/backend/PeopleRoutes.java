@@ -232,7 +232,7 @@ class PeopleRoutes {
         });
         route("host/fetch", r -> ok());
         route("host/apply", r -> {
-            JsonObject info = r.body.has("data") && r.body.get("data").isJsonObject() ? r.body.getAsJsonObject("data").deepCopy() : new JsonObject();
+            JsonObject info = r.body.deepCopy(); // the application (AuthInfo) is the whole body
             if (str(info, "videoUrl").isEmpty() && arr(info, "imgArray").size() == 0) return fail(1, "add a video or photos");
             info.addProperty("auth_state", "1");
             info.addProperty("authTime", String.valueOf(System.currentTimeMillis()));

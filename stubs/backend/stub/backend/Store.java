@@ -255,6 +255,8 @@ public class Store {
         int gifts = 0;
         for (int n : giftsReceived.getOrDefault(uid, new HashMap<>()).values()) gifts += n;
         v.addProperty("giftCount", gifts);
+        // the cards a private video costs, which the app offers a locked one at
+        v.addProperty("chatVideoPrice", str(seed.getAsJsonObject("config"), "privateVideoPrice"));
         v.addProperty("live_state", busy(uid) ? 2 : online(uid) ? 1 : 0);
         v.addProperty("showOnCall", busy(uid) ? 1 : 0);
         if (p.has("birthday") && str(p, "birthday").length() >= 4) {

@@ -31,6 +31,7 @@ import com.brarano.app.util.AppPrefs;
 import com.brarano.app.util.DeviceInfo;
 import com.brarano.app.util.LocaleUtil;
 import com.brarano.app.util.StringUtils;
+import com.vikko.im.R;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -281,6 +282,8 @@ public class MeowApp extends MultiDexApplication {
         super.onCreate();
         // The instance must be set before anything below calls getInstance or getAppContext.
         MeowApp.instance = this;
+        // the build variant, a setting of the build (pom.xml: google.variant)
+        setNotificationEnabled(getResources().getBoolean(R.bool.google_variant));
         initAppSdk();
 
         // Started early and off the main thread, so it overlaps the rest of the SDK setup.

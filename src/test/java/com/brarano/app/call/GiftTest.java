@@ -2,10 +2,6 @@ package com.brarano.app.call;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.GridView;
-import android.widget.TextView;
-
-import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
@@ -18,32 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the gift panel of a call. GiftManager.sendGift sends only in the app variant that MeowApp's
- * flag (isNotificationEnabled) names, which nothing in this build sets: the panel shows the server's gifts,
- * and a gift tapped is not sent.
+ * Job 13: a host asks for a gift in the call. (Gifts are sent in the app's Google variant: see google/GiftTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
-
-    @Test
-    public void theCallsGiftPanelShowsTheGiftsAndSendsNoneInThisVariant() {
-        Accounts.signUp();
-        CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-        AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
-
-        Accounts.click(call, R.id.ivSendGift);
-        AppDriver.waitFor("the gifts", 5000, () -> call.findViewById(R.id.gridView) != null
-                && ((GridView) call.findViewById(R.id.gridView)).getChildCount() == 3);
-        GridView gifts = call.findViewById(R.id.gridView);
-        assertEquals("1", ((TextView) gifts.getChildAt(0).findViewById(R.id.txt_gift_point)).getText().toString());
-        assertEquals("50", ((TextView) gifts.getChildAt(2).findViewById(R.id.txt_gift_point)).getText().toString());
-
-        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
-        AppDriver.idle(1000);
-        assertEquals(false, MeowApp.getInstance().isNotificationEnabled());
-        assertEquals(20 - 10, CallSteps.cards()); // the call's first minute, no rose
-        hangUp(call);
-    }
 
     private static void hangUp(CallChatActivity call) {
         Accounts.click(call, R.id.ibCloseChat);

@@ -84,19 +84,43 @@ public final class Accounts {
 
     /** Signs up a new user with a new phone number and brings up the main tabs; see {@link #main()}. */
     public static User signUp() {
-        int n = SEQ.incrementAndGet();
-        User u = new User(String.format("555%07d", (System.nanoTime() / 1000 + n) % 10000000), "pass" + n + "word", "User" + n);
-        StartActivity start = startPage();
-        typePhone(start, u);
-        AppDriver.waitFor("the sign-up fields", 5000, () -> visible(start, R.id.layoutPassword) && visible(start, R.id.layoutVerifyCode));
-        String code = codeFor(u.phoneKey());
-        text(start, R.id.etVerifyCode, code);
-        text(start, R.id.etPassword, u.password);
-        click(start, R.id.btnOK2);
-        fillRegistration(AppDriver.next(RegisterActivity.class, 5000), u.nickName);
+        User u = newUser();
+        fillRegistration(registration(u), u.nickName);
         main = AppDriver.next(MainTabActivity.class, 5000);
         u.uid = signedIn();
         return u;
+    }
+
+    /** A new user's phone number, password and nickname, not signed up yet. */
+    public static User newUser() {
+        int n = SEQ.incrementAndGet();
+        return new User(String.format("555%07d", (System.nanoTime() / 1000 + n) % 10000000), "pass" + n + "word", "User" + n);
+    }
+
+    /**
+     * From the app's start to the registration form of a new user: the phone page, the number and the code sent to
+     * it; or, in the app's Google variant (its login page is the e-mail/Google/Facebook one), the e-mail sign-up with
+     * an address made of the number and the code sent to it.
+     */
+    public static RegisterActivity registration(User u) {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Activity page = loginPage(relaunch());
+        if (page instanceof GoogleStartActivity) {
+            String email = u.phone + "@mail.example";
+            click(page, R.id.btn_goto_sign_up);
+            text(page, R.id.etEmail, email);
+            click(page, R.id.tvLogupGc);
+            text(page, R.id.etRepeatPassword, codeFor(email));
+            click(page, R.id.btn_sign_up);
+        } else {
+            StartActivity start = (StartActivity) page;
+            typePhone(start, u);
+            AppDriver.waitFor("the sign-up fields", 5000, () -> visible(start, R.id.layoutPassword) && visible(start, R.id.layoutVerifyCode));
+            text(start, R.id.etVerifyCode, codeFor(u.phoneKey()));
+            text(start, R.id.etPassword, u.password);
+            click(start, R.id.btnOK2);
+        }
+        return AppDriver.next(RegisterActivity.class, 5000);
     }
 
     /** Logs a user back in from the app's start, by phone and password (the page asks a password of countries other than 86), and brings up the main tabs. */

@@ -69,12 +69,13 @@ public class PrivateVideoTest {
         throw new AssertionError("no such button");
     }
 
-    private static boolean locked(Activity player) {
+    public static boolean locked(Activity player) {
         View overlay = player.findViewById(R.id.unpurchasedView);
         return overlay != null && overlay.isShown();
     }
 
-    private static GridLayout miasPrivateVideos() {
+    /** From the "me" tab's chat history (a call of Mia's) to Mia's page and her private videos. */
+    public static GridLayout miasPrivateVideos() {
         CallHistoryActivity history = WalletSteps.openFromMe("Chat history", CallHistoryActivity.class);
         WalletSteps.waitForText(history, "Mia");
         WalletSteps.tap(history, "Mia");
@@ -85,7 +86,7 @@ public class PrivateVideoTest {
         return grid;
     }
 
-    private static VideoPlayerActivity play(GridLayout videos) {
+    public static VideoPlayerActivity play(GridLayout videos) {
         videos.getChildAt(0).performClick();
         return AppDriver.next(VideoPlayerActivity.class, 5000);
     }
