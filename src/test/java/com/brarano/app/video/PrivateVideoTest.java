@@ -37,7 +37,7 @@ public class PrivateVideoTest {
         VideoPlayerActivity player = play(videos);
         AppDriver.waitFor("the locked video", 5000, () -> locked(player));
 
-        WalletSteps.tap(player, "Buy vip");
+        WalletSteps.tap(player, player.getString(R.string.buy_vip));
         WalletSteps.waitForText(player, "VIP 30 days");
         panelButton(player.findViewById(R.id.vipView), R.id.tvBuy).performClick();
         WalletSteps.waitForText(player, "GooglePay");
