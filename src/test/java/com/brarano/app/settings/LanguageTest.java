@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 26: choosing another language in the settings recreates the open screens in it. */
+/** Job 26: choosing another language in the settings recreates the open screens in it, with their texts in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -39,13 +39,15 @@ public class LanguageTest {
 
         // the two screens are recreated one inside the other's start: frames must come as they are asked for
         ShadowChoreographer.setPaused(false);
-        Accounts.clickText(languages, "Spanish");
+        Accounts.clickText(languages, "Portuguese");
         assertTrue(settings.isDestroyed() && main.isDestroyed());
         Activity again = now(settings);
         assertNotSame(settings, again);
-        assertEquals("Spanish", language(again));
-        assertEquals("es", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("es", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Portuguese", language(again));
+        assertEquals("pt", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("pt", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the settings rows now read in Portuguese
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("Sair"));
     }
 
     /** The activity that now stands where this one stood (after a recreate, its new instance). */
