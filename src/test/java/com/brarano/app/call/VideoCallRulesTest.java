@@ -28,18 +28,18 @@ public class VideoCallRulesTest {
         try {
             Accounts.signUp();
             CallChatActivity call = CallSteps.call(Accounts.main(), "Sofia");
-            AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
+            AppDriver.waitFor("the call to ring", 5000, () -> !VideoGameCallManager.getSingleton().isCallEnded());
             assertEquals(0, sofia.answer(2).get("ret").getAsInt());
-            AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().getCallData() == null);
+            AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().isCallEnded());
             assertFalse(call.findViewById(R.id.layout_Calling).isShown());
             assertEquals("1", CallSteps.lastCall().get("endType").getAsString()); // refused
 
             // she lets it ring: the user gives up
             Accounts.click(call, R.id.ivBottomRight);
-            AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
+            AppDriver.waitFor("the call to ring", 5000, () -> !VideoGameCallManager.getSingleton().isCallEnded());
             CallSteps.passSeconds(16); // the hang-up button shows after half the ring time
             Accounts.click(call, R.id.ivCalling);
-            AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().getCallData() == null);
+            AppDriver.waitFor("the call to end", 5000, () -> VideoGameCallManager.getSingleton().isCallEnded());
             assertEquals("2", CallSteps.lastCall().get("endType").getAsString()); // canceled
             assertEquals(20, CallSteps.cards());
         } finally {

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: a video call to a host, from the discover tab to the hang-up and what it cost. */
+import stub.backend.StubBackend;
+
+/** Job 11: a video call to a host, from the discover tab to the hang-up, what it cost and the caller's rating. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
@@ -51,5 +53,12 @@ public class VideoCallTest {
         assertEquals("10001", made.get("uId").getAsString());
         assertEquals(-10, made.get("diamond").getAsInt());
         AppDriver.waitFor("the call over for the app", 5000, () -> !VideoGameCallManager.getSingleton().isInCall());
+
+        // the caller rates Mia: five stars reach the backend as her first rating
+        AppDriver.waitFor("the rating panel", 5000, () -> call.findViewById(R.id.layoutJudgeMaster).isShown());
+        Accounts.click(call, R.id.btnJudgeMaster);
+        AppDriver.waitFor("the rating on the server", 5000, () -> StubBackend.profile("10001").has("appraise_cnt"));
+        assertEquals("1", StubBackend.profile("10001").get("appraise_cnt").getAsString());
+        assertEquals("10.0", StubBackend.profile("10001").get("score").getAsString());
     }
 }

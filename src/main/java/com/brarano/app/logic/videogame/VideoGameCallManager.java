@@ -120,6 +120,7 @@ public class VideoGameCallManager extends BaseHandler {
     private AnchorProfile matchedHost;
     private AnchorProfile cardProfile;
     private CallProtocol.CallData callData;
+    private CallProtocol.CallData endedCallData;
     private CallInfo callInfo;
     private CallSettings callSettings;
     private GameFeedback gameFeedback;
@@ -425,8 +426,12 @@ public class VideoGameCallManager extends BaseHandler {
 
     // ---------------------------------------------------------------- the call
 
+    /**
+     * The call that rings or runs, else the one just ended (its rating is sent with it) until a
+     * new scan of hosts starts.
+     */
     public CallProtocol.CallData getCallData() {
-        return callData;
+        return callData != null ? callData : endedCallData;
     }
 
     public CallInfo getCallInfo() {
@@ -533,6 +538,7 @@ public class VideoGameCallManager extends BaseHandler {
         }
         stopTimer();
         callData = null;
+        endedCallData = null;
         callInfo = null;
         gameState = null;
         gameRecords.clear();
@@ -1338,6 +1344,7 @@ public class VideoGameCallManager extends BaseHandler {
         callInfo = info;
         CallStateEvent event = newCallEvent(STATE_ENDED);
         event.state = STATE_ENDED;
+        endedCallData = callData;
         callData = null;
         acceptTime = 0;
         pendingNoticeCall = null;
