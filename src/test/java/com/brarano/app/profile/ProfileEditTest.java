@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.PeopleSteps;
@@ -18,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 7: the user edits the own profile from the Me tab. */
+/** Job 7: the user edits the own profile (name, avatar) from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
     @Test
-    public void newNameIsKeptAndShownOnTheMeTab() {
+    public void newNameAndAvatarAreKeptAndShownOnTheMeTab() {
         Accounts.User user = Accounts.signUp();
         MainTabActivity main = Accounts.main();
         VideoUserProfileActivity edit = PeopleSteps.profileEditor(main);
@@ -31,8 +32,15 @@ public class ProfileEditTest {
         AppDriver.waitFor("the name page to close", 3000, page::isFinishing);
         assertEquals("Marlowe", StubBackend.profile(user.uid).get("nickName").getAsString());
         assertEquals("Marlowe", ((TextView) edit.findViewById(R.id.tvProfileEditNickname)).getText().toString());
+
+        // a new avatar, picked and cropped as at sign-up, is uploaded and kept
+        String before = StubBackend.profile(user.uid).get("headImg").getAsString();
+        Accounts.pickPhoto(edit, R.id.ivProfileEditAvatar);
+        AppDriver.waitFor("the new avatar on the server", 5000, () -> !before.equals(StubBackend.profile(user.uid).get("headImg").getAsString()));
+        String avatar = StubBackend.profile(user.uid).get("headImg").getAsString();
         edit.finish();
         PeopleSteps.meTab(main);
         AppDriver.waitFor("the Me tab to show the name", 3000, () -> AppDriver.texts(main).contains("Marlowe"));
+        assertEquals(avatar, VideoGameCallManager.getSingleton().getMyProfile().getAvatarUrl());
     }
 }

@@ -196,20 +196,25 @@ public final class Accounts {
         click(reg, R.id.buttonOK);
     }
 
-    /** Taps the avatar, answers the photo picker with a picture and the crop screen with its square. */
+    /** Picks the avatar of the registration form and waits for its upload. */
     public static void pickAvatar(RegisterActivity reg) {
-        click(reg, R.id.ivUserHeader);
+        pickPhoto(reg, R.id.ivUserHeader);
+        String done = reg.getString(R.string.upload_successed);
+        AppDriver.waitFor("the avatar upload", 5000, () -> done.contentEquals(((TextView) reg.findViewById(R.id.tv_upload_icon)).getText()));
+    }
+
+    /** Taps the view that picks a photo, answers the photo picker with a picture and the crop screen with its square. */
+    public static void pickPhoto(Activity a, int id) {
+        click(a, id);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + SEQ.incrementAndGet() + ".png");
         write(photo);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getAbsolutePath());
-        answer(reg, started(), new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        answer(a, started(), new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
         Intent crop = started();
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(out.getPath()));
-        answer(reg, crop, new Intent());
-        String done = reg.getString(R.string.upload_successed);
-        AppDriver.waitFor("the avatar upload", 5000, () -> done.contentEquals(((TextView) reg.findViewById(R.id.tv_upload_icon)).getText()));
+        answer(a, crop, new Intent());
     }
 
     /** Waits for the app to start a screen (here: one started for a result) and returns its intent. */

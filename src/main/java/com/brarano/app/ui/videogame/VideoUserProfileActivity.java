@@ -1,11 +1,16 @@
 package com.brarano.app.ui.videogame;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarano.app.core.MeowApp;
+import com.brarano.app.data.FileUploader;
+import com.brarano.app.data.MediaCache;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
@@ -13,10 +18,15 @@ import com.brarano.app.ui.PageRouter;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.DialogCallback2;
 import com.brarano.app.ui.dialog.VideoGameDialogs;
+import com.brarano.app.util.ListUtil;
+import com.brarano.app.util.picker.MediaPicker;
+import com.soundcloud.android.crop.Crop;
 import com.vikko.im.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 /**
  * Own profile editor (page "profile_edit"): avatar, nickname, birthday, phone, password,
@@ -30,6 +40,7 @@ public class VideoUserProfileActivity extends BaseActivity implements View.OnCli
     private TextView tvAge;
     private TextView tvPhone;
     private TextView tvSignature;
+    private String tempPhotoPath;
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +55,7 @@ public class VideoUserProfileActivity extends BaseActivity implements View.OnCli
         tvAge = (TextView) findViewById(R.id.tvProfileEditAge);
         tvPhone = (TextView) findViewById(R.id.tvProfileEditPhone);
         tvSignature = (TextView) findViewById(R.id.tvProfileEditSignature);
-        int[] rows = {R.id.ivProfileEditBack, R.id.rlProfileEditNickname, R.id.rlProfileEditAge,
+        int[] rows = {R.id.ivProfileEditBack, R.id.ivProfileEditAvatar, R.id.rlProfileEditNickname, R.id.rlProfileEditAge,
                 R.id.rlProfileEditPhone, R.id.rlProfileEditPassword, R.id.rlProfileEditSignature,
                 R.id.rlProfileEditTags, R.id.rlProfileEditAlbum};
         for (int id : rows) {
@@ -81,6 +92,8 @@ public class VideoUserProfileActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.ivProfileEditBack) {
             finish();
+        } else if (id == R.id.ivProfileEditAvatar) {
+            MediaPicker.openPicker(this, false, false, false);
         } else if (id == R.id.rlProfileEditNickname) {
             PageRouter.openModifyVideoProfile("nickname");
         } else if (id == R.id.rlProfileEditAge) {
@@ -100,6 +113,27 @@ public class VideoUserProfileActivity extends BaseActivity implements View.OnCli
             PageRouter.openPersonalTag();
         } else if (id == R.id.rlProfileEditAlbum) {
             PageRouter.openUserAlbum(MeowApp.getInstance().getLoginUid());
+        }
+    }
+
+    /**
+     * As on the registration form: the picked photo (233) is cropped square, and the crop is
+     * uploaded as the head image, which FileUploader then sets as the avatar.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 233 && data != null) {
+            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (!ListUtil.isEmpty(photos)) {
+                tempPhotoPath = MediaCache.getFilePath(21, "temp" + System.currentTimeMillis());
+                Crop.of(Uri.parse("file://" + photos.get(0)), Uri.parse("file://" + tempPhotoPath)).asSquare().start(this);
+            }
+        } else if (requestCode == Crop.REQUEST_CROP) {
+            FileUploader.getInstance().uploadHeadImage((byte) 1, tempPhotoPath);
         }
     }
 }
