@@ -95,7 +95,8 @@ class CallRoutes {
         d.addProperty("nickName", str(p, "nickName"));
         d.addProperty("headImg", str(p, "headImg"));
         d.addProperty("gender", (int) num(p, "gender"));
-        d.addProperty("birthday", str(p, "birthday"));
+        // as yyyy-MM-dd, the form that the app reads a call's birthday in (AnchorProfile.setBirthday)
+        d.addProperty("birthday", str(p, "birthday").replaceFirst("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3"));
         d.addProperty("countryName", str(p, "countryName"));
         d.addProperty("price", str(c, "price"));
         long now = System.currentTimeMillis();

@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a random match from the discover tab's banner, the matched host's call, and leaving the match. */
+import java.time.LocalDate;
+import java.time.Period;
+
+/** Job 10: a random match from the discover tab's banner, the matched host (her name, her age), her call, and leaving the match. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchTest {
 
@@ -28,6 +31,9 @@ public class RandomMatchTest {
         String host = CallSteps.text(match, R.id.tv_nickname);
         int price = host.equals("Mia") ? 10 : host.equals("Lena") ? 20 : -1;
         assertTrue(host + " is not one of the hosts free now", price > 0);
+        // her age, worked out from the birthday that the match's call data carries
+        LocalDate born = host.equals("Mia") ? LocalDate.of(1998, 4, 12) : LocalDate.of(1996, 9, 30);
+        assertEquals(String.valueOf(Period.between(born, LocalDate.now()).getYears()), CallSteps.text(match, R.id.tv_age));
 
         // the host answers: the call screen opens in the match's call
         CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.PeopleSteps;
@@ -37,7 +38,7 @@ public class ProfileDetailsTest {
         AppDriver.waitFor("the signature on the page", 3000,
                 () -> "Night owl".contentEquals(((TextView) edit.findViewById(R.id.tvProfileEditSignature)).getText()));
 
-        // the birthday wheels show the one given at sign-up; a year turned back eleven years is kept
+        // the birthday wheels show the one given at sign-up; a year turned back eleven years is kept, and the age with it
         String birthday = StubBackend.profile(user.uid).get("birthday").getAsString();
         Accounts.click(edit, R.id.rlProfileEditAge);
         VideoUserProfileModifyActivity page = AppDriver.next(VideoUserProfileModifyActivity.class, 3000);
@@ -48,6 +49,7 @@ public class ProfileDetailsTest {
         AppDriver.waitFor("the birthday page to close", 3000, page::isFinishing);
         assertEquals(older, StubBackend.profile(user.uid).get("birthday").getAsString());
         assertEquals(older, ((TextView) edit.findViewById(R.id.tvProfileEditAge)).getText().toString());
+        assertEquals(25 + 11, UserProfileManager.getSingleton().getCurrentProfile().getAge());
 
         Accounts.click(edit, R.id.rlProfileEditTags);
         PersonalTagActivity tags = AppDriver.next(PersonalTagActivity.class, 3000);

@@ -1058,12 +1058,13 @@ public class AnchorProfile implements Serializable, Equatable {
 
     /**
      * Recomputes age eagerly, so a later getAge() uses the new birthday instead of a stale cached
-     * value; setAge can still override it afterwards.
+     * value; setAge can still override it afterwards. The birthday editor's own yyyyMMdd (set
+     * here once the server took it) is read as well as yyyy-MM-dd.
      */
     public void setBirthday(String birthday) {
         this.birthday = birthday;
         this.age = DateUtils.getDayDiff(this.birthday,
-                "yyyy-MM-dd");
+                birthday != null && !birthday.contains("-") ? "yyyyMMdd" : "yyyy-MM-dd");
     }
 
     public void setGiftCount(int giftCount) {
