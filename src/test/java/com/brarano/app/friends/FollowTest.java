@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 20: the user follows a host from the host's page, and unfollows again. */
+/** Job 20: the user follows a host from the host's page, finds her followed when the page opens again, and unfollows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -34,8 +34,16 @@ public class FollowTest {
         AppDriver.waitFor("Following", 3000, () -> page.getString(R.string.followed).contentEquals(label.getText()));
         assertTrue(StubBackend.follows(user.uid).contains("10002"));
 
-        Accounts.click(page, R.id.rlFollow);
-        AppDriver.waitFor("Follow", 3000, () -> page.getString(R.string.follow).contentEquals(label.getText()));
+        // her page opened again shows the follow: as the app knows it, and in a new session as the backend answers it
+        page.finish();
+        TextView again = PeopleSteps.hostPage(main, "Lena").findViewById(R.id.tvFollow);
+        AppDriver.waitFor("Following on her page again", 3000, () -> page.getString(R.string.followed).contentEquals(again.getText()));
+        CallChatActivity later = PeopleSteps.hostPage(Accounts.logIn(user), "Lena");
+        TextView shown = later.findViewById(R.id.tvFollow);
+        AppDriver.waitFor("Following after logging in again", 3000, () -> page.getString(R.string.followed).contentEquals(shown.getText()));
+
+        Accounts.click(later, R.id.rlFollow);
+        AppDriver.waitFor("Follow", 3000, () -> page.getString(R.string.follow).contentEquals(shown.getText()));
         assertTrue(StubBackend.follows(user.uid).isEmpty());
     }
 }

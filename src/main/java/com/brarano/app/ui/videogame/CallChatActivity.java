@@ -2347,12 +2347,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     /**
-     * Type 135 is a follow change. Only the current host's change updates the in-call and rating
-     * follow buttons that are showing.
+     * Type 135 is a follow change, type 136 the relation the server holds (asked for when a host's
+     * page shows her). Only the current host's updates the in-call and rating follow buttons that
+     * are showing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationMgrEvent(FriendManager.MessageEvent event) {
-        if (event.getType() != 135) {
+        if (event.getType() != 135 && event.getType() != 136) {
             return;
         }
         AnchorProfile host = VideoGameCallManager.getSingleton().getCurrentHost();
@@ -3214,6 +3215,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         } else {
             tvBttomText.setText(ResourceUtils.getString(R.string.btn_video_call));
             ivBottomRight.setVisibility(View.VISIBLE);
+            updateFollowState(FriendManager.getSingleton().isFollowed(host.getUid()));
         }
         String descText = StringUtils.isBlank(priceDesc) ? "" : priceDesc;
         String unitText = !StringUtils.isBlank(priceUnit) ? priceUnit : "";
