@@ -1,5 +1,7 @@
 package com.brarano.app.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -49,8 +51,8 @@ public class PopUpdatePhoneFragment extends PopEditBaseFragment {
     RelativeLayout lodingView;
 
     /**
-     * The country code used for both requests. Nothing in this class changes it; the cc_code click
-     * only opens the picker.
+     * The country code used for both requests: 86 until a country is picked (the cc_code click
+     * opens the picker, whose answer the host activity hands on to onActivityResult).
      */
     private String countryCode = "86";
 
@@ -335,6 +337,16 @@ public class PopUpdatePhoneFragment extends PopEditBaseFragment {
         int id = view.getId();
         if (id == R.id.cc_code) {
             PageRouter.openCountryCode();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10001 is the country picker result.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10001 && data != null) {
+            countryCode = data.getStringExtra("code");
+            ccCode.setText("+" + countryCode);
         }
     }
 

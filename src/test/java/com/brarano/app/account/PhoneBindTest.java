@@ -1,5 +1,7 @@
 package com.brarano.app.account;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
 import com.brarano.app.core.MeowApp;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: a user binds another phone (code sent to it) from the profile, then logs in with that phone. */
+/** Job 6: a user binds another country's phone (code sent to it) from the profile, then logs in with that phone and country. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class PhoneBindTest {
@@ -29,10 +31,12 @@ public class PhoneBindTest {
         Accounts.clickText(tabs, u.nickName);
         Accounts.click(AppDriver.next(VideoUserProfileActivity.class, 5000), R.id.rlProfileEditPhone);
         Activity edit = AppDriver.next(VideoUserProfileModifyActivity.class, 5000);
+        // another country's number: the code picked is the one the binding sends
+        Accounts.pickCountry(edit, R.id.cc_code, "Argentina (+54)");
         String other = "666" + u.phone.substring(3);
         Accounts.text(edit, R.id.et_phone_number, other);
         Accounts.click(edit, R.id.btnSave);
-        String code = Accounts.codeFor("+86" + other);
+        String code = Accounts.codeFor("+54" + other);
         int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
         for (int i = 0; i < boxes.length; i++) {
             Accounts.text(edit, boxes[i], code.substring(i, i + 1));
@@ -40,12 +44,15 @@ public class PhoneBindTest {
         Accounts.click(edit, R.id.btnSave);
         AppDriver.waitFor("the binding", 5000, edit::isFinishing);
 
+        // the phone page, with the country picked there, logs the bound phone in (a password outside 86)
         StartActivity start = Accounts.startPage();
-        Accounts.text(start, R.id.etUsername, other);
-        Accounts.click(start, R.id.btnOK0);
-        AppDriver.waitFor("the code field", 5000, () -> Accounts.visible(start, R.id.btnOK1));
-        Accounts.text(start, R.id.etVerifyCode, Accounts.codeFor("+86" + other));
-        Accounts.click(start, R.id.btnOK1);
+        Accounts.pickCountry(start, R.id.tvCountryCode, "Argentina (+54)");
+        Accounts.User bound = new Accounts.User(other, u.password, u.nickName);
+        Accounts.typePhone(start, bound);
+        assertEquals("54", bound.countryCode);
+        AppDriver.waitFor("the password field", 5000, () -> Accounts.visible(start, R.id.layoutPassword));
+        Accounts.text(start, R.id.etPassword, u.password);
+        Accounts.click(start, R.id.btnOK2);
         AppDriver.next(MainTabActivity.class, 5000);
         AppDriver.waitFor("the sign-in", 5000, () -> u.uid.equals(MeowApp.getInstance().getUid()));
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
+import com.brarano.app.ui.CountryCodeActivity;
 import com.brarano.app.ui.GoogleStartActivity;
 import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.ui.MainTabActivity;
@@ -215,6 +216,17 @@ public final class Accounts {
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(out.getPath()));
         answer(a, crop, new Intent());
+    }
+
+    /** Taps the view that opens the country picker, taps the country in its list, and hands the picker's answer back. */
+    public static void pickCountry(Activity from, int id, String country) {
+        click(from, id);
+        Intent started = started();
+        CountryCodeActivity picker = AppDriver.open(CountryCodeActivity.class, started);
+        clickText(picker, country);
+        AppDriver.waitFor("the picker to close", 5000, picker::isFinishing);
+        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.idle(50);
     }
 
     /** Waits for the app to start a screen (here: one started for a result) and returns its intent. */

@@ -1,5 +1,6 @@
 package com.brarano.app.ui.videogame;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,16 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
         args.putInt("fragment_type", index);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** A screen this page opened for its fragment (the phone form's country picker) answers it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flModifyContent);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** The edit fragment is done (saved or cancelled). */
