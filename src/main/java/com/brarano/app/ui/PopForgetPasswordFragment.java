@@ -400,7 +400,7 @@ public class PopForgetPasswordFragment extends PopEditBaseFragment  {
                 tvErrorInfo.setVisibility(View.VISIBLE);
             }
         }
-        else if(event.getType()== 41){
+        else if(event.getType()== 9){
             if(event.getStatus()==0){
                LevelCounts pushEvent = new LevelCounts();
                 pushEvent.index2 =getArguments().getInt(fragmentTypeKey);

@@ -1,6 +1,7 @@
 package com.brarano.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -17,6 +18,13 @@ import com.vikko.im.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Job 6: a user who forgot the password sets a new one with a code sent to the phone, then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +55,7 @@ public class PasswordResetTest {
     @Test
     public void passwordIsChangedFromTheProfile() {
         Accounts.User u = Accounts.signUp();
-        MainTabActivity tabs = Accounts.main();
-        Accounts.click(tabs, R.id.rb_me);
-        Accounts.clickText(tabs, u.nickName);
-        Activity profile = AppDriver.next(VideoUserProfileActivity.class, 5000);
-        Accounts.click(profile, R.id.rlProfileEditPassword);
-        Activity edit = AppDriver.next(VideoUserProfileModifyActivity.class, 5000);
+        Activity edit = passwordForm(u);
         Accounts.text(edit, R.id.et_old_pwd, u.password);
         Accounts.click(edit, R.id.btnSave);
         Accounts.text(edit, R.id.et_new_pwd, "changed-secret-2");
@@ -61,5 +64,43 @@ public class PasswordResetTest {
 
         Accounts.logIn(new Accounts.User(u.phone, "changed-secret-2", u.nickName));
         assertEquals(u.uid, MeowApp.getInstance().getUid());
+    }
+
+    /** "Forgot password" on that form: the forget-password form takes its place, sends a code to the phone (of 86, its country) and sets the new password. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void forgottenPasswordIsResetFromThePasswordForm() throws Exception {
+        Accounts.User u = Accounts.signUp();
+        Activity edit = passwordForm(u);
+        Accounts.click(edit, R.id.tv_forgot_pwd);
+        Accounts.text(edit, R.id.et_phone_number, u.phone);
+        Accounts.click(edit, R.id.btnSave);
+        String code = Accounts.codeFor(u.phoneKey());
+        int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
+        for (int i = 0; i < boxes.length; i++) {
+            Accounts.text(edit, boxes[i], code.substring(i, i + 1));
+        }
+        Accounts.click(edit, R.id.btnSave);
+        Accounts.text(edit, R.id.et_new_pwd, "forgot-secret-3");
+        Accounts.click(edit, R.id.btnSave);
+        AppDriver.waitFor("the reset", 5000, edit::isFinishing);
+
+        // the phone page of 86 asks no password: the backend is asked to sign in with it, as a password sign-in does
+        String body = "{\"signType\":\"2\",\"code\":\"86\",\"phoneNumber\":\"" + u.phone + "\",\"password\":\"forgot-secret-3\"}";
+        Request login = new Request.Builder().url(AppDriver.backend() + "api/account/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response r = new OkHttpClient().newCall(login).execute()) {
+            assertTrue(r.body().string().contains("\"ret\":0"));
+        }
+    }
+
+    /** From the Me tab to the own profile and its password row: the change-password form. */
+    private static Activity passwordForm(Accounts.User u) {
+        MainTabActivity tabs = Accounts.main();
+        Accounts.click(tabs, R.id.rb_me);
+        Accounts.clickText(tabs, u.nickName);
+        Activity profile = AppDriver.next(VideoUserProfileActivity.class, 5000);
+        Accounts.click(profile, R.id.rlProfileEditPassword);
+        return AppDriver.next(VideoUserProfileModifyActivity.class, 5000);
     }
 }

@@ -96,9 +96,18 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
         }
     }
 
-    /** The edit fragment is done (saved or cancelled). */
+    /**
+     * The edit fragment is done (saved or cancelled), or the change-password form asks for the
+     * forget-password form (total THIRD), which then takes its place.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditFinished(LevelCounts event) {
+        if (event.total == LevelCounts.THIRD) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.flModifyContent, createFragment("forget_password"))
+                    .commit();
+            return;
+        }
         if (isTaskRoot() && !StringUtils.isEmpty(modifyType)) {
             PageRouter.getInstance().setCurrentActivity(this);
             PageRouter.openMainMatches();
