@@ -1,5 +1,6 @@
 package com.brarano.app.ui.videogame;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -85,9 +86,28 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
         return fragment;
     }
 
-    /** The edit fragment is done (saved or cancelled). */
+    /** A screen this page opened for its fragment (the phone form's country picker) answers it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flModifyContent);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The edit fragment is done (saved or cancelled), or the change-password form asks for the
+     * forget-password form (total THIRD), which then takes its place.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditFinished(LevelCounts event) {
+        if (event.total == LevelCounts.THIRD) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.flModifyContent, createFragment("forget_password"))
+                    .commit();
+            return;
+        }
         if (isTaskRoot() && !StringUtils.isEmpty(modifyType)) {
             PageRouter.getInstance().setCurrentActivity(this);
             PageRouter.openMainMatches();
