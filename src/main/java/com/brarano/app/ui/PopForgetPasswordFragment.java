@@ -1,5 +1,7 @@
 package com.brarano.app.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -383,6 +385,16 @@ public class PopForgetPasswordFragment extends PopEditBaseFragment  {
                etCode6.getText().toString();
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10001 is the country picker result.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10001 && data != null) {
+            countryCode = data.getStringExtra("code");
+            ccCode.setText("+" + countryCode);
+        }
+    }
 
     @Subscribe
     public void onLogicCallBack(AccountManager.ResultEvent event) {

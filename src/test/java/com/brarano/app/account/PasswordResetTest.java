@@ -1,7 +1,6 @@
 package com.brarano.app.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -18,13 +17,6 @@ import com.vikko.im.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Job 6: a user who forgot the password sets a new one with a code sent to the phone, then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +58,13 @@ public class PasswordResetTest {
         assertEquals(u.uid, MeowApp.getInstance().getUid());
     }
 
-    /** "Forgot password" on that form: the forget-password form takes its place, sends a code to the phone (of 86, its country) and sets the new password. */
+    /** "Forgot password" on that form: the forget-password form takes its place, with the user's country picked sends a code to the phone and sets the new password. */
     @Test
-    @Config(qualifiers = "zh-rCN")
-    public void forgottenPasswordIsResetFromThePasswordForm() throws Exception {
+    public void forgottenPasswordIsResetFromThePasswordForm() {
         Accounts.User u = Accounts.signUp();
         Activity edit = passwordForm(u);
         Accounts.click(edit, R.id.tv_forgot_pwd);
+        Accounts.pickCountry(edit, R.id.cc_code, "United States (+1)");
         Accounts.text(edit, R.id.et_phone_number, u.phone);
         Accounts.click(edit, R.id.btnSave);
         String code = Accounts.codeFor(u.phoneKey());
@@ -85,13 +77,8 @@ public class PasswordResetTest {
         Accounts.click(edit, R.id.btnSave);
         AppDriver.waitFor("the reset", 5000, edit::isFinishing);
 
-        // the phone page of 86 asks no password: the backend is asked to sign in with it, as a password sign-in does
-        String body = "{\"signType\":\"2\",\"code\":\"86\",\"phoneNumber\":\"" + u.phone + "\",\"password\":\"forgot-secret-3\"}";
-        Request login = new Request.Builder().url(AppDriver.backend() + "api/account/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response r = new OkHttpClient().newCall(login).execute()) {
-            assertTrue(r.body().string().contains("\"ret\":0"));
-        }
+        Accounts.logIn(new Accounts.User(u.phone, "forgot-secret-3", u.nickName));
+        assertEquals(u.uid, MeowApp.getInstance().getUid());
     }
 
     /** From the Me tab to the own profile and its password row: the change-password form. */
