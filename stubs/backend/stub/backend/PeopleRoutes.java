@@ -242,7 +242,7 @@ class PeopleRoutes {
             JsonObject p = s().profiles.get(r.uid);
             p.addProperty("anchorType", "1");
             p.addProperty("identityStatus", 1);
-            p.addProperty("auth_state", 1);
+            p.addProperty("auditStatus", 1);
             if (str(p, "price").isEmpty()) p.addProperty("price", str(s().seed.getAsJsonObject("config"), "hostPrice"));
             return ok(info);
         });

@@ -1,0 +1,38 @@
+package com.brarano.app.profile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brarano.app.testing.Accounts;
+import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.DeviceSteps;
+import com.brarano.app.testing.PeopleSteps;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
+import com.vikko.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 16: a host of the seed opens the host center from the Me tab and sees that she is an approved host. */
+@RunWith(RobolectricTestRunner.class)
+public class HostCenterTest {
+
+    static {
+        System.setProperty("stub.config.appstore", "1");
+    }
+
+    @Test
+    public void aHostSeesTheApprovedPanelInTheHostCenter() {
+        MainTabActivity main = DeviceSteps.hostLogIn("mia@host.example");
+        PeopleSteps.meTab(main);
+        AppDriver.waitFor("the own profile", 5000, () -> AppDriver.texts(main).contains("Mia"));
+        Accounts.clickText(main, main.getString(R.string.become_a_host));
+        ApplyMasterSuccessActivity page = AppDriver.next(ApplyMasterSuccessActivity.class, 5000);
+        AppDriver.waitFor("the approved panel", 5000, () -> Accounts.visible(page, R.id.rlApproved));
+        assertTrue(AppDriver.texts(page).contains(page.getString(R.string.lt_approved_host)));
+        assertFalse(Accounts.visible(page, R.id.layoutStep0));
+        assertFalse(Accounts.visible(page, R.id.scrollView));
+    }
+}
