@@ -36,7 +36,7 @@ public class BlockTest {
         page.finish();
 
         PeopleSteps.meTab(main);
-        PeopleSteps.meRow(main, 7);
+        PeopleSteps.meRow(main, 6);
         VideoOtherSettingActivity settings = AppDriver.next(VideoOtherSettingActivity.class, 3000);
         Accounts.click(settings, R.id.layoutBlock);
         BlockListActivity list = AppDriver.next(BlockListActivity.class, 3000);

@@ -23,7 +23,7 @@ public class FansTest {
         mia.follow(user.uid);
 
         PeopleSteps.meTab(main);
-        PeopleSteps.meRow(main, 5);
+        PeopleSteps.meRow(main, 4);
         MyFollowsActivity fans = AppDriver.next(MyFollowsActivity.class, 3000);
         AppDriver.waitFor("Mia among the followers", 5000, () -> AppDriver.texts(fans).contains("Mia"));
         mia.close();

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.DeviceSteps;
-import com.brarano.app.testing.PeopleSteps;
+import com.brarano.app.testing.ShareSteps;
 import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.WebActivity;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.vikko.im.R;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: a host of the seed opens the host center from the Me tab and sees that she is an approved host. */
+/** Job 16: a host of the seed, sent to the host center by a web page of the app, sees that she is an approved host. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCenterTest {
 
@@ -26,9 +27,9 @@ public class HostCenterTest {
     @Test
     public void aHostSeesTheApprovedPanelInTheHostCenter() {
         MainTabActivity main = DeviceSteps.hostLogIn("mia@host.example");
-        PeopleSteps.meTab(main);
-        AppDriver.waitFor("the own profile", 5000, () -> AppDriver.texts(main).contains("Mia"));
-        Accounts.clickText(main, main.getString(R.string.become_a_host));
+        Accounts.click(main, R.id.rb_me);
+        Accounts.click(main, R.id.followLayout);
+        ShareSteps.pageAsks(AppDriver.next(WebActivity.class, 5000), "auth_approved");
         ApplyMasterSuccessActivity page = AppDriver.next(ApplyMasterSuccessActivity.class, 5000);
         AppDriver.waitFor("the approved panel", 5000, () -> Accounts.visible(page, R.id.rlApproved));
         assertTrue(AppDriver.texts(page).contains(page.getString(R.string.lt_approved_host)));

@@ -163,10 +163,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         // With no profile the coin value shows "0".
         coinItem.setContent(coinAmount + "");
 
-        // Display order.
+        // Display order. hostItem (101) is built but never added, so its case in onItemClick is
+        // not reached from this list.
         List<MeItem> items = new ArrayList<>();
         items.add(userItem);
-        items.add(hostItem);
         items.add(coinItem);
         items.add(vipItem);
         items.add(chatRecordItem);
