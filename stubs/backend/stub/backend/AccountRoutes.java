@@ -162,9 +162,16 @@ class AccountRoutes {
             if ("DELETE".equals(r.method) && r.uid != null) s().tokens.values().removeIf(r.uid::equals);
             return ok();
         });
+        // an install that sends the id it holds keeps it; a fresh install's first call sends an empty device_id (the
+        // GET carries no body, so no imei either): each such call is a new install and gets a new id
         open("device/info", r -> {
             String dev = r.raw.getHeader("device_id");
-            String id = s().devices.computeIfAbsent(dev == null ? "" : dev, k -> "d" + s().newId());
+            String id = dev == null || dev.isEmpty() ? null : s().devices.get(dev);
+            if (id == null) {
+                id = "d" + s().newId();
+                s().devices.put(id, id);
+                if (dev != null && !dev.isEmpty()) s().devices.put(dev, id);
+            }
             JsonObject o = ok();
             o.addProperty("deviceId", id);
             o.addProperty("appstore", str(s().seed.getAsJsonObject("config"), "appstore"));

@@ -170,6 +170,16 @@ class CallRoutes {
         return ok(callData(c, me));
     }
 
+    /** The hosts who could take a call from the user now: online, in no call, neither blocking the other. */
+    private static List<String> freeHosts(String user) {
+        List<String> free = new ArrayList<>();
+        for (String uid : s().profiles.keySet()) {
+            if (s().isHost(uid) && !uid.equals(user) && s().online(uid) && !s().busy(uid)
+                    && !s().blocked(uid, user) && !s().blocked(user, uid)) free.add(uid);
+        }
+        return free;
+    }
+
     /**
      * A random match: the user's call in progress, else a call to a host who is free now, picked at
      * random (fromType "match"); it rings and is paid like any other call.
@@ -177,11 +187,7 @@ class CallRoutes {
     private static JsonObject match(Req r) {
         JsonObject c = activeCall(r.uid);
         if (c != null) return ok(callData(c, r.uid));
-        List<String> free = new ArrayList<>();
-        for (String uid : s().profiles.keySet()) {
-            if (s().isHost(uid) && !uid.equals(r.uid) && s().online(uid) && !s().busy(uid)
-                    && !s().blocked(uid, r.uid) && !s().blocked(r.uid, uid)) free.add(uid);
-        }
+        List<String> free = freeHosts(r.uid);
         if (free.isEmpty()) return callError(3, "no one to match now");
         r.params.put("tid", free.get((int) (Math.random() * free.size())));
         r.params.put("fromType", "match");
@@ -418,6 +424,36 @@ class CallRoutes {
         return fail(1, "no such gift");
     }
 
+    /**
+     * A virtual call (call/virtual/verify): a free host rings a user who has never paid, holds at most one card and
+     * isn't a verified host, as the app's VirtualCallManager has it; the answer carries the host as the caller
+     * (data) and the lines the host will then write to the user (list). Nothing rings at the host.
+     */
+    private static JsonObject virtualCall(Req r) {
+        JsonObject me = s().profiles.get(r.uid);
+        for (JsonObject o : s().orders.values()) {
+            if (r.uid.equals(str(o, "user_id")) && num(o, "status") == 1) return fail(1, "not for paying users");
+        }
+        if (num(me, "cardCount") > 1 || num(me, "identityStatus") == 1) return fail(1, "not for this user");
+        List<String> free = freeHosts(r.uid);
+        if (free.isEmpty()) return fail(3, "no one to call now");
+        JsonObject host = s().profiles.get(free.get((int) (Math.random() * free.size())));
+        JsonObject d = new JsonObject();
+        d.addProperty("fid", str(host, "uId"));
+        d.addProperty("fNickName", str(host, "nickName"));
+        d.addProperty("fHeadImg", str(host, "headImg"));
+        d.addProperty("tid", r.uid);
+        d.addProperty("tNickName", str(me, "nickName"));
+        d.addProperty("tHeadImg", str(me, "headImg"));
+        d.addProperty("price", str(host, "price"));
+        d.addProperty("timer", (int) num(config(), "ringSeconds"));
+        JsonObject o = ok(d);
+        JsonArray lines = new JsonArray();
+        if (!str(host, "signature").isEmpty()) lines.add(str(host, "signature"));
+        o.add("list", lines);
+        return o;
+    }
+
     static void register() {
         route("call/create", CallRoutes::create);
         route("call/status", r -> {
@@ -540,8 +576,13 @@ class CallRoutes {
             d.addProperty("isRechargeCard", cards ? 1 : 0);
             return ok(d);
         });
-        route("call/virtual/verify", r -> ok());
-        route("call/record/upload", r -> ok());
+        route("call/virtual/verify", CallRoutes::virtualCall);
+        // the video of the user's profile (vcr_01, its address): kept as the profile's vcr_url, where the app reads it
+        route("call/record/upload", r -> {
+            if (r.p("vcr_01").isEmpty()) return fail(1, "no video");
+            s().profiles.get(r.uid).addProperty("vcr_url", r.p("vcr_01"));
+            return ok();
+        });
         route("record/call/{type}", r -> paged(records(r.uid, i(r.p("type"), 0)), i(r.p("page"), 1), i(r.p("size"), 30)));
         route("record/paidcall", r -> {
             JsonArray data = new JsonArray();

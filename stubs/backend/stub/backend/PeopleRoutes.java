@@ -230,7 +230,10 @@ class PeopleRoutes {
             }
             return ok(data);
         });
-        route("host/fetch", r -> ok());
+        // the check the app makes before the wallet page's withdrawal (and on its "me" tab); it carries no amount,
+        // so what the server can hold the user to is the smallest withdrawal against the earnings (diamonds)
+        route("host/fetch", r -> num(s().profiles.get(r.uid), "diamond") < num(s().seed.getAsJsonObject("config"), "minWithdraw")
+                ? fail(1, "not enough earnings to withdraw") : ok());
         route("host/apply", r -> {
             JsonObject info = r.body.has("data") && r.body.get("data").isJsonObject() ? r.body.getAsJsonObject("data").deepCopy() : new JsonObject();
             if (str(info, "videoUrl").isEmpty() && arr(info, "imgArray").size() == 0) return fail(1, "add a video or photos");

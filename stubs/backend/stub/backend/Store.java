@@ -43,7 +43,7 @@ public class Store {
     final Map<String, String> tokenDevices = new HashMap<>();    // access token -> device_id of the phone it was given to
     final Map<String, String> codes = new LinkedHashMap<>();     // "phone:+1 555" / "email:a@b" -> code
     final Map<String, Long> verified = new HashMap<>();          // target -> time a code for it was checked
-    final Map<String, String> devices = new HashMap<>();         // device_id header -> issued device id
+    final Map<String, String> devices = new HashMap<>();         // device_id header (an issued id too) -> issued device id
     final Map<String, Set<String>> follows = new HashMap<>();    // uid -> uids it follows
     final Map<String, Set<String>> blocks = new HashMap<>();     // uid -> uids it blocked
     final List<JsonObject> reports = new ArrayList<>();

@@ -199,11 +199,7 @@ public final class WalletSteps {
      * returns the call's id.
      */
     public static String hostCallsAndHangsUp(String account, String password, String uid) {
-        JsonObject login = new JsonObject();
-        login.addProperty("signType", "5");
-        login.addProperty("email", account);
-        login.addProperty("password", password);
-        JsonObject auth = post(null, null, "account/login", login).getAsJsonObject("authorization");
+        JsonObject auth = signInHost(account, password);
         String host = auth.get("uid").getAsString(), token = auth.get("accessToken").getAsString();
         JsonObject call = new JsonObject();
         call.addProperty("tid", uid);
@@ -214,6 +210,31 @@ public final class WalletSteps {
         hangUp.addProperty("callStatus", 3);
         post(host, token, "call/status", hangUp);
         return gid;
+    }
+
+    /**
+     * A host of the seed, signed in on a phone of its own, buys 400 cards (billing reports the order paid) and
+     * gives the user two Crowns: the user earns 100 diamonds.
+     */
+    public static void hostGivesCrowns(String account, String password, String uid) {
+        JsonObject auth = signInHost(account, password);
+        String host = auth.get("uid").getAsString(), token = auth.get("accessToken").getAsString();
+        JsonObject order = new JsonObject();
+        order.addProperty("pkg_id", 102);
+        stub.backend.StubBackend.orderPaidByBilling(post(host, token, "pay/order", order).get("order_no").getAsString());
+        JsonObject gift = new JsonObject();
+        gift.addProperty("receiveId", uid);
+        gift.addProperty("giftId", "3");
+        gift.addProperty("num", 2);
+        post(host, token, "gift/give", gift);
+    }
+
+    private static JsonObject signInHost(String account, String password) {
+        JsonObject login = new JsonObject();
+        login.addProperty("signType", "5");
+        login.addProperty("email", account);
+        login.addProperty("password", password);
+        return post(null, null, "account/login", login).getAsJsonObject("authorization");
     }
 
     private static JsonObject post(String uid, String token, String path, JsonObject body) {

@@ -38,7 +38,12 @@ public class WithdrawTest {
         assertTrue(page.getLastLoadedUrl().endsWith("&uId=" + me.uid));
 
         WebActivity.JsBridge bridge = (WebActivity.JsBridge) page.getJavascriptInterface("jscall");
-        bridge.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"withDraw\",\"arguments\":{\"diamonds\":\"100\"}}}");
+        String withdraw = "{\"jumpui\":{\"page_id\":\"withDraw\",\"arguments\":{\"diamonds\":\"100\"}}}";
+        bridge.sendEventToClient("EVT_S2C_JUMP", withdraw);
+        AppDriver.waitFor("the app's refusal to the page (nothing earned yet)", 5000,
+                () -> "javascript:sendServiceResultToWeb('withDraw', '0', 'null')".equals(page.getLastLoadedUrl()));
+        WalletSteps.hostGivesCrowns("sofia@host.example", "host-sofia-1", me.uid);
+        bridge.sendEventToClient("EVT_S2C_JUMP", withdraw);
         AppDriver.waitFor("the app's answer to the page", 5000,
                 () -> "javascript:sendServiceResultToWeb('withDraw', '1', 'null')".equals(page.getLastLoadedUrl()));
 
