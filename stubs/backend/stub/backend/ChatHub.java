@@ -1,8 +1,10 @@
 // Stand-in server for the app's backend: the websocket side. Frames are RawMessage JSON as
 // ChatMessageManager writes and reads them. A reply carries the request's "seq"; a push has none and
 // is routed by its channel (1 notices, 2 private chat, 7 call signalling and in-call games).
-// Control requests have header tag 2 and type 3 sync, 4 pull, 1/2 active, 7 read receipt, 9 recall,
-// 11 heartbeat, 104 typing; tag 0 is a message to deliver.
+// Control requests have header tag 2 and type 3 sync, 4 pull, 1/2 active, 7 receipt (callback type 1
+// the items the app got, 2 all read), 9 recall, 11 heartbeat, 104 typing; tag 0 is a message to deliver.
+// A kept message counts as delivered once the app acknowledges it or pulls past it, not once it is
+// pushed: a push into a socket that is going down is synced again after the reconnect.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -129,9 +131,16 @@ class ChatHub {
         body.add("contents", contents);
         frame.add("body", body);
         frame.add("result", result("0"));
-        if (send(uid, frame) && kept) {
-            s.delivered.put(uid + "/" + channel, num(it, "msgid"));
-        }
+        send(uid, frame);
+    }
+
+    /** Moves what counts as delivered to a user on a channel past msgid `past` (a pull went that far),
+     *  then past each following message that the app acknowledged. */
+    private static void delivered(Store s, String uid, int channel, long past) {
+        List<JsonObject> box = s.inbox(uid, channel);
+        long d = Math.max(s.delivered.getOrDefault(uid + "/" + channel, 0L), Math.min(past, box.size()));
+        while (d < box.size() && box.get((int) d).has("acked")) d++;
+        s.delivered.put(uid + "/" + channel, d);
     }
 
     /** A notice on channel 1; listType is one of the notice lists (104 gift, 105 followed, 108 missed call...). */
@@ -223,10 +232,7 @@ class ChatHub {
                             if (first == null) first = stored.getAsJsonObject("header").deepCopy();
                         }
                     }
-                    if (!back) {
-                        long was = s.delivered.getOrDefault(uid + "/" + channel, 0L);
-                        s.delivered.put(uid + "/" + channel, Math.max(was, Math.min(end, box.size())));
-                    }
+                    if (!back) delivered(s, uid, channel, end);
                     if (first != null) reply.add("header", first);
                     if (contents.size() > 0) {
                         JsonObject body = new JsonObject();
@@ -240,14 +246,15 @@ class ChatHub {
                     }
                     break;
                 }
-                case 7: { // read receipts: type 2 marks the whole inbox of the channel read
+                case 7: { // receipts: the items named reached the app; type 2 marks the whole inbox of the channel read
                     JsonObject cb = meta.has("callback") ? meta.getAsJsonObject("callback") : new JsonObject();
                     for (JsonObject stored : s.inbox(uid, channel)) {
                         String uucid = str(stored.getAsJsonObject("item"), "uucid");
-                        if (num(cb, "type") == 2 || arr(cb, "receipts").toString().contains("\"" + uucid + "\"")) {
-                            stored.addProperty("read", true);
-                        }
+                        boolean named = arr(cb, "receipts").toString().contains("\"" + uucid + "\"");
+                        if (named) stored.addProperty("acked", true);
+                        if (num(cb, "type") == 2 || named) stored.addProperty("read", true);
                     }
+                    delivered(s, uid, channel, 0);
                     break;
                 }
                 case 9: { // recall of one's own messages: taken from the receiver's inbox and the receiver told

@@ -65,7 +65,7 @@ public class Store {
     final Map<String, List<JsonObject>> contacts = new HashMap<>();
     final List<JsonObject> withdrawals = new ArrayList<>();
     final Map<String, List<JsonObject>> inbox = new HashMap<>();  // uid + "/" + channel -> messages, msgid = index + 1
-    final Map<String, Long> delivered = new HashMap<>();          // uid + "/" + channel -> last msgid handed over
+    final Map<String, Long> delivered = new HashMap<>();          // uid + "/" + channel -> msgid the app has all up to
     final JsonObject seed;
     private long nextId = 100000;
 

@@ -121,7 +121,7 @@ public class RequestManager {
         return key++;
     }
 
-    private int addToObssWs(int cmd, ChatMessageRequest oldReq) {
+    private synchronized int addToObssWs(int cmd, ChatMessageRequest oldReq) {
         if (obssWs == null)
             obssWs = new SparseArray<WsPendingRequest>();
 

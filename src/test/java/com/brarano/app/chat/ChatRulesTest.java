@@ -112,7 +112,6 @@ public class ChatRulesTest {
         ChatSteps.waitForText(chat, "before the drop");
 
         StubBackend.dropConnections();
-        AppDriver.waitFor("the app back on the socket", 10000, () -> StubBackend.online(me.uid));
         mia.connect();
         mia.say(me.uid, "after the drop");
         AppDriver.waitFor("the chat after the reconnect", 10000, () -> AppDriver.texts(chat).contains("after the drop"));
