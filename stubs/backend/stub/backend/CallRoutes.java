@@ -577,7 +577,7 @@ class CallRoutes {
                 }
             }
             JsonObject d = new JsonObject();
-            d.addProperty("isRechareVip", vip ? 1 : 0);
+            d.addProperty("isRechargeVIP", vip ? 1 : 0);
             d.addProperty("isRechargeCard", cards ? 1 : 0);
             return ok(d);
         });
