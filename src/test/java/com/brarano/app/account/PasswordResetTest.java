@@ -67,11 +67,7 @@ public class PasswordResetTest {
         Accounts.pickCountry(edit, R.id.cc_code, "United States (+1)");
         Accounts.text(edit, R.id.et_phone_number, u.phone);
         Accounts.click(edit, R.id.btnSave);
-        String code = Accounts.codeFor(u.phoneKey());
-        int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
-        for (int i = 0; i < boxes.length; i++) {
-            Accounts.text(edit, boxes[i], code.substring(i, i + 1));
-        }
+        Accounts.typeCode(edit, Accounts.codeFor(u.phoneKey()));
         Accounts.click(edit, R.id.btnSave);
         Accounts.text(edit, R.id.et_new_pwd, "forgot-secret-3");
         Accounts.click(edit, R.id.btnSave);

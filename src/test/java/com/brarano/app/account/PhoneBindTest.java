@@ -36,11 +36,7 @@ public class PhoneBindTest {
         String other = "666" + u.phone.substring(3);
         Accounts.text(edit, R.id.et_phone_number, other);
         Accounts.click(edit, R.id.btnSave);
-        String code = Accounts.codeFor("+54" + other);
-        int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
-        for (int i = 0; i < boxes.length; i++) {
-            Accounts.text(edit, boxes[i], code.substring(i, i + 1));
-        }
+        Accounts.typeCode(edit, Accounts.codeFor("+54" + other));
         Accounts.click(edit, R.id.btnSave);
         AppDriver.waitFor("the binding", 5000, edit::isFinishing);
 

@@ -19,28 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
-    private static void hangUp(CallChatActivity call) {
-        Accounts.click(call, R.id.ibCloseChat);
-        CallSteps.confirm();
-        AppDriver.waitFor("the call to end", 5000, () -> !CallSteps.talking(call));
-    }
-
     /** Mia, on her phone, asks for a heart during the call: the user is shown the gift she asks for. */
     @Test
     public void aHostAsksForAGiftInTheCall() {
         CallSteps.Host mia = CallSteps.Host.signIn("mia@host.example", "host-mia-1");
         try {
             Accounts.User me = Accounts.signUp();
-            CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-            AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
-            assertEquals(0, mia.answer(1).get("ret").getAsInt());
-            AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
+            CallChatActivity call = CallSteps.callAnswered(Accounts.main(), mia, "Mia");
 
             String gid = VideoGameCallManager.getSingleton().getCallData().getGameId();
             assertEquals(0, mia.askGift(gid, "2", me.uid).get("ret").getAsInt());
             AppDriver.waitFor("Mia's wish", 5000, () -> call.findViewById(R.id.ll_ask_gift_send_layout).isShown());
             assertEquals(20 - 10, CallSteps.cards()); // asking costs nothing
-            hangUp(call);
+            CallSteps.hangUp(call);
         } finally {
             mia.close();
         }

@@ -42,9 +42,7 @@ public class VideoCallTest {
         ZegoLiveRoom app = ZegoApiManager.getInstance().getZegoLiveRoom();
         AppDriver.waitFor("Mia's video on the call screen", 3000, () -> app.setViewMode(1, "meow-10001-" + room));
 
-        Accounts.click(call, R.id.ibCloseChat);
-        CallSteps.confirm();
-        AppDriver.waitFor("the call to end", 5000, () -> !CallSteps.talking(call));
+        CallSteps.hangUp(call);
         mia.logoutRoom();
         ZegoLiveRoom.setUser(me.uid, me.uid);
 

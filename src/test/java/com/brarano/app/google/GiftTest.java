@@ -38,7 +38,7 @@ public class GiftTest {
         gifts.performItemClick(gifts.getChildAt(0), 0, 0);
         AppDriver.waitFor("the rose to be paid for", 5000, () -> CallSteps.cards() == 20 - 10 - 1);
         assertEquals(diamonds + 1, diamonds(MIA));
-        hangUp(call);
+        CallSteps.hangUp(call);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class GiftTest {
         gifts.performItemClick(gifts.getChildAt(2), 2, 2);
         AppDriver.waitFor("the recharge panel", 5000, () -> call.findViewById(R.id.card_content).isShown());
         assertEquals(20 - 10, CallSteps.cards());
-        hangUp(call);
+        CallSteps.hangUp(call);
     }
 
     /** Mia, on her phone, asks for a heart during the call; Send on her wish pays for it. */
@@ -70,10 +70,7 @@ public class GiftTest {
         CallSteps.Host mia = CallSteps.Host.signIn("mia@host.example", "host-mia-1");
         try {
             Accounts.User me = Accounts.signUp();
-            CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
-            AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
-            assertEquals(0, mia.answer(1).get("ret").getAsInt());
-            AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
+            CallChatActivity call = CallSteps.callAnswered(Accounts.main(), mia, "Mia");
             long diamonds = diamonds(MIA);
 
             String gid = VideoGameCallManager.getSingleton().getCallData().getGameId();
@@ -81,7 +78,7 @@ public class GiftTest {
             Accounts.click(call, R.id.btn_send);
             AppDriver.waitFor("the heart to be paid for", 5000, () -> CallSteps.cards() == 20 - 10 - 5);
             assertEquals(diamonds + 5, diamonds(MIA));
-            hangUp(call);
+            CallSteps.hangUp(call);
         } finally {
             mia.close();
         }
@@ -103,11 +100,5 @@ public class GiftTest {
 
     private static long diamonds(String uid) {
         return StubBackend.profile(uid).get("diamond").getAsLong();
-    }
-
-    private static void hangUp(CallChatActivity call) {
-        Accounts.click(call, R.id.ibCloseChat);
-        CallSteps.confirm();
-        AppDriver.waitFor("the call to end", 5000, () -> !CallSteps.talking(call));
     }
 }

@@ -8,7 +8,6 @@ import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.WalletSteps;
 import com.brarano.app.ui.videogame.ApplyMasterActivity;
-import com.brarano.app.ui.videogame.RegisterActivity;
 import com.google.gson.JsonObject;
 import com.vikko.im.R;
 
@@ -31,12 +30,7 @@ public class HostApplicationTest {
 
     @Test
     public void aWomanSigningUpAppliesToBeAHost() throws Exception {
-        RegisterActivity reg = Accounts.registration(Accounts.newUser());
-        Accounts.pickAvatar(reg);
-        Accounts.text(reg, R.id.etNickName, "Ada");
-        Accounts.text(reg, R.id.etAge, "24");
-        Accounts.click(reg, R.id.checkBoxWoman);
-        Accounts.click(reg, R.id.buttonOK);
+        Accounts.fillRegistration(Accounts.registration(Accounts.newUser()), "Ada", R.id.checkBoxWoman);
         ApplyMasterActivity apply = AppDriver.next(ApplyMasterActivity.class, 5000);
 
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.mp4");

@@ -2,7 +2,6 @@ package com.brarano.app.google;
 
 import static org.junit.Assert.assertEquals;
 
-import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.CallSteps;
 import com.brarano.app.testing.WalletSteps;
@@ -15,8 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.StubBackend;
 
 import static com.brarano.app.video.PrivateVideoTest.locked;
-import static com.brarano.app.video.PrivateVideoTest.miasPrivateVideos;
-import static com.brarano.app.video.PrivateVideoTest.play;
+import static com.brarano.app.video.PrivateVideoTest.miasLockedVideo;
 
 /** Job 15 in the app's Google variant: a locked private video offers its price in cards, and buying it unlocks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +22,7 @@ public class PrivateVideoTest {
 
     @Test
     public void aLockedVideoIsBoughtWithItsPriceInCards() {
-        Accounts.User me = WalletSteps.signIn();
-        WalletSteps.hostCallsAndHangsUp("mia@host.example", "host-mia-1", me.uid);
-        VideoPlayerActivity player = play(miasPrivateVideos());
-        AppDriver.waitFor("the locked video", 5000, () -> locked(player));
+        VideoPlayerActivity player = miasLockedVideo();
         long diamonds = StubBackend.profile("10001").get("diamond").getAsLong();
 
         WalletSteps.tap(player, "Unlock this video for 20 cards");

@@ -3,7 +3,6 @@ package com.brarano.app.google;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.CallSteps;
 import com.brarano.app.testing.WalletSteps;
@@ -15,8 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.brarano.app.video.PrivateVideoTest.locked;
-import static com.brarano.app.video.PrivateVideoTest.miasPrivateVideos;
-import static com.brarano.app.video.PrivateVideoTest.play;
+import static com.brarano.app.video.PrivateVideoTest.miasLockedVideo;
 
 /** Job 15 in the app's Google variant: a user with fewer cards than a private video costs is offered a recharge. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +26,7 @@ public class PrivateVideoTooFewCardsTest {
 
     @Test
     public void tooFewCardsOpenTheRecharge() {
-        Accounts.User me = WalletSteps.signIn();
-        WalletSteps.hostCallsAndHangsUp("mia@host.example", "host-mia-1", me.uid);
-        VideoPlayerActivity player = play(miasPrivateVideos());
-        AppDriver.waitFor("the locked video", 5000, () -> locked(player));
+        VideoPlayerActivity player = miasLockedVideo();
 
         WalletSteps.tap(player, "Unlock this video for 20 cards");
         AppDriver.waitFor("the recharge panel", 5000, () -> player.findViewById(R.id.card_content).isShown());

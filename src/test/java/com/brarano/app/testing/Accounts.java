@@ -214,10 +214,15 @@ public final class Accounts {
 
     /** Fills the registration form (a photo, the nickname, age 25, man) and sends it. */
     public static void fillRegistration(RegisterActivity reg, String nickName) {
+        fillRegistration(reg, nickName, R.id.checkBoxMan);
+    }
+
+    /** The same, with the gender box given (R.id.checkBoxMan or R.id.checkBoxWoman). */
+    public static void fillRegistration(RegisterActivity reg, String nickName, int gender) {
         pickAvatar(reg);
         text(reg, R.id.etNickName, nickName);
         text(reg, R.id.etAge, "25");
-        click(reg, R.id.checkBoxMan);
+        click(reg, gender);
         click(reg, R.id.buttonOK);
     }
 
@@ -240,6 +245,14 @@ public final class Accounts {
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(out.getPath()));
         answer(a, crop, new Intent());
+    }
+
+    /** Types a code sent to the phone into the phone forms' four one-digit boxes. */
+    public static void typeCode(Activity form, String code) {
+        int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
+        for (int i = 0; i < boxes.length; i++) {
+            text(form, boxes[i], code.substring(i, i + 1));
+        }
     }
 
     /** Taps the view that opens the country picker, taps the country in its list, and hands the picker's answer back. */

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brarano.app.logic.videogame.VideoGameCallManager;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.vikko.im.R;
 
@@ -87,6 +88,28 @@ public final class CallSteps {
     /** Whether the call screen shows the call itself (the two parties talking). */
     public static boolean talking(Activity call) {
         return call.findViewById(R.id.ui_videogame_chat).isShown();
+    }
+
+    /**
+     * From the host's picture to her page and its call button; the call rings at her phone and she answers it.
+     * Returns the call screen, the two talking.
+     */
+    public static CallChatActivity callAnswered(Activity main, Host host, String name) {
+        CallChatActivity call = call(main, name);
+        AppDriver.waitFor("the call to ring", 5000, () -> VideoGameCallManager.getSingleton().getCallData() != null);
+        JsonObject answer = host.answer(1);
+        if (answer.get("ret").getAsInt() != 0) {
+            throw new AssertionError(name + " could not answer: " + answer);
+        }
+        AppDriver.waitFor(name + " to answer", 5000, () -> talking(call));
+        return call;
+    }
+
+    /** Hangs up (the close button and OK on its question) and waits for the call to end. */
+    public static void hangUp(CallChatActivity call) {
+        Accounts.click(call, R.id.ibCloseChat);
+        confirm();
+        AppDriver.waitFor("the call to end", 5000, () -> !talking(call));
     }
 
     /** Taps OK on the dialog on screen. */

@@ -90,4 +90,13 @@ public class PrivateVideoTest {
         videos.getChildAt(0).performClick();
         return AppDriver.next(VideoPlayerActivity.class, 5000);
     }
+
+    /** A new user whom Mia called: her first private video, played and locked. */
+    public static VideoPlayerActivity miasLockedVideo() {
+        Accounts.User me = WalletSteps.signIn();
+        WalletSteps.hostCallsAndHangsUp("mia@host.example", "host-mia-1", me.uid);
+        VideoPlayerActivity player = play(miasPrivateVideos());
+        AppDriver.waitFor("the locked video", 5000, () -> locked(player));
+        return player;
+    }
 }
