@@ -429,6 +429,15 @@ class CallRoutes {
         return fail(1, "no such gift");
     }
 
+    /** The user's orders that billing reported paid. */
+    private static List<JsonObject> paidOrders(String uid) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject o : s().orders.values()) {
+            if (uid.equals(str(o, "user_id")) && num(o, "status") == 1) paid.add(o);
+        }
+        return paid;
+    }
+
     /**
      * A virtual call (call/virtual/verify): a free host rings a user who has never paid, holds at most one card and
      * isn't a verified host, as the app's VirtualCallManager has it; the answer carries the host as the caller
@@ -436,9 +445,7 @@ class CallRoutes {
      */
     private static JsonObject virtualCall(Req r) {
         JsonObject me = s().profiles.get(r.uid);
-        for (JsonObject o : s().orders.values()) {
-            if (r.uid.equals(str(o, "user_id")) && num(o, "status") == 1) return fail(1, "not for paying users");
-        }
+        if (!paidOrders(r.uid).isEmpty()) return fail(1, "not for paying users");
         if (num(me, "cardCount") > 1 || num(me, "identityStatus") == 1) return fail(1, "not for this user");
         List<String> free = freeHosts(r.uid);
         if (free.isEmpty()) return fail(3, "no one to call now");
@@ -570,11 +577,9 @@ class CallRoutes {
         });
         route("call/virtual", r -> {
             boolean vip = false, cards = false;
-            for (JsonObject o : s().orders.values()) {
-                if (r.uid.equals(str(o, "user_id")) && num(o, "status") == 1) {
-                    if (num(o, "days") > 0) vip = true;
-                    else cards = true;
-                }
+            for (JsonObject o : paidOrders(r.uid)) {
+                if (num(o, "days") > 0) vip = true;
+                else cards = true;
             }
             JsonObject d = new JsonObject();
             d.addProperty("isRechargeVIP", vip ? 1 : 0);
