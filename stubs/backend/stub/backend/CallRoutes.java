@@ -371,11 +371,8 @@ class CallRoutes {
         if (!s().profiles.containsKey(to) || to.equals(r.uid)) return fail(1, "no such user");
         int n = Math.max(i(r.p("num"), 1), 1);
         long cost = num(gift, "price") * n;
-        if (num(s().profiles.get(r.uid), "cardCount") < cost) {
-            JsonObject o = fail(2, "not enough cards");
-            o.addProperty("errcode", "050101"); // the code the app opens the card recharge on
-            return o;
-        }
+        // the error code the app opens the card recharge on
+        if (num(s().profiles.get(r.uid), "cardCount") < cost) return fail(2, "050101", "not enough cards");
         s().credit(r.uid, "cardCount", -cost, "gift " + str(gift, "name"));
         s().credit(to, "diamond", cost, "gift " + str(gift, "name"));
         s().giftsReceived.computeIfAbsent(to, k -> new HashMap<>()).merge(str(gift, "giftId"), n, Integer::sum);
@@ -507,7 +504,8 @@ class CallRoutes {
             if (!r.p("remoteStream").isEmpty()) c.addProperty("stream" + r.uid, r.p("remoteStream"));
             int minutes = Math.max(i(r.p("num"), 1), 1);
             long cost = minutes * num(c, "price");
-            if (num(s().profiles.get(str(c, "payer")), "cardCount") < cost) return fail(2, "not enough cards");
+            // the error code the app opens the card recharge on
+            if (num(s().profiles.get(str(c, "payer")), "cardCount") < cost) return fail(2, "200136", "not enough cards");
             charge(c, cost);
             c.addProperty("paidUntil", Math.max(num(c, "paidUntil"), System.currentTimeMillis()) + minutes * 60000L);
             JsonObject d = new JsonObject();

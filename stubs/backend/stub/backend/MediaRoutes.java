@@ -271,9 +271,7 @@ class MediaRoutes {
             long price = num(v, "diamond");
             if (num(s().profiles.get(r.uid), "cardCount") < price) {
                 s().bought.get(r.uid).remove(str(v, "id"));
-                JsonObject o = fail(2, "not enough cards");
-                o.addProperty("errcode", "200136"); // the code the app opens the card recharge on
-                return o;
+                return fail(2, "200136", "not enough cards"); // the code the app opens the card recharge on
             }
             s().credit(r.uid, "cardCount", -price, "video " + str(v, "id"));
             s().credit(owner, "diamond", price, "video " + str(v, "id"));

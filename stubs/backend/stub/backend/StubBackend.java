@@ -335,9 +335,14 @@ public class StubBackend {
     }
 
     static JsonObject fail(int ret, String info) {
+        return fail(ret, String.valueOf(ret), info);
+    }
+
+    /** A failure under an error code of the app's own (e.g. the one it opens the card recharge on). */
+    static JsonObject fail(int ret, String errcode, String info) {
         JsonObject o = new JsonObject();
         o.addProperty("ret", ret);
-        o.addProperty("errcode", String.valueOf(ret));
+        o.addProperty("errcode", errcode);
         o.addProperty("errinfo", info);
         return o;
     }

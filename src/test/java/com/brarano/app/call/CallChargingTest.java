@@ -38,4 +38,31 @@ public class CallChargingTest {
         assertTrue(CallSteps.text(call, R.id.tvWaitDest).startsWith("not enough cards"));
         assertFalse(CallSteps.talking(call));
     }
+
+    /** Tapping the call's time and OK buys a minute of Mia's time; with too few cards left it opens the card recharge. */
+    @Test
+    public void tappingTheTimeBuysAMinuteOrOpensTheRecharge() {
+        Accounts.signUp();
+        CallChatActivity call = CallSteps.call(Accounts.main(), "Mia");
+        AppDriver.waitFor("Mia to answer", 5000, () -> CallSteps.talking(call));
+        int left = secondsShown(call);
+
+        Accounts.click(call, R.id.tvTimeChat);
+        CallSteps.confirm();
+        AppDriver.waitFor("the minute bought", 5000, () -> CallSteps.cards() == 0);
+        AppDriver.waitFor("the timer a minute longer", 5000, () -> secondsShown(call) > left + 50);
+        assertFalse(call.findViewById(R.id.card_content).isShown());
+
+        Accounts.click(call, R.id.tvTimeChat);
+        CallSteps.confirm();
+        AppDriver.waitFor("the recharge panel", 5000, () -> call.findViewById(R.id.card_content).isShown());
+        assertTrue(CallSteps.talking(call));
+        CallSteps.hangUp(call);
+    }
+
+    /** The call's time left as it shows (mm:ss). */
+    private static int secondsShown(CallChatActivity call) {
+        String[] t = CallSteps.text(call, R.id.tvTimeChat).split(":");
+        return Integer.parseInt(t[0]) * 60 + Integer.parseInt(t[1]);
+    }
 }

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.PeopleSteps;
+import com.brarano.app.testing.ShareSteps;
 import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.WebActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.ui.videogame.FriendListActivity;
 import com.vikko.im.R;
 
 import org.junit.Test;
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 20: the user follows a host from the host's page, finds her followed when the page opens again, and unfollows. */
+/**
+ * Job 20: the user follows a host from the host's page, finds her followed when the page opens again and in the
+ * friends list, and unfollows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -38,9 +44,17 @@ public class FollowTest {
         page.finish();
         TextView again = PeopleSteps.hostPage(main, "Lena").findViewById(R.id.tvFollow);
         AppDriver.waitFor("Following on her page again", 3000, () -> page.getString(R.string.followed).contentEquals(again.getText()));
-        CallChatActivity later = PeopleSteps.hostPage(Accounts.logIn(user), "Lena");
+        MainTabActivity relogged = Accounts.logIn(user);
+        CallChatActivity later = PeopleSteps.hostPage(relogged, "Lena");
         TextView shown = later.findViewById(R.id.tvFollow);
         AppDriver.waitFor("Following after logging in again", 3000, () -> page.getString(R.string.followed).contentEquals(shown.getText()));
+
+        // the friends list (type 1, the hosts the user follows), as a web page of the app opens it, lists her
+        PeopleSteps.meTab(relogged);
+        Accounts.click(relogged, R.id.followLayout);
+        ShareSteps.pageAsks(AppDriver.next(WebActivity.class, 5000), "friends_list", "type", "1");
+        FriendListActivity friends = AppDriver.next(FriendListActivity.class, 5000);
+        AppDriver.waitFor("Lena in the friends list", 5000, () -> AppDriver.texts(friends).contains("Lena"));
 
         Accounts.click(later, R.id.rlFollow);
         AppDriver.waitFor("Follow", 3000, () -> page.getString(R.string.follow).contentEquals(shown.getText()));
