@@ -107,7 +107,24 @@ public class FriendListFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    /**
+     * Hands the friends list (type 1) to the adapter and switches between the empty placeholder
+     * and the list plus index bar.
+     */
     private void refreshEmptyState() {
+        List<UserProfile> friends = FriendManager.getSingleton().getList(1);
+        adapter.setGroupType(1);
+        adapter.setFriends(friends);
+        if (ListUtil.isEmpty(friends)) {
+            rlEmpty.setVisibility(View.VISIBLE);
+            quickIndexBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            rlEmpty.setVisibility(View.GONE);
+            quickIndexBar.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -159,5 +176,6 @@ public class FriendListFragment extends BaseFragment {
     }
 
     private void loadFriends() {
+        FriendManager.getSingleton().loadFirstPage(1);
     }
 }

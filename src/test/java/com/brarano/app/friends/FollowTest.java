@@ -12,6 +12,7 @@ import com.brarano.app.testing.ShareSteps;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.WebActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.FriendListActivity;
 import com.vikko.im.R;
 
@@ -19,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import stub.backend.StubBackend;
 
 /**
  * Job 20: the user follows a host from the host's page, finds her followed when the page opens again and in the
- * friends list, and unfollows.
+ * friends list, and unfollows; the call history's friends tab lists the follows and removes a chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -59,5 +63,33 @@ public class FollowTest {
         Accounts.click(later, R.id.rlFollow);
         AppDriver.waitFor("Follow", 3000, () -> page.getString(R.string.follow).contentEquals(shown.getText()));
         assertTrue(StubBackend.follows(user.uid).isEmpty());
+    }
+
+    @Test
+    public void theCallHistorysFriendsTabRemovesAChosenFollow() {
+        Accounts.User user = Accounts.signUp();
+        MainTabActivity main = Accounts.main();
+        for (String name : new String[] {"Mia", "Sofia"}) {
+            CallChatActivity page = PeopleSteps.hostPage(main, name);
+            TextView label = page.findViewById(R.id.tvFollow);
+            Accounts.click(page, R.id.rlFollow);
+            AppDriver.waitFor("following " + name, 3000, () -> page.getString(R.string.followed).contentEquals(label.getText()));
+            page.finish();
+        }
+
+        // a web page of the app opens the call history on its friends tab (index 2)
+        PeopleSteps.meTab(main);
+        Accounts.click(main, R.id.followLayout);
+        ShareSteps.pageAsks(AppDriver.next(WebActivity.class, 5000), "call_history", "index", "2");
+        CallHistoryActivity history = AppDriver.next(CallHistoryActivity.class, 5000);
+        AppDriver.waitFor("Mia and Sofia on the friends tab", 5000,
+                () -> AppDriver.texts(history).containsAll(Arrays.asList("Mia", "Sofia")));
+
+        Accounts.click(history, R.id.btnRight);
+        PeopleSteps.tap(history, "Mia");
+        Accounts.click(history, R.id.btnOK);
+        AppDriver.waitFor("only Sofia on the friends tab", 5000,
+                () -> !AppDriver.texts(history).contains("Mia") && AppDriver.texts(history).contains("Sofia"));
+        assertEquals(Collections.singleton("10003"), StubBackend.follows(user.uid));
     }
 }

@@ -1,6 +1,7 @@
 package com.brarano.app.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -31,7 +32,16 @@ public class HostApplicationTest {
     @Test
     public void aWomanSigningUpAppliesToBeAHost() throws Exception {
         Accounts.fillRegistration(Accounts.registration(Accounts.newUser()), "Ada", R.id.checkBoxWoman);
-        ApplyMasterActivity apply = AppDriver.next(ApplyMasterActivity.class, 5000);
+        // the e-mail login page below opens the main tabs too: the host application is waited for among the screens
+        Intent[] started = new Intent[1];
+        AppDriver.waitFor("the host application", 5000, () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().equals(ApplyMasterActivity.class.getName())) {
+                started[0] = i;
+            }
+            return started[0] != null;
+        });
+        ApplyMasterActivity apply = AppDriver.open(ApplyMasterActivity.class, started[0]);
 
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.mp4");
         Files.write(clip.toPath(), "an intro clip".getBytes("UTF-8"));
