@@ -1,12 +1,12 @@
 package com.brarano.app.google;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.DeviceSteps;
 import com.brarano.app.testing.WalletSteps;
 import com.brarano.app.ui.videogame.ApplyMasterActivity;
 import com.google.gson.JsonObject;
@@ -33,15 +33,7 @@ public class HostApplicationTest {
     public void aWomanSigningUpAppliesToBeAHost() throws Exception {
         Accounts.fillRegistration(Accounts.registration(Accounts.newUser()), "Ada", R.id.checkBoxWoman);
         // the e-mail login page below opens the main tabs too: the host application is waited for among the screens
-        Intent[] started = new Intent[1];
-        AppDriver.waitFor("the host application", 5000, () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().equals(ApplyMasterActivity.class.getName())) {
-                started[0] = i;
-            }
-            return started[0] != null;
-        });
-        ApplyMasterActivity apply = AppDriver.open(ApplyMasterActivity.class, started[0]);
+        ApplyMasterActivity apply = DeviceSteps.opened(ApplyMasterActivity.class);
 
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.mp4");
         Files.write(clip.toPath(), "an intro clip".getBytes("UTF-8"));
