@@ -197,7 +197,7 @@ public class MeowApp extends MultiDexApplication {
     public boolean isCurrentUser(String uid) {
         // Empty or "0" ids never match, even when no one is logged in.
         if (!StringUtils.isEmpty(uid) && !uid.equalsIgnoreCase("0")) {
-            return uid.equals(this.loginUid);
+            return uid.equals(getLoginUid());
         } else {
             return false;
         }
