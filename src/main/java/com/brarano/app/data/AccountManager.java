@@ -362,6 +362,8 @@ public class AccountManager extends BaseHandler {
 					event.setData(resp.getuId());
 				}
 			}
+		} else if (msg.what == 11) {
+			stopCountdown = false;
 		} else if (msg.what == 140) {
 			if (b != null) {
 				UsernameCheck req = (UsernameCheck) b.getSerializable("resp");
@@ -587,7 +589,7 @@ public class AccountManager extends BaseHandler {
 					LocationHelper.requestLocation();
 				}
 				AnchorProfile user = VideoGameCallManager.getSingleton().getCurrentUser();
-				if (req != null && StringUtils.isBlank(req.getPhoneNumber())) {
+				if (req != null && !StringUtils.isBlank(req.getPhoneNumber())) {
 					if (user != null) {
 						user.setPhoneNum(req.getPhoneNumber());
 					}

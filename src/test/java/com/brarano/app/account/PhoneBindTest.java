@@ -3,6 +3,7 @@ package com.brarano.app.account;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.testing.Accounts;
@@ -42,6 +43,8 @@ public class PhoneBindTest {
 
         // the phone page, with the country picked there, logs the bound phone in (a password outside 86)
         StartActivity start = Accounts.startPage();
+        assertEquals("the phone page offers the bound number", other,
+                ((EditText) start.findViewById(R.id.etUsername)).getText().toString());
         Accounts.pickCountry(start, R.id.tvCountryCode, "Argentina (+54)");
         Accounts.User bound = new Accounts.User(other, u.password, u.nickName);
         Accounts.typePhone(start, bound);
