@@ -37,7 +37,7 @@ public class BlockManager extends BaseHandler {
     }
 
     private void persistUsers() {
-        if (MapUtil.isEmpty(users)) {
+        if (users == null) {
             return;
         }
         ArrayList<BlockedUser> uids = new ArrayList<>();
@@ -108,7 +108,9 @@ public class BlockManager extends BaseHandler {
                                 continue;
                             }
                             BlockedUser bu = BlockedUser.create(profile.getUId(), 1);
-                            buArrayList.add(bu);
+                            if (bu != null) {
+                                buArrayList.add(bu);
+                            }
                         }
                     }
 
@@ -156,6 +158,9 @@ public class BlockManager extends BaseHandler {
                 }
                 users.clear();
                 for (BlockedUser bu : list) {
+                    if (bu == null) {
+                        continue;
+                    }
                     users.put(bu.uid, bu);
                 }
             }
@@ -189,7 +194,7 @@ public class BlockManager extends BaseHandler {
         }
 
         for (AnchorProfile profile : list) {
-            if (profile == null) {
+            if (profile == null || TextUtils.isEmpty(profile.getUId())) {
                 continue;
             }
             addOrUpdateUser(profile.getUId(), from);

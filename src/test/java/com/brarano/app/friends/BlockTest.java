@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
+import com.brarano.app.testing.ChatPeer;
 import com.brarano.app.testing.PeopleSteps;
 import com.brarano.app.ui.BlockListActivity;
 import com.brarano.app.ui.MainTabActivity;
@@ -49,5 +50,11 @@ public class BlockTest {
         Accounts.click(list, R.id.btn_remove);
         AppDriver.waitFor("the unblock on the server", 3000, () -> StubBackend.blocks(user.uid).isEmpty());
         AppDriver.waitFor("Sofia gone from the list", 3000, () -> !AppDriver.texts(list).contains("Sofia"));
+
+        // she stays unblocked after the user logs in again: her message is listed
+        MainTabActivity again = Accounts.logIn(user);
+        ChatPeer.signIn("sofia@host.example", "host-sofia-1").say(user.uid, "Hi again");
+        Accounts.click(again, R.id.rb_message);
+        AppDriver.waitFor("Sofia's message after logging in again", 5000, () -> AppDriver.texts(again).contains("Hi again"));
     }
 }
