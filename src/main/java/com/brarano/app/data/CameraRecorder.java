@@ -258,12 +258,9 @@ public class CameraRecorder extends AudioRecorder implements
                     (info.facing == CameraInfo.CAMERA_FACING_FRONT));
             degrees = computeRotation(
                     degrees,
-                    PageRouter
+                    getActivityRotation(PageRouter
                             .getInstance()
-                            .getCurrentActivity()
-                            .getWindowManager()
-                            .getDefaultDisplay()
-                            .getOrientation(),
+                            .getCurrentActivity()),
                     info.facing == CameraInfo.CAMERA_FACING_FRONT);
             setRecorderOrientation(recorder, degrees);
 
