@@ -11,6 +11,7 @@ import com.brarano.app.protocol.ClipChatUser;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,8 +74,7 @@ public class ChatEventBridge extends ChatMessageManager {
 	protected void localMessageChanged(String chatId, int status, UMessage message)
 	{
 		// A send-more message posts one event for each sub-message and nothing when the array is
-		// null or empty. The events carry no message data, so subscribers receive only repeated
-		// type 4 events.
+		// null or empty. Each type 4 event carries the changed message in messages.
 		if (message.isSendMore()) {
 			if ((message.getSendUMesssages() == null) || (message.getSendUMesssages().length <= 0)) {
 				return;
@@ -83,11 +83,13 @@ public class ChatEventBridge extends ChatMessageManager {
 				ChatEvent event = new ChatEvent();
 				event.type = 4;
 				UMessage sentMessage = message.getSendUMesssages()[i];
+				event.messages = Collections.singletonList(sentMessage);
 				EventBus.getDefault().post(event);
 			}
 		} else {
 			ChatEvent event = new ChatEvent();
 			event.type = 4;
+			event.messages = Collections.singletonList(message);
 			EventBus.getDefault().post(event);
 		}
 	}
