@@ -882,10 +882,10 @@ public class DatabaseUtils {
 		if (null != custom)
 
 		{
-			// The order by clause is added only when custom is non-null, so with no custom the
-			// rows come back unordered.
-			sql += " where " + custom + " order by " + orderBy;
+			sql += " where " + custom;
 		}
+		// The order by clause is always added, after any where clause.
+		sql += " order by " + orderBy;
 		
 		if (skip >= 0) {
 
