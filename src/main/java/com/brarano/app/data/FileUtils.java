@@ -1,5 +1,6 @@
 package com.brarano.app.data;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -8,9 +9,8 @@ import java.io.IOException;
 
 public class FileUtils {
     /**
-     * Returns null for a missing file, a directory or a read error. The bytes are decoded and
-     * re-encoded with the default charset, so non-text content may not round-trip, and the stream
-     * is not closed.
+     * Returns null for a missing file, a directory or a read error. The bytes are returned exactly
+     * as read, and the stream is closed before returning.
      */
     public static byte[] readFile(String filePath) {
         FileInputStream stream;
@@ -25,22 +25,30 @@ public class FileUtils {
             return null;
         }
         byte[] buffer = new byte[1024];
-        StringBuffer content = new StringBuffer();
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
         while (true) {
             int count;
             try {
                 if ((count = stream.read(buffer)) != -1) {
-                    // Decoding each 1024-byte chunk separately can split a multi-byte character
-                    // across chunks.
-                    content.append(new String(buffer, 0, count));
+                    // Each chunk is copied as raw bytes, so no character decoding takes place.
+                    content.write(buffer, 0, count);
                     buffer = new byte[1024];
                     continue;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(stream);
                 return null;
             }
-            return content.toString().getBytes();
+            closeQuietly(stream);
+            return content.toByteArray();
+        }
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
         }
     }
 
