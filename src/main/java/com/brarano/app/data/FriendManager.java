@@ -47,6 +47,7 @@ public class FriendManager extends BaseHandler {
 	private boolean removing = false;
 	private UserProfile currentUser = null;
 	private String currentUid = null;
+	private HashMap<String, UserProfile> pendingUsers = new HashMap<String, UserProfile>();
 	private LinkedList<UserProfile> friendList = null;
 
 	private HashMap<String, Boolean> likedMap = null;
@@ -71,8 +72,8 @@ public class FriendManager extends BaseHandler {
 		if (user != null && !StringUtils.isEmpty(user.uid)) {
 			boolean doSwitch = true;
 			// A repeat call for the uid already being set while a set request is in flight is
-			// dropped. Any other uid replaces currentUser and sends a fresh request, so only the
-			// latest user is kept when the reply arrives.
+			// dropped. Any other uid replaces currentUser and sends a fresh request; each requested
+			// user is kept by uid until its reply arrives.
 			if (switching && user.uid.equals(currentUser.uid)) {
 				doSwitch = false;
 			} else {
@@ -82,6 +83,7 @@ public class FriendManager extends BaseHandler {
 			if (doSwitch) {
 				switching = true;
 				currentUser = user;
+				pendingUsers.put(user.uid, user);
 
 				UserOperationRequest req = new UserOperationRequest();
 				req.setOpType(OP_SET);
@@ -299,6 +301,7 @@ public class FriendManager extends BaseHandler {
 			return null;
 		}
 
+		List<UserProfile> friendList = getList(1);
 		if (friendList == null || friendList.size() == 0) {
 			return null;
 		}
@@ -356,10 +359,10 @@ public class FriendManager extends BaseHandler {
 				return;
 			}
 
-			// These are captured before the fields are cleared, so the list update below still
-			// sees the uid or user the request was made for.
-			String uid12 = currentUid;
-			UserProfile user12 = currentUser;
+			// These are taken from the request's uid, so the list update below sees the uid or
+			// user the request was made for.
+			String uid12 = req11.getUid();
+			UserProfile user12 = OP_SET.equals(req11.getOpType()) ? pendingUsers.remove(req11.getUid()) : currentUser;
 			if (OP_SET.equals(req11.getOpType())) {
 				switching = false;
 				currentUser = null;
