@@ -147,13 +147,13 @@ public class VideoInteractionManager extends BaseHandler{
         }
 
         /**
-         * When the incoming list is null the stored list is replaced with null. Appending assumes
+         * When the incoming list is null the stored list is kept as it is. Appending assumes
          * a list was already set by a first-page response; if comments is still null here, addAll
          * throws.
          */
         public void addComments(List<CommentItem> comments) {
             if (comments == null) {
-                setComments(comments);
+                return;
             } else {
                 this.comments.addAll(comments);
             }
