@@ -21,7 +21,7 @@ public class LocalContact implements Serializable{
 	/** 邮箱  */
     private String email;
 	/**头像 */
-	private Bitmap photo;
+	private transient Bitmap photo;
 	/** 姓名拼音 */
     public String pinyin;
 
