@@ -7,16 +7,18 @@ import orm.sqlite.core.OrmDatabase;
 public class ChatDbHolder {
 
     /**
-     * Set once when the class loads, from the uid logged in at that time; a later login keeps the
-     * old database name.
+     * Set when the class loads, from the uid logged in at that time; a later login replaces it
+     * with the new uid's database name when the database is next requested.
      */
     public static String dbName = "MeowChatDB_" + MeowApp.getInstance().getLoginUid();
     public static OrmDatabase database;
 
     public OrmDatabase getDatabase() {
-        // The handle is static, so every holder shares the first database opened, at schema
-        // version 1.
-        if (database == null) {
+        // The handle is static, so every holder shares the database opened for the current login,
+        // at schema version 1.
+        String currentName = "MeowChatDB_" + MeowApp.getInstance().getLoginUid();
+        if (database == null || !currentName.equals(dbName)) {
+            dbName = currentName;
             database = OrmDatabase.create(
                     MeowApp.getAppContext(),
                     dbName, 1, new OrmDatabase.UpgradeListener() {
