@@ -496,6 +496,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            stopPlaying(streamId);
                             startPlaying(streamId);
                         }
                     });
@@ -719,6 +720,8 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         if (needsRelogin(info)) {
             setLiveInfo(info);
             resetLiveInfo();
+            published = false;
+            playing = false;
         }
         if (getLiveInfo() == null) {
             return;
@@ -768,8 +771,8 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
 
     public void onLoginResult(boolean success) {
         if (getLiveInfo() != null) {
-            // Passes the login outcome to setMuted.
-            getLiveInfo().setMuted(success);
+            // Passes the login outcome to setReady.
+            getLiveInfo().setReady(success);
         }
         if (success) {
             loginRetries = 0;
