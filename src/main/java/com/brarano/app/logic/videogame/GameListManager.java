@@ -200,8 +200,8 @@ public class GameListManager extends BaseHandler {
             setSelectedGame(null);
         }
 
-        // Every index at or below 0 takes this branch, so the else branch is never reached.
-        if (currentIndex <= 0) {
+        // Reaching the first item fetches again; moving before it switches to the new list or wraps.
+        if (currentIndex == 0) {
             //在第一个位置时重新取数
             requestForCurrentType();
         } else if (currentIndex < 0) {
