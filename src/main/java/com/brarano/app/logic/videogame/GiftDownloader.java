@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ class GiftDownloader {
 
     private int mDownloadCount = 0;
     private HashMap<String, GiftInfo> mWaitGift = new HashMap<>();
+    private HashSet<String> mRunningGift = new HashSet<>();
 
     private GiftDownloader() {
     }
@@ -51,6 +53,7 @@ class GiftDownloader {
         }
 
         mDownloadCount++;
+        mRunningGift.add(gift.giftId);
         ULog.logLine("GiftDownloader start, id=" + gift.giftId);
 
         // Every path ends in exactly one sendResult, except when unzipping fails after success was
@@ -146,6 +149,7 @@ class GiftDownloader {
             return;
         }
 
+        mRunningGift.remove(id);
         mDownloadCount--;
         if (mDownloadCount < 0) {
             mDownloadCount = 0;
@@ -182,9 +186,8 @@ class GiftDownloader {
             return;
         }
 
-        // Only queued gifts are deduplicated. A gift already downloading can be started a second
-        // time.
-        if (mWaitGift.containsKey(gift.giftId)) {
+        // Queued and already downloading gifts are deduplicated.
+        if (mWaitGift.containsKey(gift.giftId) || mRunningGift.contains(gift.giftId)) {
             // already in queue
             return;
         }
