@@ -59,14 +59,15 @@ public class RingtonePlayer {
 	private void playRaw(int resid) {
 		try {
 			releasePlayer();
-			// MediaPlayer.create returns an already prepared player, so start may happen from the
-			// prepared listener or not at all; a null result ends in the catch.
+			// MediaPlayer.create returns an already prepared player, so start is called here
+			// directly; a null result ends in the catch.
 			player = MediaPlayer.create(MeowApp.getAppContext(), resid);
 			player.setVolume(0.5f, 0.5f);
 			player.setLooping(true);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.setOnPreparedListener(preparedListener);
 			player.setOnErrorListener(errorListener);
+			player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
