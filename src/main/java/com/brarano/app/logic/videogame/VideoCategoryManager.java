@@ -25,6 +25,7 @@ public class VideoCategoryManager extends BaseHandler {
     private static VideoCategoryManager instance = new VideoCategoryManager();
     //分页默认为1
     private int pageType1 = 1, pageType2 = 1, pageType3 = 1;
+    private int listPageType1 = 1, listPageType2 = 1, listPageType3 = 1;
     private HashMap<Integer, ArrayList<AnchorProfile>> categoryItems = new HashMap<>();
     private HashMap<Integer, ArrayList<AnchorProfile>> listItems = new HashMap<>();
     private HashMap<Integer, Boolean> categoryHasMore = new HashMap<>();
@@ -99,16 +100,16 @@ public class VideoCategoryManager extends BaseHandler {
     public void resetListPage(int type) {
         switch (type) {
             case 1:
-                pageType1 = 1;
-                requestList(type, pageType1);
+                listPageType1 = 1;
+                requestList(type, listPageType1);
                 break;
             case 2:
-                pageType2 = 1;
-                requestList(type, pageType2);
+                listPageType2 = 1;
+                requestList(type, listPageType2);
                 break;
             case 3:
-                pageType3 = 1;
-                requestList(type, pageType3);
+                listPageType3 = 1;
+                requestList(type, listPageType3);
                 break;
             default:
                 break;
@@ -120,16 +121,16 @@ public class VideoCategoryManager extends BaseHandler {
 
         switch (type) {
             case 1:
-                pageType1 += 1;
-                requestList(type, pageType1);
+                listPageType1 += 1;
+                requestList(type, listPageType1);
                 break;
             case 2:
-                pageType2 += 1;
-                requestList(type, pageType2);
+                listPageType2 += 1;
+                requestList(type, listPageType2);
                 break;
             case 3:
-                pageType3 += 1;
-                requestList(type, pageType3);
+                listPageType3 += 1;
+                requestList(type, listPageType3);
                 break;
             default:
                 break;
