@@ -260,9 +260,11 @@ public class VideoGameManager2 extends BaseHandler
 				String vUid = req.getUid();
 				if (resp != null && resp.getData() != null) 
 				{
-					// The uid from the detail request is passed as the type argument of
-					// requestVideosByIds.
-					requestVideosByIds(vUid, new ArrayList<VideoItem>(java.util.Collections.singletonList(resp.getData())));
+					// The video is stored under the uid from the detail request.
+					if (findOwnedVideo(vUid, resp.getData().getId()) == null)
+					{
+						toggleOwnedVideo(vUid, resp.getData());
+					}
 				}
 
 			}
@@ -302,9 +304,8 @@ public class VideoGameManager2 extends BaseHandler
 				{
 					list = new ArrayList<VideoItem>();
 				}
-				// The cleared list is stored only when the response is empty. A non-empty response
-				// replaces the cached list with the new data even for pages beyond 1, so earlier
-				// pages are not kept.
+				// Page 1 clears the list. New data is appended to the cached list, so earlier
+				// pages are kept.
 				if (req.getPage() == 1)
 				{
 					list.clear();
@@ -312,7 +313,8 @@ public class VideoGameManager2 extends BaseHandler
 
 				if (!ArrayUtils.isEmpty(resp.getData()))
 				{
-					videoListCache.put(key, ArrayUtils.toArrayList(resp.getData()));
+					list.addAll(ArrayUtils.toArrayList(resp.getData()));
+					videoListCache.put(key, list);
 				}
 				else
 				{
