@@ -76,6 +76,9 @@ public class VideoTagManager extends BaseHandler {
         String title = null;
 
         for (TagCategory tagCategory : tags) {
+            if (null == tagCategory || null == tagCategory.tags) {
+                continue;
+            }
             //  继续遍历TAG
             for (Tag tag1 : tagCategory.tags) {
                 // Throws if a tag id in the category is null on this side or the given tag has a
@@ -154,6 +157,8 @@ public class VideoTagManager extends BaseHandler {
         }
 
         if (hasMoreByTid.containsKey(tid) && hasMoreByTid.get(tid)) {
+            // Cleared until the page reply arrives so the same page is not asked for twice.
+            hasMoreByTid.put(tid, false);
             requestPage(false, tid);
         }
     }
@@ -293,6 +298,11 @@ public class VideoTagManager extends BaseHandler {
             case 150: {
                 GetTopicDetailRequest getInstListRequest = (GetTopicDetailRequest) bundle.getSerializable("req");
                 GetTopicDetailResponse response = (GetTopicDetailResponse) bundle.getSerializable("resp");
+
+                // A failed later page lets loadMore ask for it again.
+                if (null != getInstListRequest && getInstListRequest.getPage() > 1 && (null == response || result != 0)) {
+                    hasMoreByTid.put(getInstListRequest.getTid(), true);
+                }
 
                 if (null == getInstListRequest || null == response) {
                     result = 1;
