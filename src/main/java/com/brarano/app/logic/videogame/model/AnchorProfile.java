@@ -1126,11 +1126,11 @@ public class AnchorProfile implements Serializable, Equatable {
      * 1 while a host is online (taking calls), else 0.
      */
     public int getOnlineStatus() {
-        return showPlay;
+        return live_state;
     }
 
     public void setOnlineStatus(int status) {
-        this.showPlay = status;
+        this.live_state = status;
     }
 
     public String getCommentCount() {
