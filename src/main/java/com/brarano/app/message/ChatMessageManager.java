@@ -1203,7 +1203,8 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 			bundle.putSerializable("msgs", arrayDatas);
 			bundle.putString("owner", ownerId2);
 			bundle.putBoolean("more", arrayDatas.size() == number);
-			sendMessageToMainThread(MSG_MAIN_CHAT_LOADOVER, 0, 0, bundle);
+			bundle.putInt("queryType", data.getInt("queryType"));
+			sendMessageToMainThread(MSG_MAIN_CHAT_UNREAD_LOADOVER, 0, 0, bundle);
 			break;
 		}
 		case MSG_ASYNC_SEND_VIDEO_GAME_MSG:
@@ -2634,7 +2635,7 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 	
 	/**
 	 * Clears the owner first, which posts an update, and then drops pending work. The handler
-	 * thread is only dereferenced here and not stopped.
+	 * thread is asked to quit once its due work is done, and is then dereferenced.
 	 */
 	public void release() {
 		resetOwnerId();
@@ -2658,6 +2659,9 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 		removeMainMessage(MSG_MAIN_EDITSTATE_CHANGED);
 		removeMainMessage(MSG_MAIN_REMOVE_FORBIDDEN);
 		removeMainMessage(27);
+		if (thread != null) {
+			thread.quitSafely();
+		}
 		thread = null;
 		asyncHandler = null;
 	}
