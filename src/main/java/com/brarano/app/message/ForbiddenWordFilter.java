@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.brarano.app.data.FileCache;
 import com.brarano.app.data.MediaCache;
@@ -96,8 +97,13 @@ public class ForbiddenWordFilter extends BaseHandler {
             String content = FileCache.readString(MediaCache.getFilePath(8, forbiddenWordsCacheFile));
 
             ULog.logLine("read forbidden words:" + content);
-            HashMap<String, String[]> words = new Gson().fromJson(content, new TypeToken<HashMap<String, String[]>>() {
-            }.getType());
+            HashMap<String, String[]> words = null;
+            try {
+                words = new Gson().fromJson(content, new TypeToken<HashMap<String, String[]>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                ULog.logLine("parse forbidden words failed:" + e.getMessage());
+            }
             // An empty or unparsable cache leaves no "list" in the bundle, so the map stays null
             // on the main thread.
             if (!MapUtil.isEmpty(words)) {
