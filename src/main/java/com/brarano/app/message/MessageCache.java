@@ -107,12 +107,15 @@ class MessageCache {
     }
 
     /**
-     * Sets the map to null so the next write rebuilds it; the owner order list is not cleared.
+     * Sets the map to null so the next write rebuilds it; the owner order list is cleared too.
      */
     public void clearAllMsg() {
         if (messageCaches != null) {
             messageCaches.clear();
             messageCaches = null;
+        }
+        if (curCachedMessageOwnerIds != null) {
+            curCachedMessageOwnerIds.clear();
         }
     }
 
