@@ -242,9 +242,9 @@ public class RawMessage extends BaseModel {
                 }
 			}
 			// The gender in the sender's extra params overrides the byte gender, and non-numeric
-			// text gives 0. getSender() must be non-null here, which holds only if the trigger
-			// branch set a sender.
-			if (sender != null && sender.isExtraParamExsit("gender")) {
+			// text gives 0. It applies only where the message sender was set from this sender.
+			if (sender != null && sender.isExtraParamExsit("gender")
+					&& (trigger == null || channelId.equals("4") || channelId.equals("5"))) {
 				String gender = sender.getExtraParam("gender");
 				if (gender != null) {
 					int g = 0;
