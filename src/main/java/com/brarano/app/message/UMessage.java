@@ -460,9 +460,9 @@ public class UMessage implements Serializable,Equatable{
 	public boolean equal(Object obj) {
 		if(obj!=null&&obj instanceof UMessage){
 			UMessage umsg=(UMessage)obj;
-			// Throws NullPointerException when this message has no uucid; the uucid is compared
+			// Returns false when this message has no uucid; the uucid is compared
 			// ignoring case, unlike in equals.
-			return this.uucid.equalsIgnoreCase(umsg.uucid);
+			return this.uucid != null && this.uucid.equalsIgnoreCase(umsg.uucid);
 		}else {
 			return false;
 		} 
