@@ -102,7 +102,7 @@ public class RequestManager {
 
     private List<WebSocketRequest> sendList = new ArrayList<>();
 
-    private int addToObss(int cmd, BaseHandler ob, BaseRequest oldReq) {
+    private synchronized int addToObss(int cmd, BaseHandler ob, BaseRequest oldReq) {
         if (obss == null)
             obss = new SparseArray<PendingRequest>();
 
@@ -248,7 +248,10 @@ public class RequestManager {
                     if (resp != null)
                         PopupManager.getInstance().showPopup(resp.attach);
 
-                    PendingRequest req = obss.get(msg.what);
+                    PendingRequest req;
+                    synchronized (RequestManager.this) {
+                        req = obss.get(msg.what);
+                    }
 
                     int cmdId = 0;
 
@@ -257,7 +260,9 @@ public class RequestManager {
                     } else {
                         if (req != null) {
                             cmdId = req.cmdId;
-                            obss.remove(msg.what);
+                            synchronized (RequestManager.this) {
+                                obss.remove(msg.what);
+                            }
                         }
                     }
 
@@ -751,6 +756,7 @@ public class RequestManager {
                 @Override
                 public void run() {
                     while (wsMessageLooper) {
+                        synchronized (RequestManager.this) {
                         for (int i = 0; i < sendList.size(); i++) {
                             if (MeowApp.isTestEnabled() && MeowApp.isDebugEnabled()) {
                                 String content = sendList.get(i).getHttpEntity();
@@ -758,7 +764,7 @@ public class RequestManager {
                                 try {
                                     webSocket.send(content);
 
-                                    sendList.remove(i);
+                                    sendList.remove(i--);
                                 } catch (Exception e) {
                                     ULog.log("eventbus-ws send content fail. ", e);
                                     webSocket = null;
@@ -771,6 +777,7 @@ public class RequestManager {
                                     break;
                                 }
                             }
+                        }
                         }
 
                         if (wsMessageLooper) {
@@ -786,7 +793,7 @@ public class RequestManager {
     }
 
 
-    private void reciveWSMessage(final int errorCode, final int seq, final String respStr) {
+    private synchronized void reciveWSMessage(final int errorCode, final int seq, final String respStr) {
         ULog.logLine("reciveWSMessage----" + (respStr == null ? "null" : respStr));
         Message msgToPost = new Message();
         Bundle data = new Bundle();
@@ -816,7 +823,7 @@ public class RequestManager {
         }
     }
 
-    private void reciveWSMessageError(final int errorCode) {
+    private synchronized void reciveWSMessageError(final int errorCode) {
         ULog.logLine("reciveWSMessageError----");
         Message msgToPost = new Message();
         Bundle data = new Bundle();
@@ -842,7 +849,7 @@ public class RequestManager {
                             wsHandler.sendToAsynThread(msgToPost);
                     }
 
-                    sendList.remove(i);
+                    sendList.remove(i--);
                 }
             } catch (Exception e) {
 
@@ -919,7 +926,9 @@ public class RequestManager {
 
         obssWs = null;
 
-        sendList.clear();
+        synchronized (this) {
+            sendList.clear();
+        }
         wsMessageLooper = false;
 
         setActiveWsClose(true);
