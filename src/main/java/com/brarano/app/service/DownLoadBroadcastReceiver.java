@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -18,7 +19,20 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver{
             // 下载结束
             DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent mIntent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = downloader.getUriForDownloadedFile(id);
+            Uri uri = null;
+            Cursor cursor = downloader.query(new DownloadManager.Query().setFilterById(id));
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        String localUri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+                        if (localUri != null) {
+                            uri = Uri.parse(localUri);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             if(uri != null && !TextUtils.isEmpty(uri.getPath())) {
                 ApkInstaller.install(uri.getPath());
             }
