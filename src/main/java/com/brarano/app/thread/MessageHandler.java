@@ -27,10 +27,10 @@ public abstract class MessageHandler extends BaseHandler {
 		Serializable retData = null;
 		// Stays 1 when the message carries no Bundle, so callers see a non-zero error code.
 		int error = 1;
-		if (msg.getData() != null) {
+		if (msg.peekData() != null) {
 			reqData = msg.getData().getSerializable("req");
 			retData = msg.getData().getSerializable("resp");
-			error = msg.getData().getInt("result");
+			error = msg.getData().getInt("result", 1);
 		}
 		onResult(event, error, reqData, retData);
 	}
