@@ -33,9 +33,9 @@ public class ThreadManager {
      * @param name
      *            the name of the thread
      */
-    public static HandlerThread getThread(String name) {
-        // Lazy init without a second null check inside the lock; two first callers may each build
-        // the map.
+    public static synchronized HandlerThread getThread(String name) {
+        // Lazy init of the map; the method lock keeps concurrent first callers from each building
+        // it.
         if (threads == null) {
             synchronized (HandlerThread.class) {
                 String[] threadTypes = new String[] {
