@@ -52,6 +52,7 @@ public class ContributionListActivity extends BaseActivity {
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, dayFragment);
                 tabTransaction.show(dayFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
@@ -65,6 +66,7 @@ public class ContributionListActivity extends BaseActivity {
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, weekFragment);
                 tabTransaction.show(weekFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
@@ -78,11 +80,18 @@ public class ContributionListActivity extends BaseActivity {
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, totalFragment);
                 tabTransaction.show(totalFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
             }
         }
+    }
+
+    private void hideOtherRankTabs(FragmentTransaction transaction, MeRankListFragment keep) {
+        if (dayFragment != null && dayFragment != keep) transaction.hide(dayFragment);
+        if (weekFragment != null && weekFragment != keep) transaction.hide(weekFragment);
+        if (totalFragment != null && totalFragment != keep) transaction.hide(totalFragment);
     }
 
     @Override
