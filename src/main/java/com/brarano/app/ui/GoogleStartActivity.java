@@ -298,10 +298,12 @@ public class GoogleStartActivity extends BaseActivity {
             ToastUtils.showShortRes(R.string.tick_agreement);
             return;
         }
-        // Stale Facebook credentials are cleared first, so result handling cannot pick up an
-        // earlier attempt's token.
+        // Stale Facebook and Google credentials are cleared first, so result handling cannot pick
+        // up an earlier attempt's token.
         facebookToken = null;
         facebookExtend = null;
+        googleEmail = null;
+        googleToken = null;
         showProcessDialogNoMsg();
         ShareManager.getInstance().login(this, SocialPlatform.FACEBOOK);
         AnalyticsManager.getInstance().logEvent(this, "Click_Facebook_Button", buildDeviceParams());
@@ -685,6 +687,8 @@ public class GoogleStartActivity extends BaseActivity {
                     ToastUtils.showLong(getString(R.string.verify_code_error));
                     return;
                 }
+                googleEmail = null;
+                googleToken = null;
                 showProcessDialog();
                 AccountManager.getInstance().loginWithEmail(pendingEmail, pendingCode, true, true);
                 AnalyticsManager.getInstance().logEvent(this, "Click_Email_Sign", buildDeviceParams());
