@@ -96,8 +96,11 @@ public class PopBirthdayFragment extends PopEditBaseFragment {
 
         Calendar calendar = Calendar.getInstance();
         int thisYear = calendar.get(Calendar.YEAR);
+        int birthYear = year.getCurrentItem() + 1950;
+        int birthMonthDay = (month.getCurrentItem() + 1) * 100 + (day.getCurrentItem() + 1);
+        int todayMonthDay = (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         // the user has to be at least 18 years old
-        if ((year.getCurrentItem() + 1950) > thisYear - 18) {
+        if (birthYear > thisYear - 18 || (birthYear == thisYear - 18 && birthMonthDay > todayMonthDay)) {
             tvErrorInfo.setVisibility(View.VISIBLE);
             tvErrorInfo.setText(getResources().getString(R.string.birthday_hint));
             return;
