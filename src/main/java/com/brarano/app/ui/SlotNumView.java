@@ -244,12 +244,12 @@ public class SlotNumView extends ViewGroup implements ValueAnimator.AnimatorUpda
     int diff = (int) intTarget - (int) mCurr;
 
     int duration = durationFor(diff);
+    // A running animation is cancelled so any new one starts from the value currently shown.
+    if( null != animator && animator.isRunning() ){
+      animator.cancel();
+      animator = null;
+    }
     if (0 < duration) {
-      // A running animation is cancelled so the new one starts from the value currently shown.
-      if( null != animator && animator.isRunning() ){
-        animator.cancel();
-        animator = null;
-      }
 
       // Animates the "curr" property through setCurr; each frame triggers invalidate via
       // onAnimationUpdate.
@@ -259,6 +259,9 @@ public class SlotNumView extends ViewGroup implements ValueAnimator.AnimatorUpda
       animator.setInterpolator(interpolator);
       animator.addUpdateListener(this);
       animator.start();
+    } else {
+      mCurr = intTarget;
+      invalidate();
     }
   }
 
