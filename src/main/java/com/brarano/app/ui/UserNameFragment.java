@@ -96,11 +96,12 @@ public class UserNameFragment extends BaseFragment {
                 // Reads the whole field rather than the callback arguments, so every edit
                 // re-checks the full name.
                 String nickname = etUsername.getText().toString();
-                // Clearing the field hides the error but leaves the button in whatever state it
-                // was in, so it can stay enabled after a valid name is deleted.
+                // Clearing the field hides the error and disables the button until a valid name
+                // is entered again.
                 if (TextUtils.isEmpty(nickname)) {
                     tvErrorInfo.setVisibility(View.GONE);
                     termsView.setVisibility(View.VISIBLE);
+                    btnContinue.setEnabled(false);
                 } else if (nickname.length() < 4 || nickname.length() > 15 || !NameValidator.isValidName(nickname)) {
                     termsView.setVisibility(View.GONE);
                     tvErrorInfo.setVisibility(View.VISIBLE);
