@@ -171,6 +171,22 @@ public class VerifyCodeFragment extends BaseFragment {
             }
         });
 
+        etCode6.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                updateButtonState(countdownSeconds);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
         // Delete on an already empty box steps back one box; returning false lets the key still
         // reach the focused field.
         etCode6.setOnKeyListener(new View.OnKeyListener() {
