@@ -205,10 +205,9 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                                         thumbPath = null;
                                     }
                                 }
-                                // When no thumbnail could be decoded, bitmap is null and thumbPath
-                                // stays set, so the upload goes ahead with a path that may not
-                                // exist; only a write failure stops it.
-                                if (thumbPath == null) {
+                                // When no thumbnail could be decoded or it could not be written,
+                                // the upload does not start.
+                                if (bitmap == null || thumbPath == null) {
                                     return;
                                 }
                                 // Thumbnail and video upload independently; the save request waits
@@ -253,7 +252,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                             thumbPath = null;
                         }
                     }
-                    if (thumbPath == null) {
+                    if (bitmap == null || thumbPath == null) {
                         return;
                     }
                     FileUploader.getInstance().uploadFile((byte) 1, thumbPath);
