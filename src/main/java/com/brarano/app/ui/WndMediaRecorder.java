@@ -714,6 +714,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 			// The user may have stopped during the countdown; recording is then false, so nothing
 			// is started.
 			if (cameraRecorder != null && recording) {
+				recordEndTime = System.currentTimeMillis() + maxDuration * 1000 + 20;
 				if(mvOn){
 					showMv(true);
 					setCameraBusy(true);
@@ -811,6 +812,8 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			keyPressed = true;
 		// Volume keys act as the shutter only in recording mode, outside a countdown and while no
 		// stop is being finalised; otherwise they keep their normal behaviour.
 		if(mode == MODE_RECORDING && countDown < 0 && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && !starting)
@@ -1270,14 +1273,16 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 			// In the filter path "starting" stays true from the stop request until the thumbnail
 			// step clears it in MSG_STOP_RECORDING_1, so record, switch and other controls are
 			// blocked while the file is being finalised.
-			if(recording)
+			boolean counting = countDown >= 0;
+			if(recording && !counting)
 				starting = true;
 			// setRecording(false) below relies on this flag already being false, because the same
 			// field is passed straight to the recorder.
 			recording = false;
 			if (cameraRecorder != null) {
 				cameraRecorder.setRecording(recording);
-				cameraRecorder.onPause();
+				if(!counting)
+					cameraRecorder.onPause();
 			}
 			stopCountDown();
 			releaseMvPlayer();
