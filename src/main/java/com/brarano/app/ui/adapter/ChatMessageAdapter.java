@@ -544,6 +544,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             viewHolder.tvContent.setText(message.getContent());
+            viewHolder.tvButton.setText("");
             if (message.getAttach() != null && message.getAttach().popup != null && message.getAttach().popup.buttons != null) {
                 // Only the first popup button is used. An empty buttons array would throw here,
                 // and a button with null text would throw in the SpannableString constructor.
