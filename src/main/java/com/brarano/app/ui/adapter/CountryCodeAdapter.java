@@ -24,8 +24,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         implements StickyHeaderAdapter<CountryCodeAdapter.HeadViewHolder> {
 
     /**
-     * State for getHeaderId. It assumes positions are asked for in ascending order, so a new first
-     * letter starts the next header group.
+     * Not used by getHeaderId, which derives each header id from the first letter of the row.
      */
     private char lastLetter = 0;
 
@@ -71,18 +70,9 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         if (infos != null && infos.size() > 0) {
             // A country name must be non-empty, or charAt(0) throws.
             char letter = infos.get(position).getCountry().charAt(0);
-            // The char 0 means no letter has been seen yet, so the first row gets id 0.
-            if (lastLetter == 0) {
-                lastLetter = letter;
-                return letterIndex;
-            }
-            if (lastLetter == letter) {
-                return letterIndex;
-            } else {
-                lastLetter = letter;
-                letterIndex++;
-                return letterIndex;
-            }
+            // The id is the letter itself, so rows with the same first letter share a header
+            // regardless of the order in which positions are queried.
+            return letter;
         }
         return 0;
     }
