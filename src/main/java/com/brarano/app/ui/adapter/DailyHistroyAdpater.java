@@ -53,9 +53,8 @@ public class DailyHistroyAdpater extends BaseRecyclerAdapter<CallRecord, DailyHi
                 case 0:
                     return ResourceUtils.getString2(R.string.reward);
                 case 1:
-                    // This case computes a label without returning it and falls into cases 2 and
-                    // 3, so type 1 shows the same label as them.
-                    ResourceUtils.getString2(R.string.add_tag_money_fc);
+                    // Type 1 has its own label, separate from cases 2 and 3.
+                    return ResourceUtils.getString2(R.string.add_tag_money_fc);
                 case 2:
                 case 3:
                     return ResourceUtils.getString2(R.string.add_tag_money_tizzcf);
