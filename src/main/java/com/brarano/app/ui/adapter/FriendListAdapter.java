@@ -35,9 +35,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private List<UserProfile> friends;
     /**
-     * lastLetter and sectionCount carry state across getHeaderId calls, so ids depend on call
-     * order: for pinyin "a","a","b" asked in order, the ids are 0, 0, 1. Asking the same positions
-     * again keeps raising the count and is never reset here.
+     * lastLetter and sectionCount are not read by getHeaderId; header ids come from the first
+     * pinyin char of each position, so the same position always gets the same id.
      */
     private char lastLetter = '\0';
     private int sectionCount = 0;
@@ -149,18 +148,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         char headerId = list.get(position).pinyin.charAt(0);
-        if(lastLetter == '\0'){
-            lastLetter = headerId;
-            return sectionCount;
-        }else {
-            if(lastLetter == headerId){
-                return sectionCount;
-            }else {
-                lastLetter = headerId;
-                sectionCount++;
-                return sectionCount;
-            }
-        }
+        return headerId;
     }
     public void setMode(String mode) {
         this.mode = mode;
@@ -184,9 +172,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<UserProfile> list = FriendManager.getSingleton().getList(groupType);
         if(list == null || list.size() <= 0 || i >= list.size())return;
         String title = "";
-        // The first pinyin char is taken only when hasText is false; the title otherwise stays
+        // The first pinyin char is taken only when hasText is true; the title otherwise stays
         // empty.
-        if(!StringUtils.hasText(list.get(i).pinyin)){
+        if(StringUtils.hasText(list.get(i).pinyin)){
             title += list.get(i).pinyin.charAt(0);
         }
         viewholder.tvTitle.setText(title);
