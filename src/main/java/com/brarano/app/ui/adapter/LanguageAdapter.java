@@ -85,9 +85,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppPrefs.setLanguageCode(codes[position]);
                     }
 
+                    selectedIndex = position;
                     viewHolder.cbSelect.setChecked(true);
-                    // The whole list is redrawn, but selectedIndex is not updated here, so the
-                    // ticks follow the value read in the constructor.
+                    // The whole list is redrawn, and the ticks follow the updated selectedIndex.
                     notifyDataSetChanged();
 
                     // The refresh broadcast and tag cache clear come before the locale is applied
