@@ -53,7 +53,12 @@ public abstract  class VGRecordListBaseAdapter extends RecyclerView.Adapter<VGRe
             public void onClick(View v) {
                 // Reads the position at tap time, so it follows moves after binding; it can be -1
                 // while the list is changing.
-                TransactionRecord clicked = records.get(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                List<TransactionRecord> current = getRecords();
+                if (pos < 0 || current == null || pos >= current.size()) {
+                    return;
+                }
+                TransactionRecord clicked = current.get(pos);
                 openRecord(clicked.hId);
             }
         });
