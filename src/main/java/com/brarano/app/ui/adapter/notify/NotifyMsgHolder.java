@@ -46,7 +46,7 @@ public class NotifyMsgHolder extends BaseViewHolder<UMessage> {
 
     /**
      * Views are recycled, so every branch must reset what an earlier bind set; the type-5 path
-     * switches tvDate off and tvDate2 on but nothing here switches them back.
+     * switches tvDate off and tvDate2 on, so both are switched back before each bind.
      */
     @Override
     public void bind(final UMessage item, int position) {
@@ -54,6 +54,9 @@ public class NotifyMsgHolder extends BaseViewHolder<UMessage> {
         tvTitle.setText(item.getSender().nickname);
         tvDate.setText(DateUtils.formatTime(item.getMsgTime(), "yy/MM/dd"));
         ImageLoader.getInstance().loadImage(header, item.getSender().avatarId);
+        ivImage.setVisibility(View.GONE);
+        tvDate.setVisibility(View.VISIBLE);
+        tvDate2.setVisibility(View.GONE);
         //内容
         if (item.getType() == 5) {
             if (StringUtils.isEmpty(item.getThumbnailUrl())) {
