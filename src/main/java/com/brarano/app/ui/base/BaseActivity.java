@@ -1,5 +1,6 @@
 package com.brarano.app.ui.base;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -293,7 +294,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     public void onGameNoticeEvent(VideoGameCallManager.CallStateEvent event) {
         ULog.logLine("onGameNoticeEvent");
         // A negative payload type means nothing to route.
-        if (event != null && event.getPayloadType() >= 0) {
+        // Only the current foreground activity routes it, so one event is not handled by every
+        // live activity; where that activity takes no events, every live one still routes it.
+        Activity current = PageRouter.getInstance().getCurrentActivity();
+        if (event != null && event.getPayloadType() >= 0 && (this == current || !EventBus.getDefault().isRegistered(current))) {
             gotoCallChat(event);
         }
     }
