@@ -21,6 +21,10 @@ public class DelayedShowDialog extends Dialog {
 	 * case.
 	 */
 	private boolean pendingRestore = false;
+	/**
+	 * Set while a delayed show is waiting, cleared by dismiss so the delayed show is skipped.
+	 */
+	private boolean pendingShow = false;
 
 	public DelayedShowDialog(Context context, int theme) {
 		super(context, theme);
@@ -53,6 +57,7 @@ public class DelayedShowDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
+		this.pendingShow = false;
 		super.dismiss();
 		exitFullscreen();
 	}
@@ -60,11 +65,20 @@ public class DelayedShowDialog extends Dialog {
 	@Override
 	public void show() {
 		enterFullscreen();
+		this.pendingShow = true;
 		// The delay gives the activity time to leave fullscreen before the window appears; a
-		// dismiss within the delay still lets the dialog show afterwards.
+		// dismiss within the delay, or a finishing activity, skips the delayed show.
 		AsyncRunner.runDelayed(300L, new Callbacks.EventCallback() {
 			@Override
 			public void onEvent(Object... args) {
+				if(!pendingShow){
+					return;
+				}
+				pendingShow = false;
+				if((context instanceof Activity) && ((Activity)context).isFinishing()){
+					exitFullscreen();
+					return;
+				}
 				showDirectly();
 			}
 		});
