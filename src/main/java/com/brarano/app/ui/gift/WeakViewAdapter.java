@@ -9,20 +9,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds page views only weakly, so a page whose view has been garbage collected is still counted
- * but yields null from getView.
+ * Holds page views through weak references, and also keeps a strong reference to each added
+ * view so that every counted page yields its view from getView.
  */
 public class WeakViewAdapter extends BaseAdapter {
 
 	List<WeakReference<View>> views = new ArrayList<WeakReference<View>>();
 
+	private final List<View> heldViews = new ArrayList<View>();
+
 	public void addView(View view) {
+		heldViews.add(view);
 		views.add(new WeakReference<View>(view));
 	}
 
 	@Override
 	public int getCount() {
-		// Counts collected pages too, since cleared references are never removed.
+		// Counts every added page; references are never removed.
 		return views.size();
 	}
 
