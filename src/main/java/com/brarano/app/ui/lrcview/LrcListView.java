@@ -91,9 +91,9 @@ public class LrcListView extends RelativeLayout implements LyricView {
             // Scrolls the highlighted row to the top, offset by one divider height.
             int y = listView.getDividerHeight();
             listView.setSelectionFromTop(index, y);
-            // Invalidated rather than changed so every visible row rebinds and picks up its new
+            // Notified as changed so every visible row rebinds and picks up its new
             // color.
-            lyricAdapter.notifyDataSetInvalidated();
+            lyricAdapter.notifyDataSetChanged();
         }
     }
 
