@@ -35,8 +35,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
     private View randomView;
 
     /**
-     * Each handler calls the fragment method and then runs "throw null", so every touch or click
-     * ends in a NullPointerException after the handler returns.
+     * Each handler calls the fragment method; the touch handler then reports the touch as
+     * consumed.
      */
     @SuppressLint("ClickableViewAccessibility")
     public RecordFragment_ViewBinding(final RecordFragment target, View source) {
@@ -52,8 +52,7 @@ public class RecordFragment_ViewBinding implements Unbinder {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                target.onMagicCameraViewTouch(v, event);
-                throw null;
+                return target.onMagicCameraViewTouch(v, event);
             }
         });
         view = Utils.findRequiredView(source, R.id.pbRecord, "field 'pbRecord' and method 'record'");
@@ -65,7 +64,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.record(v);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'toChat'");
@@ -75,7 +73,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.toChat();
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.ivLight, "field 'ivLight' and method 'switchLight'");
@@ -85,7 +82,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.switchLight();
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.ivSwitchCamera, "field 'ivSwitchCamera' and method 'switchCamera'");
@@ -95,7 +91,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.switchCamera(v);
-                throw null;
             }
         });
         // These views get fields but no listener, so unbind only nulls their fields.
@@ -111,7 +106,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onBottomLeftClick(v);
-                throw null;
             }
         });
 
@@ -122,7 +116,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onBottomRightClick(v);
-                throw null;
             }
         });
 
@@ -137,7 +130,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.lomo(v);
-                throw null;
             }
         });
         // ivFilter and ivRandom have no field in the fragment; they are kept here only so unbind
@@ -148,7 +140,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.switchFilter(v);
-                throw null;
             }
         });
         // Only setRandomFilter is called, although the description names randomFilter as well.
@@ -158,7 +149,6 @@ public class RecordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.setRandomFilter();
-                throw null;
             }
         });
 
