@@ -110,8 +110,7 @@ public class McPermissionsView extends RelativeLayout {
                         items.add(item);
                     }
                     int itemCount = items.size();
-                    // With nothing missing the view is left as it was, so an already shown list is
-                    // neither hidden nor emptied.
+                    // With nothing missing the view is hidden and its list emptied.
                     if (adapter!=null && itemCount>0) {
                         setVisibility(VISIBLE);
                         ViewGroup.LayoutParams params = getLayoutParams();
@@ -125,6 +124,10 @@ public class McPermissionsView extends RelativeLayout {
                         setLayoutParams(params);
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
+                    } else if (adapter != null) {
+                        adapter.setItems(items);
+                        adapter.notifyDataSetChanged();
+                        hide();
                     }
                 }
             });
