@@ -149,6 +149,15 @@ public class PureVideoFragment extends VideoFragmentNew {
     public void onStart(IMPlayer player) {
         super.onStart(player);
         ivCover.setVisibility(View.GONE);
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
+    }
+
+    @Override
+    public void onResume(IMPlayer player) {
+        super.onResume(player);
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
     }
 
     Runnable progressTask = new Runnable() {
