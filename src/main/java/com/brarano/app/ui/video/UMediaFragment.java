@@ -44,7 +44,7 @@ public class UMediaFragment extends BaseFragment implements IMediaPlayer.OnPrepa
 
     private boolean viewCreated;
 
-    // Never assigned in this class, so it stays false
+    // True while the fragment is shown to the user
     private boolean visible;
 
     private void playVideo() {
@@ -119,8 +119,7 @@ public class UMediaFragment extends BaseFragment implements IMediaPlayer.OnPrepa
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        // Because visible is never set to true in this class, this branch never runs here, so
-        // prepared playback neither resizes nor starts.
+        // Prepared playback resizes and starts only while the fragment is visible.
         if (visible && iMediaPlayer != null) {
             adjustVideoSize(iMediaPlayer, surfaceView);
             iMediaPlayer.start();
@@ -145,6 +144,7 @@ public class UMediaFragment extends BaseFragment implements IMediaPlayer.OnPrepa
 
     @Override
     protected void onUserHidden() {
+        visible = false;
         if (viewCreated) {
             if (unbinder != null) {
                 refreshView();
@@ -314,6 +314,7 @@ public class UMediaFragment extends BaseFragment implements IMediaPlayer.OnPrepa
     @Override
     protected void notifyVisible() {
         super.notifyVisible();
+        visible = true;
         refreshIfReady();
     }
 }
