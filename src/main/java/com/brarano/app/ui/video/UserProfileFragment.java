@@ -189,7 +189,7 @@ public class UserProfileFragment extends BaseFragment {
 	}
 	
     /**
-     * Adapter, layout manager and decoration are created once per fragment instance. Adding the
+     * Adapter, layout manager and decoration are created once per created view. Adding the
      * decoration again on each call would stack the spacing.
      */
     private void setupPhotoList() {
@@ -491,6 +491,7 @@ public class UserProfileFragment extends BaseFragment {
         // cleared only when an unbinder existed.
         if (viewBound) {
 			releaseVideo();
+			photoAdapter = null;
 
 			if(unbinder != null) {
 				unbinder.unbind();
@@ -681,7 +682,7 @@ public class UserProfileFragment extends BaseFragment {
      * Show type 4 is global state, and it is reset to 0 in releaseVideo.
      */
     private void playVideo(String url) {
-        if(!StringUtils.hasText(url)) {
+        if(StringUtils.hasText(url)) {
 
         	GSYVideoType.setShowType(4);
 
