@@ -285,14 +285,14 @@ public class VideoFragmentNew extends BaseFragment implements IMPlayListener {
 			}
 		}catch(Exception e){
 			// on failure, re-sets a remote source and tries again
-			if(!StringUtils.isBlank("source")){
+			if(!StringUtils.isBlank(source)){
 				try {
 					if (sourceUrl.startsWith("http://") ||
 							sourceUrl.startsWith("https://")) {
 						player.setSource(source);
 					}
 					sourceReady = true;
-					play();
+					player.play();
 				} catch (Exception ee) {
 					ULog.logLine(ee.toString());
 				}
