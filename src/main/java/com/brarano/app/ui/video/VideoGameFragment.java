@@ -279,6 +279,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnPr
     protected void notifyVisible() {
         super.notifyVisible();
 
+        visible = true;
         prepareVideoIfReady();
     }
 
@@ -392,6 +393,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnPr
 
     @Override
     protected void onUserHidden() {
+        visible = false;
         // 如果View还没创建完则不刷新
         if (viewCreated && unbinder != null) {
             showBackgroundOnly();
@@ -433,7 +435,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnPr
         int hmargin = 0;
         // The smaller scale factor decides the fit; the other axis is padded with equal margins on
         // both sides.
-        if (ratewidth >= rateheight) {
+        if (ratewidth <= rateheight) {
             hmargin = (int) ((sheight - height * ratewidth) / 2.0f);
         } else {
             wmargin = (int) ((swidth - width * rateheight) / 2.0f);
