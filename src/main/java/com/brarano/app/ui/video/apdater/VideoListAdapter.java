@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarano.app.data.VideoInteractionManager;
 import com.brarano.app.logic.videogame.model.VideoItem;
 import com.brarano.app.ui.video.fragment.VideoItemListener;
 import com.brarano.app.ui.video.view.VGVideoListener;
@@ -126,8 +127,10 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
                 updateCounts((String) null);
                 if (getFragment() == null || getFragment().canPlayVideo(getHolder().videoItem)) {
                     getHolder().vpView.hideUnpurchasedView();
-                    getHolder().pausePlayer();
-                    getHolder().destroy();
+                    getHolder().vpView.playIfNotPlaying();
+                    if (getHolder().videoItem != null) {
+                        VideoInteractionManager.getInstance().requestStatus(getHolder().videoItem.getId());
+                    }
                     return;
                 }
                 // Top bar follows keepPlaying; the bottom bar shows only when the list has at most
