@@ -107,6 +107,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     @Override
     protected void notifyVisible() {
         super.notifyVisible();
+        this.userVisible = true;
         // Playback resumes only when the view exists and the user sees the fragment. Both flags
         // are cleared in onDestroyView, so nothing resumes against a released view.
         if (this.viewCreated && this.userVisible) {
@@ -151,6 +152,9 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     protected void startPresenter() {
         if (this.presenter != null) {
             this.presenter.onDetachHook();
+            if (this.presenter.getAdapter() != null) {
+                this.presenter.getAdapter().onPageSelected(null);
+            }
         }
     }
 
