@@ -25,10 +25,9 @@ public class GiftAnimButton extends RelativeLayout
     private ImageView heartView;
 
     /**
-     * Static, so the set is built once and shared by every instance; later calls only restart it
-     * if it is not running.
+     * Built once per instance; later calls only restart it if it is not running.
      */
-    private static AnimatorSet pulseAnimSet;
+    private AnimatorSet pulseAnimSet;
 
     private ImageView giftView;
 
@@ -99,8 +98,25 @@ public class GiftAnimButton extends RelativeLayout
             });
         }
 
-        // Prevents a second start while the shared set is already playing.
+        // Prevents a second start while this button's set is already playing.
         if (!pulseAnimSet.isRunning())
             pulseAnimSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        AnimatorSet set = pulseAnimSet;
+        pulseAnimSet = null;
+        if (null != set)
+            set.cancel();
+        super.onDetachedFromWindow();
     }
 }
