@@ -521,6 +521,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         if (result == null
                 || StringUtils.isEmpty(result.getSourcePath())
                 || StringUtils.isEmpty(result.getLink())) {
+            dismissProcessDialog();
             return;
         }
 
@@ -539,6 +540,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             idCardPaths[0] = result.getLink();
             if (applyInfo == null) {
                 applyInfo = new AuthInfo();
+            } else if (idCardPaths[1] == null) {
+                idCardPaths[1] = applyInfo.getImage1();
             }
 
             applyInfo.setImgArray(idCardPaths);
@@ -547,6 +550,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             idCardPaths[1] = result.getLink();
             if (applyInfo == null) {
                 applyInfo = new AuthInfo();
+            } else if (idCardPaths[0] == null) {
+                idCardPaths[0] = applyInfo.getImage0();
             }
 
             applyInfo.setImgArray(idCardPaths);
