@@ -2084,7 +2084,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
     public void onClickivReportChat() {
         AnchorProfile host = getCurrentProfile();
-        ReportManager.getSingleton().report(host.getUid());
+        if (host != null) {
+            ReportManager.getSingleton().report(host.getUid());
+        }
     }
 
     /**
