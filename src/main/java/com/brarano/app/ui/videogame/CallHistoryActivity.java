@@ -50,6 +50,10 @@ public class CallHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragmentManager = getSupportFragmentManager();
+        this.fragmentType0 = (CallHistoryFragment) fragmentManager.findFragmentByTag("call_history_type0");
+        this.fragmentType1 = (CallHistoryFragment) fragmentManager.findFragmentByTag("call_history_type1");
+        this.friendListFragment = (FriendListFragment) fragmentManager.findFragmentByTag("call_history_friends");
+        this.fragmentType3 = (CallHistoryFragment) fragmentManager.findFragmentByTag("call_history_type3");
         this.transaction = fragmentManager.beginTransaction();
         tvTitle.setText(R.string.chat_record);
 
@@ -138,7 +142,7 @@ public class CallHistoryActivity extends BaseActivity {
                     this.fragmentType1.setArguments(b);
                     // The fragment is added only on first use. After that the cached instance is
                     // shown again, so the container never holds two copies of the same tab.
-                    this.transaction.add(R.id.fragment_content, this.fragmentType1);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType1, "call_history_type1");
                 }else{
                     this.transaction.show(this.fragmentType1);
                 }
@@ -150,7 +154,7 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putInt("type",0);
                     this.fragmentType0.setArguments(b);
-                    this.transaction.add(R.id.fragment_content, this.fragmentType0);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType0, "call_history_type0");
                 }else{
                     this.transaction.show(this.fragmentType0);
                 }
@@ -159,7 +163,7 @@ public class CallHistoryActivity extends BaseActivity {
             case 2:
                 if (friendListFragment == null){
                     friendListFragment = new FriendListFragment();
-                    this.transaction.add(R.id.fragment_content, this.friendListFragment);
+                    this.transaction.add(R.id.fragment_content, this.friendListFragment, "call_history_friends");
                 }else{
                     this.transaction.show(this.friendListFragment);
                 }
@@ -171,7 +175,7 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putInt("type", 3);
                     this.fragmentType3.setArguments(b);
-                    this.transaction.add(R.id.fragment_content, this.fragmentType3);
+                    this.transaction.add(R.id.fragment_content, this.fragmentType3, "call_history_type3");
                 }else{
                     this.transaction.show(this.fragmentType3);
                 }
