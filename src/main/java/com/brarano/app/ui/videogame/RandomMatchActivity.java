@@ -102,11 +102,11 @@ public class RandomMatchActivity extends BaseActivity {
 
 		if (profile != null) {
 			if(1 == profile.getGender()) {
-				layoutCardView.setVisibility(View.GONE);
+				layoutCardView.setVisibility(View.VISIBLE);
 				layoutDiamondView.setVisibility(View.GONE);
 				tvCardNumChat.setText(profile.getCardCount() + "");
 			} else {
-				layoutDiamondView.setVisibility(View.GONE);
+				layoutDiamondView.setVisibility(View.VISIBLE);
 				layoutCardView.setVisibility(View.GONE);
 				tvDiamondNumChat.setText(profile.getDiamond() + "");
 			}
