@@ -214,11 +214,13 @@ public class VideoCardPayActivity extends BaseActivity {
                 refreshCardCount();
                 break;
             case 101: {
-                // Result code 0 is treated as success. On that path the current user is
-                // dereferenced without a null check.
+                // Result code 0 is treated as success. On that path the card count is shown
+                // only when a current user is loaded.
                 if(event.getResultCode() == 0){
                     cardInfo = VideoGameCallManager.getSingleton().getCurrentUser();
-                    tvCardNum.setText(cardInfo.getCardCount() + "");
+                    if(cardInfo != null) {
+                        tvCardNum.setText(cardInfo.getCardCount() + "");
+                    }
                 }
                 break;
             }
@@ -239,7 +241,9 @@ public class VideoCardPayActivity extends BaseActivity {
                         rechargeProduct != null ? rechargeProduct.getName(): null,
                         rechargeProduct != null ? rechargeProduct.getAmount(): null);
             } else {
-                GameEventReporter.getInstance().reportPaySuccess(forUserId, sceneType, selectedPayItem.getName(), selectedPayItem.getAmount());
+                GameEventReporter.getInstance().reportPaySuccess(forUserId, sceneType,
+                        selectedPayItem != null ? selectedPayItem.getName(): null,
+                        selectedPayItem != null ? selectedPayItem.getAmount(): null);
             }
         } else {
             if (rechargeProduct != null && rechargeProduct.hasDays()) {
@@ -247,7 +251,9 @@ public class VideoCardPayActivity extends BaseActivity {
                         rechargeProduct != null ? rechargeProduct.getName(): null,
                         rechargeProduct != null ? rechargeProduct.getAmount(): null);
             } else {
-                GameEventReporter.getInstance().reportPayFailed(forUserId, sceneType, selectedPayItem.getName(), selectedPayItem.getAmount());
+                GameEventReporter.getInstance().reportPayFailed(forUserId, sceneType,
+                        selectedPayItem != null ? selectedPayItem.getName(): null,
+                        selectedPayItem != null ? selectedPayItem.getAmount(): null);
             }
         }
     }
