@@ -229,6 +229,7 @@ public class VideoChatViewActivity extends BaseActivity {
             if (this.roomLoggedIn) {
                 // Logs out of the old room before logging into a new one. Without this, the SDK
                 // would stay in the previous room.
+                this.onPublishStopped(4, publishStreamId);
                 this.zegoLiveRoom.logoutRoom();
             }
             this.roomLoggedIn = false;
@@ -246,7 +247,7 @@ public class VideoChatViewActivity extends BaseActivity {
             publishStreamId = "meow-" + MeowApp.getInstance().getLoginUid() + "-" + roomId;
             loginRetryCount = 0;
             // This only records that the login request was accepted. The real result arrives in
-            // onLoginCompletion, and a failure there does not reset roomLoggedIn.
+            // onLoginCompletion, and a failure that is not retried resets roomLoggedIn.
             this.roomLoggedIn = this.zegoLiveRoom.loginRoom(roomId, "MeowChat", 2,
                     new IZegoLoginCompletionCallback() {
                         @Override
@@ -768,6 +769,8 @@ public class VideoChatViewActivity extends BaseActivity {
                     });
                 }
             });
+        } else if (errorCode != 0) {
+            this.roomLoggedIn = false;
         }
     }
 
