@@ -180,7 +180,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                     shareLink.append("http://mp.invite-share.example/share/invite/index.html");
 
                     shareLink.append("?");
-                    shareLink.append("ucode");
+                    shareLink.append("ucode=");
                     String loginUid = MeowApp.getInstance().getLoginUid();
                     shareLink.append(loginUid);
 
