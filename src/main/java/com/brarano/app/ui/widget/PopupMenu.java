@@ -313,7 +313,7 @@ public class PopupMenu extends BasePopup implements PopupWindow.OnDismissListene
                     if (img != null) {
                         if (img.getTag() != null) {
                             PopupMenuItem item = getItem(ii);
-                            if (item.isSelectable()) {
+                            if (item.isSelectable() && item.isSelected()) {
                                 if (img.getTag().equals(item.getId())) {
                                     img.setBackgroundResource(R.drawable.check_select);
                                 }
