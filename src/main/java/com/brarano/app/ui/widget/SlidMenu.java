@@ -45,10 +45,10 @@ public class SlidMenu extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        getChildAt(0).layout(l,t,r,b);
+        getChildAt(0).layout(0,0,r-l,b-t);
         // The menu sits at x from -width to 0, so it is off screen until scrollX goes negative by
         // up to its measured width.
-        getChildAt(1).layout(-getChildAt(1).getMeasuredWidth(),t,0,b);
+        getChildAt(1).layout(-getChildAt(1).getMeasuredWidth(),0,0,b-t);
     }
 
     @Override
