@@ -157,7 +157,7 @@ public class WheelView extends View {
         } else if (target < 0) {
             steps = -currentItem;
             target = 0;
-            scrollingOffset = Math.max(scrollingOffset, -itemHeight / 2);
+            scrollingOffset = Math.max(scrollingOffset, -itemHeight / 2 + steps * itemHeight);
         } else if (target >= count) {
             steps = count - 1 - currentItem;
             target = count - 1;
