@@ -2,6 +2,7 @@ package com.brarano.app.util;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,10 @@ import com.vikko.im.R;
 public class ToastUtils {
     private static Toast currentToast;
     /**
-     * Created when the class loads, so it binds to the looper of the thread that first touches
+     * Created when the class loads and bound to the main looper, whichever thread first touches
      * ToastUtils.
      */
-    private static Handler dismissHandler = new Handler();
+    private static Handler dismissHandler = new Handler(Looper.getMainLooper());
     private static Runnable dismissTask = new Runnable() {
         @Override
         public void run() {
