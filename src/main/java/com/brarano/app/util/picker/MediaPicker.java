@@ -35,6 +35,8 @@ public class MediaPicker extends Activity {
 
     private static final int REQUEST_SYSTEM = 1;
 
+    private static MediaPicker sCurrent;
+
     /**
      * @param video    videos rather than photos
      * @param capture  take a new one with the camera rather than choose one
@@ -59,6 +61,7 @@ public class MediaPicker extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sCurrent = this;
         if (savedInstanceState != null) {
             return;
         }
@@ -99,18 +102,27 @@ public class MediaPicker extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        MediaPicker target = sCurrent != null ? sCurrent : MediaPicker.this;
                         if (paths.isEmpty()) {
-                            setResult(RESULT_CANCELED);
+                            target.setResult(RESULT_CANCELED);
                         } else {
                             Intent result = new Intent();
                             result.putStringArrayListExtra(KEY_SELECTED_PHOTOS, paths);
-                            setResult(RESULT_OK, result);
+                            target.setResult(RESULT_OK, result);
                         }
-                        finish();
+                        target.finish();
                     }
                 });
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sCurrent == this) {
+            sCurrent = null;
+        }
+        super.onDestroy();
     }
 
     private ArrayList<String> copyResult(Intent data, String ext) {
