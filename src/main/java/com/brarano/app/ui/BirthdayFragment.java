@@ -214,11 +214,14 @@ public class BirthdayFragment extends BaseFragment {
                 // Analytics event is logged before validation, so rejected attempts are counted
                 // too.
                 AnalyticsManager.getInstance().onEvent(getActivity(),"\u6ce8\u518c\u751f\u65e5\u8bbe\u7f6e\u786e\u8ba4");
-                int year_cur = Calendar.getInstance().get(Calendar.YEAR);
+                Calendar calendar = Calendar.getInstance();
+                int year_cur = calendar.get(Calendar.YEAR);
                 int user_year = year.getCurrentItem()+1950;
-                // Only the year is compared. With current year Y, any birth year after Y - 18 is
-                // rejected, whatever the month and day.
-                if (user_year >year_cur-18){
+                int user_month_day = (month.getCurrentItem()+1)*100 + (day.getCurrentItem()+1);
+                int today_month_day = (calendar.get(Calendar.MONTH)+1)*100 + calendar.get(Calendar.DAY_OF_MONTH);
+                // With current year Y, a birth year after Y - 18, or in Y - 18 after today's
+                // month and day, is rejected.
+                if (user_year >year_cur-18 || (user_year == year_cur-18 && user_month_day > today_month_day)){
                     tvErrorInfo.setVisibility(View.VISIBLE);
                     tvErrorInfo.setText(getResources().getString(R.string.birthday_hint));
                     return;
