@@ -87,7 +87,7 @@ public class ShotVideoFragment extends BaseFragment implements IMediaPlayer.OnPr
      */
     private boolean viewReady;
     /**
-     * Set by the base class's visibility callbacks, which are not in this file; playback starts
+     * Set when the page is shown (notifyVisible) and cleared when it is hidden; playback starts
      * and info panels show only while this is true.
      */
     private boolean visible;
@@ -373,6 +373,7 @@ public class ShotVideoFragment extends BaseFragment implements IMediaPlayer.OnPr
     @Override
     protected void notifyVisible() {
         super.notifyVisible();
+        visible = true;
         startIfReady();
     }
 
@@ -598,6 +599,7 @@ public class ShotVideoFragment extends BaseFragment implements IMediaPlayer.OnPr
 
     @Override
     protected void onUserHidden() {
+        visible = false;
         if (viewReady && unbinder != null) {
             showThumbnail();
         }
