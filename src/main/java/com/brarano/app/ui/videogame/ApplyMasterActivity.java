@@ -214,9 +214,10 @@ public class ApplyMasterActivity extends BaseActivity {
         if (res == null) {
             return;
         }
-        // Progress events without a final URL are skipped, so the process dialog is dismissed only
-        // on completion.
+        // A result without a local path or URL is a failed upload: the process dialog is dismissed
+        // and no slot is filled.
         if (StringUtils.isEmpty(res.getLocalPath()) || StringUtils.isEmpty(res.getUrl())) {
+            dismissProcessDialog();
             return;
         }
         ULog.logLine("onFileUploadEvent getProgress:" + res.getProgress());
