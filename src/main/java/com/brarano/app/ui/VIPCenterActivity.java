@@ -406,9 +406,13 @@ public class VIPCenterActivity extends BaseActivity {
         if (fh.enabled) {
             // Reports use the currently selected product, so a change of selection before the
             // result arrives changes what is reported.
-            GameEventReporter.getInstance().reportPaySuccess(forUserId,sceneType, selectedVipProduct.getName(),selectedVipProduct.getAmount());
+            GameEventReporter.getInstance().reportPaySuccess(forUserId,sceneType,
+                    selectedVipProduct != null ? selectedVipProduct.getName(): null,
+                    selectedVipProduct != null ? selectedVipProduct.getAmount(): null);
         } else {
-            GameEventReporter.getInstance().reportPayFailure(forUserId,sceneType, selectedVipProduct.getName(),selectedVipProduct.getAmount());
+            GameEventReporter.getInstance().reportPayFailure(forUserId,sceneType,
+                    selectedVipProduct != null ? selectedVipProduct.getName(): null,
+                    selectedVipProduct != null ? selectedVipProduct.getAmount(): null);
         }
 
     }
