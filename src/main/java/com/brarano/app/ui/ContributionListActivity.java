@@ -48,7 +48,7 @@ public class ContributionListActivity extends BaseActivity {
                 // time when its tab is reselected.
                 if (!dayFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, dayFragment);
+                    transaction.add(R.id.list_content, dayFragment, "rank_day");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
@@ -62,7 +62,7 @@ public class ContributionListActivity extends BaseActivity {
                     weekFragment = MeRankListFragment.newInstance(rankType, 2);
                 if (!weekFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, weekFragment);
+                    transaction.add(R.id.list_content, weekFragment, "rank_week");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
@@ -76,7 +76,7 @@ public class ContributionListActivity extends BaseActivity {
                     totalFragment = MeRankListFragment.newInstance(rankType, 3);
                 if (!totalFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, totalFragment);
+                    transaction.add(R.id.list_content, totalFragment, "rank_total");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
@@ -138,6 +138,9 @@ public class ContributionListActivity extends BaseActivity {
         btnRight.setVisibility(View.GONE);
         btnRight.setImageResource(R.drawable.icon_me_rank_help);
 
+        dayFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_day");
+        weekFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_week");
+        totalFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_total");
         // The first tab is shown and bolded by hand because the listener below is not attached
         // yet. No checked-change event covers the initial state.
         showRankTab(0);
