@@ -151,7 +151,7 @@ public class SignUpActivity extends BaseActivity {
         //1.填写username
         if (userNameFragment == null) {
           userNameFragment = UserNameFragment.newInstance(0);
-          fragmentTransaction.add(R.id.contentPanel, userNameFragment);
+          fragmentTransaction.add(R.id.contentPanel, userNameFragment, "userNameFragment");
           fragmentTransaction.addToBackStack(null);
         } else {
           fragmentTransaction.show(userNameFragment);
@@ -161,7 +161,7 @@ public class SignUpActivity extends BaseActivity {
         //设置密码
         if (setPasswordFragment == null) {
           setPasswordFragment = SetPasswordFragment.newInstance("signup", 1);
-          fragmentTransaction.add(R.id.contentPanel, setPasswordFragment);
+          fragmentTransaction.add(R.id.contentPanel, setPasswordFragment, "setPasswordFragment");
           fragmentTransaction.addToBackStack(null);
         } else {
           fragmentTransaction.show(setPasswordFragment);
@@ -172,7 +172,7 @@ public class SignUpActivity extends BaseActivity {
         //2.设置生日
         if (birthdayFragment == null) {
           birthdayFragment = BirthdayFragment.newInstance(2);
-          fragmentTransaction.add(R.id.contentPanel, birthdayFragment);
+          fragmentTransaction.add(R.id.contentPanel, birthdayFragment, "birthdayFragment");
         } else {
           fragmentTransaction.show(birthdayFragment);
         }
@@ -180,7 +180,7 @@ public class SignUpActivity extends BaseActivity {
       case 3:
         if (nickNameFragment == null) {
           nickNameFragment = NickNameFragment.newInstance(3);
-          fragmentTransaction.add(R.id.contentPanel, nickNameFragment);
+          fragmentTransaction.add(R.id.contentPanel, nickNameFragment, "nickNameFragment");
         } else {
           fragmentTransaction.show(nickNameFragment);
         }
@@ -189,7 +189,7 @@ public class SignUpActivity extends BaseActivity {
         //3.填写手机号
         if (mobileNumFragment == null) {
           mobileNumFragment = MobileNumFragment.newInstance("signup", 4);
-          fragmentTransaction.add(R.id.contentPanel, mobileNumFragment);
+          fragmentTransaction.add(R.id.contentPanel, mobileNumFragment, "mobileNumFragment");
           fragmentTransaction.addToBackStack(null);
         } else {
           fragmentTransaction.show(mobileNumFragment);
@@ -201,7 +201,7 @@ public class SignUpActivity extends BaseActivity {
         //4.填写手机验证码
         if (verifyCodeFragment == null) {
           verifyCodeFragment = VerifyCodeFragment.newInstance("signup", 5, countryCode, phoneNumber);
-          fragmentTransaction.add(R.id.contentPanel, verifyCodeFragment);
+          fragmentTransaction.add(R.id.contentPanel, verifyCodeFragment, "verifyCodeFragment");
           fragmentTransaction.addToBackStack(null);
         } else {
           verifyCodeFragment.applyArguments("signup", 5, countryCode, phoneNumber);
@@ -231,6 +231,12 @@ public class SignUpActivity extends BaseActivity {
     setContentView(R.layout.activity_sign_up);
     ButterKnife.bind(this);
     fragmentManager = getSupportFragmentManager();
+    userNameFragment = (UserNameFragment) fragmentManager.findFragmentByTag("userNameFragment");
+    setPasswordFragment = (SetPasswordFragment) fragmentManager.findFragmentByTag("setPasswordFragment");
+    birthdayFragment = (BirthdayFragment) fragmentManager.findFragmentByTag("birthdayFragment");
+    nickNameFragment = (NickNameFragment) fragmentManager.findFragmentByTag("nickNameFragment");
+    mobileNumFragment = (MobileNumFragment) fragmentManager.findFragmentByTag("mobileNumFragment");
+    verifyCodeFragment = (VerifyCodeFragment) fragmentManager.findFragmentByTag("verifyCodeFragment");
     // Always starts at step 0, since onSaveInstanceState saves nothing and step keeps its initial
     // value.
     showStep(step);
