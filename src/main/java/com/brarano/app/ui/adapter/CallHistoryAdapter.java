@@ -153,7 +153,11 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 } else {
                     // The record is looked up again by the holder's current position, not from the
                     // captured record.
-                    CallRecord callRecord = records.get(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos < 0 || pos >= records.size()) {
+                        return;
+                    }
+                    CallRecord callRecord = records.get(pos);
                     if (selectedRecords.contains(callRecord)) {
                         holder.checkBox.setChecked(false);
                         selectedRecords.remove(callRecord);
