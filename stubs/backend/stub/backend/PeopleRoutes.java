@@ -207,8 +207,9 @@ class PeopleRoutes {
             }
             return ok(data);
         });
+        // a host goes online (1) or offline (0); the profile gives it back as orderStatus
         route("host/type/{type}", r -> {
-            s().profiles.get(r.uid).addProperty("interestType", r.p("type"));
+            s().profiles.get(r.uid).addProperty("orderStatus", r.p("type"));
             return ok();
         });
         route("host/anchor/{broadcast}/{type}", r -> {
