@@ -48,10 +48,11 @@ public class ContributionListActivity extends BaseActivity {
                 // time when its tab is reselected.
                 if (!dayFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, dayFragment);
+                    transaction.add(R.id.list_content, dayFragment, "rank_day");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, dayFragment);
                 tabTransaction.show(dayFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
@@ -61,10 +62,11 @@ public class ContributionListActivity extends BaseActivity {
                     weekFragment = MeRankListFragment.newInstance(rankType, 2);
                 if (!weekFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, weekFragment);
+                    transaction.add(R.id.list_content, weekFragment, "rank_week");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, weekFragment);
                 tabTransaction.show(weekFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
@@ -74,15 +76,22 @@ public class ContributionListActivity extends BaseActivity {
                     totalFragment = MeRankListFragment.newInstance(rankType, 3);
                 if (!totalFragment.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.list_content, totalFragment);
+                    transaction.add(R.id.list_content, totalFragment, "rank_total");
                     transaction.commitAllowingStateLoss();
                 }
                 FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
+                hideOtherRankTabs(tabTransaction, totalFragment);
                 tabTransaction.show(totalFragment);
                 tabTransaction.commitAllowingStateLoss();
                 break;
             }
         }
+    }
+
+    private void hideOtherRankTabs(FragmentTransaction transaction, MeRankListFragment keep) {
+        if (dayFragment != null && dayFragment != keep) transaction.hide(dayFragment);
+        if (weekFragment != null && weekFragment != keep) transaction.hide(weekFragment);
+        if (totalFragment != null && totalFragment != keep) transaction.hide(totalFragment);
     }
 
     @Override
@@ -129,6 +138,9 @@ public class ContributionListActivity extends BaseActivity {
         btnRight.setVisibility(View.GONE);
         btnRight.setImageResource(R.drawable.icon_me_rank_help);
 
+        dayFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_day");
+        weekFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_week");
+        totalFragment = (MeRankListFragment) getSupportFragmentManager().findFragmentByTag("rank_total");
         // The first tab is shown and bolded by hand because the listener below is not attached
         // yet. No checked-change event covers the initial state.
         showRankTab(0);
