@@ -195,19 +195,19 @@ public class FileUploader extends BaseHandler {
          * The path of the uploaded local file (the title).
          */
         public String getLocalPath() {
-            return getTitle2();
+            return getTitle();
         }
 
         public String getFilePath() {
-            return getTitle2();
+            return getTitle();
         }
 
         public String getSourcePath() {
-            return getTitle2();
+            return getTitle();
         }
 
         public String getFileId() {
-            return getTitle2();
+            return getTitle();
         }
 
         /**

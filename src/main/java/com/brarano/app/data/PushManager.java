@@ -163,7 +163,7 @@ public class PushManager extends BaseHandler {
 
 		/** What went wrong with the push service ("hwms_upload", "hwms_forbid"; the title). */
 		public String getAction() {
-			return getTitle2();
+			return getTitle();
 		}
 	}
 

@@ -17,7 +17,7 @@ public class BaseItem {
         this.index = index;
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return this.title;
     }
 
