@@ -16,17 +16,17 @@ public class PerfectInfoActivity extends RegisterActivity {
 
 
     /**
-     * Sends only the nickname, gender, description and url; the avatar, local avatar and age are
-     * ignored here.
+     * Sends only the nickname, avatar url, gender and age group; the country code, phone number
+     * and password are ignored here.
      */
     @Override
-    protected void doRegister(String avatar, String localAvatar,
-                              String nickName, String age, String gendery,
-                              String vo介绍, String url) {
+    protected void doRegister(String countryCode, String phoneNumber,
+                              String nickName, String password, String avatarUrl,
+                              String gender, String ageGroup) {
 
 
         UserProfileManager.getSingleton().updateProfile(
-                nickName, gendery, vo介绍, url);
+                nickName, avatarUrl, gender, ageGroup);
     }
 
     /**

@@ -108,18 +108,18 @@ public class RegisterActivity extends BaseActivity {
 	  * loginType "1" is phone, "7" account and password, "8" account with access token, "3" auth
 	  * id. Any other value, including null, goes to the social login route with open id and token.
 	  */
-	 protected void doRegister(String countryCode, String phoneNumber, String password, String verificationCode, String avatarUrl, String nickName, String ageGroup) {
+	 protected void doRegister(String countryCode, String phoneNumber, String nickName, String password, String avatarUrl, String gender, String ageGroup) {
 		if("1".equals(loginType)) {
 			// 手机注册
-			AccountManager.getInstance().registerWithPhone(countryCode, phoneNumber, password, verificationCode, avatarUrl, nickName, ageGroup);
+			AccountManager.getInstance().registerWithPhone(countryCode, phoneNumber, nickName, password, avatarUrl, gender, ageGroup);
 		} else if("7".equals(loginType)){
-			AccountManager.getInstance().registerWithAccountPassword(accountName, verificationCode, password, avatarUrl, nickName, ageGroup);
+			AccountManager.getInstance().registerWithAccountPassword(accountName, password, nickName, avatarUrl, gender, ageGroup);
 		} else if("8".equals(loginType)) {
-			AccountManager.getInstance().registerWithAccountQuick(accountName, accessToken, password, avatarUrl, nickName, ageGroup, false);
+			AccountManager.getInstance().registerWithAccountQuick(accountName, accessToken, nickName, avatarUrl, gender, ageGroup, false);
 		} else if("3".equals(loginType)) {
-			AccountManager.getInstance().registerWithAuthId(authId, accessToken, password, avatarUrl, nickName, ageGroup, false);
+			AccountManager.getInstance().registerWithAuthId(authId, accessToken, nickName, avatarUrl, gender, ageGroup, false);
 		} else {
-			AccountManager.getInstance().registerSocialLogin(password, avatarUrl, nickName, ageGroup, openId, accessToken, thirdPartyId);
+			AccountManager.getInstance().registerSocialLogin(nickName, avatarUrl, gender, ageGroup, openId, accessToken, thirdPartyId);
 		}
 	 }
 
