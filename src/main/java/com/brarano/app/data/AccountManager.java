@@ -940,8 +940,8 @@ public class AccountManager extends BaseHandler {
 		RequestManager.getInstance().request(req, this);
 	}
 
-	public void submitDefaultFeedback(String phoneNumber, String countryCode) {
-		submitFeedback(phoneNumber, countryCode, REASON_NONE);
+	public void submitDefaultFeedback(String countryCode, String phoneNumber) {
+		submitFeedback(countryCode, phoneNumber, REASON_NONE);
 	}
 
 	public void loginWithAccountPassword(String accountName, String password, boolean isManual, boolean needConfirm) {
