@@ -1078,7 +1078,7 @@ public class AccountManager extends BaseHandler {
 		RequestManager.getInstance().request(req, this);
 	}
 
-	public void requestAccountRecovery(String email, String number) {
+	public void requestAccountRecovery(String email, String reason) {
 		if (emailPending || StringUtils.isBlank(email)) {
 			return;
 		}
@@ -1086,7 +1086,7 @@ public class AccountManager extends BaseHandler {
 		emailPending = true;
 		ReportAccountRequest req = new ReportAccountRequest();
 		req.setAccountName(email);
-		req.setReason(number);
+		req.setReason(reason);
 		RequestManager.getInstance().request(req, this);
 	}
 
