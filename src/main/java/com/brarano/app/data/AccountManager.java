@@ -92,7 +92,7 @@ public class AccountManager extends BaseHandler {
 	private boolean changePassword = false;
 	private boolean smsPending = false;
 	private boolean feedbackPending = false;
-	private boolean stopCountdown = false;
+	private boolean usernameCheckPending = false;
 	private boolean locationPending = false;
 	private boolean configPending = false;
 	private boolean codeResetPending = false;
@@ -363,7 +363,7 @@ public class AccountManager extends BaseHandler {
 				}
 			}
 		} else if (msg.what == 11) {
-			stopCountdown = false;
+			usernameCheckPending = false;
 		} else if (msg.what == 140) {
 			if (b != null) {
 				UsernameCheck req = (UsernameCheck) b.getSerializable("resp");
@@ -1156,10 +1156,10 @@ public class AccountManager extends BaseHandler {
 	}
 
 	public void checkUsernameAvailable(String code) {
-		if (stopCountdown) {
+		if (usernameCheckPending) {
 			return;
 		}
-		stopCountdown = true;
+		usernameCheckPending = true;
 		UsernameRequest req = new UsernameRequest();
 		req.setUsername(code);
 		RequestManager.getInstance().request(req, this);
