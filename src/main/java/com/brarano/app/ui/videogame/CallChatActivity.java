@@ -1177,8 +1177,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     /**
-     * Item codes are 1 report, 4 block, 2 record and 3 help. The listener uses the position of the
-     * tapped item, so which actions appear depends on whether the focused profile is the user.
+     * Item codes are 1 report, 4 block, 2 record and 3 help. The listener uses the code of the
+     * tapped item; report and block are left out when the focused profile is the user.
      */
     private void initTopMenu() {
         topMenu = null;
@@ -1203,7 +1203,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
 
     /**
      * Codes here differ from the top menu: 1 report, 3 block, 2 help. The listener also uses
-     * position, where 0 shares, 1 reports, 2 opens help and 3 blocks.
+     * the item code, where 0 shares, 1 reports, 2 opens help and 3 blocks.
      */
     private void initChatMenu() {
         chatMenu = new PopupMenu(this, 1);
@@ -1463,25 +1463,25 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         if (topMenu != null) {
             topMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
                 @Override
-                public void onItemSelected(PopupMenu source, int code, int which) {
-                    // Matches by position. When the report and block items are not added, the
-                    // positions of the items that are shown change.
-                    if (which == 0) {
+                public void onItemSelected(PopupMenu source, int position, int itemId) {
+                    // Matches by item code, so leaving out the report and block items changes
+                    // nothing for the items that are shown.
+                    if (itemId == 0) {
                         AnchorProfile profile = getCurrentProfile();
                         if (profile != null && profile.getShareUrl() != null) {
                             ShareManager.getInstance().share(CallChatActivity.this, profile, null);
                         }
-                    } else if (which == 1) {
+                    } else if (itemId == 1) {
                         ULog.log("record");
                         AnchorProfile profile = getCurrentProfile();
                         if (profile != null) {
                             PageRouter.openReportPage(profile.getUid(), VideoGameCallManager.REPORT_FROM_PROFILE, null, null);
                         }
-                    } else if (which == 2) {
+                    } else if (itemId == 2) {
                         PageRouter.openWeb(ApiUrls.HELP_URL);
-                    } else if (which == 3) {
+                    } else if (itemId == 3) {
                         PageRouter.openWeb(ApiUrls.HELP_URL);
-                    } else if (which == 4) {
+                    } else if (itemId == 4) {
                         AnchorProfile profile = getCurrentProfile();
                         if (profile != null) {
                             showBlockDialog(profile.getUid());
@@ -1496,11 +1496,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         if (chatMenu != null) {
             chatMenu.setOnItemClickListener(new PopupMenu.PopupMenuListener() {
                 @Override
-                public void onItemSelected(PopupMenu source, int code, int which) {
-                    if (which != 0) {
-                        if (which != 1) {
-                            if (which != 2) {
-                                if (which == 3) {
+                public void onItemSelected(PopupMenu source, int position, int itemId) {
+                    if (itemId != 0) {
+                        if (itemId != 1) {
+                            if (itemId != 2) {
+                                if (itemId == 3) {
                                     AnchorProfile profile = VideoGameCallManager.getSingleton().getCurrentHost();
                                     if (profile != null) {
                                         showBlockDialog(profile.getUid());
