@@ -26,28 +26,28 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Shows one of two ranking lists from VideoCategoryManager, chosen by type: 0 uses the plain row
+ * Shows one of two ranking lists from VideoCategoryManager, chosen by rankType: 0 uses the plain row
  * layout, any other value uses the layout with the diamond count.
  */
 public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    private int rankType;
     private int type;
-    private int limit;
 
-    public MeRankAdapter(int type, int limit) {
+    public MeRankAdapter(int rankType, int type) {
+        this.rankType = rankType;
         this.type = type;
-        this.limit = limit;
     }
 
     /**
      * The list is fetched again on every call instead of being cached, so the count and each bind
-     * follow the manager's latest data. Any type other than 0 or 1 yields null and an empty list.
+     * follow the manager's latest data. Any rankType other than 0 or 1 yields null and an empty list.
      */
     private ArrayList<AnchorProfile> getRankList() {
-        if (type == 0) {
-            return VideoCategoryManager.getSingleton().getCategoryItems(limit);
-        } else if (type == 1) {
-            return VideoCategoryManager.getSingleton().getListItems(limit);
+        if (rankType == 0) {
+            return VideoCategoryManager.getSingleton().getCategoryItems(type);
+        } else if (rankType == 1) {
+            return VideoCategoryManager.getSingleton().getListItems(type);
         }
         return null;
     }
@@ -65,16 +65,16 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The holder class chosen here decides which branch of onBindViewHolder runs, so type must
+        // The holder class chosen here decides which branch of onBindViewHolder runs, so rankType must
         // not change after the adapter has built rows.
-        if (type == 0) {
+        if (rankType == 0) {
             // Inflated with a null parent, so the layout's own root params are dropped; the fixed
             // 67 dp height set on the next line replaces them.
             View v = LayoutInflater.from(MeowApp.getInstance()).inflate(R.layout.me_rank_itm, null, false);
             v.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(67.0F)));
             return new ViewHolder(v);
         } else {
-            // Any type other than 0, including values that getRankList answers with null, gets the
+            // Any rankType other than 0, including values that getRankList answers with null, gets the
             // rich layout.
             View v = LayoutInflater.from(MeowApp.getInstance()).inflate(R.layout.me_rank_itm_rich, null, false);
             v.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(67.0F)));
