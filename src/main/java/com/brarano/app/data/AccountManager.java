@@ -1024,7 +1024,7 @@ public class AccountManager extends BaseHandler {
 			}
 
 			@Override
-			public void onProgress(int rate, String name) {
+			public void onProgress(int rate, String url) {
 
 			}
 
@@ -1034,15 +1034,15 @@ public class AccountManager extends BaseHandler {
 			}
 
 			@Override
-			public void onComplete(String name, String path) {
-				if (StringUtils.isBlank(path)) {
+			public void onComplete(String localPath, String url) {
+				if (StringUtils.isBlank(url)) {
 					return;
 				}
 
-				if (path.equals(pendingFileName)) {
-					uploadingFileId = name;
+				if (url.equals(pendingFileName)) {
+					uploadingFileId = localPath;
 
-					FileUploader.getInstance().uploadHeadImage((byte) 1, name);
+					FileUploader.getInstance().uploadHeadImage((byte) 1, localPath);
 				}
 			}
 		});

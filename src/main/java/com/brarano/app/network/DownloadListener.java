@@ -8,7 +8,7 @@ public interface DownloadListener {
 
     void onProgress(int progress, String url);
 
-    void onComplete(String url, String path);
+    void onComplete(String path, String url);
 
     void onFail();
 }

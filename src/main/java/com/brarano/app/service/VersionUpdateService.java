@@ -43,7 +43,7 @@ public class VersionUpdateService extends Service {
 
             FileDownloader.getInstance().download2(url, limitSecond, new DownloadListener() {
                 @Override
-                public void onComplete(String file, String errorCode) {
+                public void onComplete(String file, String url) {
                     if(!TextUtils.isEmpty(file)) {
                         ApkInstaller.install(file);
                     }

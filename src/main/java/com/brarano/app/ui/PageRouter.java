@@ -1039,17 +1039,17 @@ public class PageRouter {
                 }
 
                 @Override
-                public void onComplete(String filePath, String path) {
-                    // With no downloaded path, nothing is shared at all.
-                    if (path != null) {
+                public void onComplete(String filePath, String url) {
+                    // With no image url, nothing is shared at all.
+                    if (url != null) {
                         // 这里根据是否有链接来判断是否是链接分享
                         if (StringUtils.isNotEmpty(link)) {
                             // Facebook and Twitter sources take the platform link share, and every
                             // other source takes the generic share.
                             if (sourcetype != null && (sourcetype.equals(ShareManager2.facebookTag) || sourcetype.equals(ShareManager2.twitterTag))) {
-                                ShareManager.getInstance().getPlatformShare().shareLink(mContent, title, desc, link, path, sourcetype);
+                                ShareManager.getInstance().getPlatformShare().shareLink(mContent, title, desc, link, url, sourcetype);
                             } else {
-                                ShareManager.getInstance().shareImageFile(mContent, filePath, title, desc, true, path);
+                                ShareManager.getInstance().shareImageFile(mContent, filePath, title, desc, true, url);
                             }
                         } else {
                             // A file that cannot be decoded gives a null bitmap, and then nothing
@@ -1058,9 +1058,9 @@ public class PageRouter {
                             if (bitmap != null) {
                                 if (sourcetype != null && (sourcetype.equals(ShareManager2.facebookTag) || sourcetype.equals(ShareManager2.twitterTag))) {
 
-                                    ShareManager.getInstance().getPlatformShare().shareLinkWithBitmap(mContent, title, desc, link, path, bitmap, sourcetype);
+                                    ShareManager.getInstance().getPlatformShare().shareLinkWithBitmap(mContent, title, desc, link, url, bitmap, sourcetype);
                                 } else {
-                                    ShareManager.getInstance().shareBitmapLink(mContent, bitmap, title, desc, link, true, path, 0);
+                                    ShareManager.getInstance().shareBitmapLink(mContent, bitmap, title, desc, link, true, url, 0);
                                 }
                             }
                         }

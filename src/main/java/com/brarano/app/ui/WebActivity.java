@@ -227,8 +227,8 @@ public class WebActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onComplete(String path, String errMsg) {
-                                    if (errMsg != null) {
+                                public void onComplete(String path, String url) {
+                                    if (url != null) {
                                         Message msg = Message.obtain();
                                         msg.obj = path;
                                         saveImageHandler.sendMessage(msg);
@@ -236,7 +236,7 @@ public class WebActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onProgress(int total, String errMsg) {
+                                public void onProgress(int total, String url) {
                                     ULog.logLine("onProgress" + total);
                                 }
 

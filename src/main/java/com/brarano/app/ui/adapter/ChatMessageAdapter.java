@@ -320,7 +320,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void onComplete(String url, String path) {
+                    public void onComplete(String path, String url) {
 
                     }
 
