@@ -60,9 +60,8 @@ public class GmtDateFormatter {
     }
 
     // Shifts the current date back by the given number of months.
-    public static String getDateDaysAgo(int days) {
-        // Despite the name and parameter, this goes back by months, not days.
-        return formatDate("yyyy-MM-dd", addMonths(null, 0 - days));
+    public static String getDateMonthsAgo(int months) {
+        return formatDate("yyyy-MM-dd", addMonths(null, 0 - months));
     }
 
     /**

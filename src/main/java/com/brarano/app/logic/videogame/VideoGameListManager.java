@@ -80,8 +80,8 @@ public class VideoGameListManager extends BaseHandler {
 
         TimeRangeRequest m = new TimeRangeRequest();
         m.setEndTime(GmtDateFormatter.getCurrentDate());
-        // The time range runs from three days ago to now, both taken from GmtDateFormatter.
-        m.setStartTime(GmtDateFormatter.getDateDaysAgo(3));
+        // The time range runs from three months ago to now, both taken from GmtDateFormatter.
+        m.setStartTime(GmtDateFormatter.getDateMonthsAgo(3));
         RequestManager.getInstance().request(m, this);
         loading = true;
     }
