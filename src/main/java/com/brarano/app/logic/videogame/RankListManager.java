@@ -38,27 +38,27 @@ public class RankListManager extends BaseHandler {
     public static class RankListCache {
 
         private int page = 1;
-        private boolean loading = false;
+        private boolean reloading = false;
         private boolean hasMore = false;
-        private boolean refreshing = false;
+        private boolean loadingMore = false;
         public void setPage(int page) {
             this.page = page;
         }
 
-        public void setRefreshing(boolean refreshing) {
-            this.refreshing = refreshing;
+        public void setLoadingMore(boolean loadingMore) {
+            this.loadingMore = loadingMore;
         }
 
         public int getPage() {
             return page;
         }
 
-        public boolean isLoading() {
-            return loading;
+        public boolean isReloading() {
+            return reloading;
         }
 
-        public boolean isRefreshing() {
-            return refreshing;
+        public boolean isLoadingMore() {
+            return loadingMore;
         }
 
         public boolean hasMore() {
@@ -84,8 +84,8 @@ public class RankListManager extends BaseHandler {
             return list;
         }
 
-        public void setLoading(boolean loading) {
-            this.loading = loading;
+        public void setReloading(boolean reloading) {
+            this.reloading = reloading;
         }
 
         /**
@@ -360,8 +360,8 @@ public class RankListManager extends BaseHandler {
                     boolean hasMore = false;
                     // Both flags are cleared even when the response is missing, so a failed
                     // request does not block later ones.
-                    cache.setLoading(false);
-                    cache.setRefreshing(false);
+                    cache.setReloading(false);
+                    cache.setLoadingMore(false);
                     HostListResponse response = (HostListResponse) data.getSerializable("resp");
                     if (response != null) {
                         hasMore = response.hasMore();
@@ -420,14 +420,13 @@ public class RankListManager extends BaseHandler {
 
     /**
      * At most one request per cache runs at a time: a refresh while loading more, or the reverse,
-     * is dropped. Despite the names, "refreshing" marks a load-more and "loading" marks a
-     * first-page reload.
+     * is dropped.
      */
     private void requestPage(int rankid, boolean loadMore) {
         int genderType = getDefaultGenderType();
 
         RankListCache cache = getOrCreateCache(rankid, genderType, true);
-        if (cache == null || cache.isLoading() || cache.isRefreshing()) {
+        if (cache == null || cache.isReloading() || cache.isLoadingMore()) {
             return;
         }
 
@@ -435,9 +434,9 @@ public class RankListManager extends BaseHandler {
         if (loadMore) {
             // For example, after page 2 has loaded, loadMore asks for page 3.
             page = cache.getPage() + 1;
-            cache.setRefreshing(true);
+            cache.setLoadingMore(true);
         } else {
-            cache.setLoading(true);
+            cache.setReloading(true);
         }
         RankListRequest request = new RankListRequest();
         request.setGenderType(genderType);
