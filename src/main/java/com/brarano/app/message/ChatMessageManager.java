@@ -1318,10 +1318,9 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 	
 	
 	/**
-	 * Runs on the main thread. The argument names are swapped relative to the async side: number
-	 * here is arg1 and count is arg2.
+	 * Runs on the main thread.
 	 */
-	protected void handleMainThreadMessage(int act, int number, int count, Bundle data) {
+	protected void handleMainThreadMessage(int act, int count, int number, Bundle data) {
 		switch (act) {
 		case MSG_MAIN_LOADOVER: {
 			if (data == null) {
