@@ -22,19 +22,14 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
     private VideoListView<VideoItem> listCallback;
     private VideoItemListener<VideoItem> itemListener;
 
-    /**
-     * The helper names below do not match the flags they read. For example, hasRefreshFlag returns
-     * isShowFooter(). bindRecyclerView relies on this exact pairing, so rename a helper only
-     * together with its use there.
-     */
-    private boolean hasRefreshFlag() {
+    private boolean hasFooterFlag() {
         if (this.getListView() != null) {
             return this.getListView().isShowFooter();
         }
         return false;
     }
 
-    private boolean hasLoadMoreFlag() {
+    private boolean hasEmptyFlag() {
         if (this.getListView() != null) {
             return this.getListView().isShowEmpty();
         }
@@ -64,14 +59,14 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
         return false;
     }
 
-    private boolean hasFooterFlag() {
+    private boolean hasRefreshFlag() {
         if (this.getListView() != null) {
             return this.getListView().isRefreshEnabled();
         }
         return false;
     }
 
-    private boolean hasEmptyFlag() {
+    private boolean hasAutoLoadFlag() {
         if (this.getListView() != null) {
             return this.getListView().isAutoLoadEnabled();
         }
@@ -179,13 +174,13 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
         this.listView = recyclerView;
         this.adapter = new VideoListAdapter(recyclerView);
         this.adapter.setPlayerListener(this);
-        this.adapter.setCanChangeMyInfo(this.hasRefreshFlag());
-        this.adapter.setHideTop2(this.hasFooterFlag());
+        this.adapter.setCanChangeMyInfo(this.hasFooterFlag());
+        this.adapter.setHideTop2(this.hasRefreshFlag());
         this.adapter.setHideBack2(this.hasTopFlag());
         this.adapter.setHideMore2(this.hasBottomFlag());
         this.adapter.setHideAddVideo2(this.hasPagerFlag());
-        this.adapter.setShowChat(this.hasLoadMoreFlag());
-        this.adapter.setKeepPlaying(this.hasEmptyFlag());
+        this.adapter.setShowChat(this.hasEmptyFlag());
+        this.adapter.setKeepPlaying(this.hasAutoLoadFlag());
         // The page listener is set on the adapter before the adapter is attached, so the first
         // page change is already delivered.
         this.layoutManager = new PagerSnapLayoutManager(this.getContext());
