@@ -34,7 +34,7 @@ public class FileCache {
 		// than stale content.
 		remove(index, name);
 
-		String content = GsonUtil.toJson2(object);// 对象 转换为json
+		String content = GsonUtil.toJson(object);// 对象 转换为json
 
 		if (null != content && content.length() > 0) {
 			createFile(index, name);

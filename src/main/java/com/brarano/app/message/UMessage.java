@@ -243,7 +243,7 @@ public class UMessage implements Serializable,Equatable{
 	public UMessage clone(){
 		// Deep copy by a JSON round trip: transient fields such as spanContent and
 		// isFromHistoryImage come back at their defaults, and any field Gson skips is lost.
-		return  GsonUtil.parseObject(GsonUtil.toJson2(this), UMessage.class);
+		return  GsonUtil.parseObject(GsonUtil.toJson(this), UMessage.class);
 	}
 
 	public boolean isMySendedMessage(){
@@ -521,16 +521,16 @@ public class UMessage implements Serializable,Equatable{
 		// Returns null when there is no sender, so callers must check before storing.
 		if (sender!=null) {
 			ChatMessage dbchat = new ChatMessage();
-			dbchat.setSenderStr(GsonUtil.toJson2(sender));
+			dbchat.setSenderStr(GsonUtil.toJson(sender));
 			if (receiver != null) {
-				dbchat.setReceiverStr(GsonUtil.toJson2(receiver));
+				dbchat.setReceiverStr(GsonUtil.toJson(receiver));
 			}
 			if (medias!=null&&medias.length>0) {
 				// Only the first media entry is saved; further entries in medias are dropped.
-				dbchat.setMediaStr(GsonUtil.toJson2(medias[0]));
+				dbchat.setMediaStr(GsonUtil.toJson(medias[0]));
 			}
 			if (attach!=null) {
-				dbchat.setAttachStr(GsonUtil.toJson2(attach));
+				dbchat.setAttachStr(GsonUtil.toJson(attach));
 			}
 			dbchat.setListType(listType);
 			dbchat.setMsgId(msgId);

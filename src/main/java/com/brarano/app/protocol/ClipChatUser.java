@@ -111,7 +111,7 @@ public class ClipChatUser implements Serializable,Equatable {
 		// Fills the JSON copy only when it is still missing; once set, later changes to the map
 		// are not reflected.
 		if(extraParamsData == null){
-			extraParamsData = GsonUtil.toJson2(extra_params);
+			extraParamsData = GsonUtil.toJson(extra_params);
 		}
 		return extra_params;
 	}
@@ -151,7 +151,7 @@ public class ClipChatUser implements Serializable,Equatable {
 	public void setExtra_params(Map<String, String> extra_params) {
 		this.extra_params = extra_params;
 		// Keeps the persisted JSON copy in step with the map.
-		extraParamsData = GsonUtil.toJson2(extra_params);
+		extraParamsData = GsonUtil.toJson(extra_params);
 	}
 
 	public void setGender(String gender) {

@@ -477,7 +477,7 @@ public class AppPrefs {
 					newHistory.remove(10);
 				}
 
-				saveString("loginUserHistory", GsonUtil.toJson2(newHistory));
+				saveString("loginUserHistory", GsonUtil.toJson(newHistory));
 
 			}
 		}).run();

@@ -243,12 +243,12 @@ public class ChatSession implements Serializable , Equatable {
 			msgTime = Long.parseLong(lastMsg.getMsgTime());
 		}
 		this.lastMsg = lastMsg;
-		lastMsgJson = GsonUtil.toJson2(this.lastMsg);
+		lastMsgJson = GsonUtil.toJson(this.lastMsg);
 	}
 
 	public void setLastSentMsg(UMessage lastSentMsg) {
 		this.lastSentMsg = lastSentMsg;
-		lastSentMsgJson = GsonUtil.toJson2(this.lastSentMsg);
+		lastSentMsgJson = GsonUtil.toJson(this.lastSentMsg);
 	}
 
 	public void setMcount(int mcount) {

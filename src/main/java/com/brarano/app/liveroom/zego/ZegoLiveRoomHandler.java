@@ -435,7 +435,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
             if (streamInfo != null && streamInfo.length > 0) {
                 String playStreamInfo = "";
                 try {
-                    playStreamInfo = GsonUtil.toJson2(streamInfo);
+                    playStreamInfo = GsonUtil.toJson(streamInfo);
                 } catch (Exception ex) {
 
                 }
@@ -541,7 +541,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                 case 2001:{
                     String playStreamInfo = "";
                     try {
-                        playStreamInfo = GsonUtil.toJson2(streamList);
+                        playStreamInfo = GsonUtil.toJson(streamList);
                     } catch (Exception ex) {
 
                     }

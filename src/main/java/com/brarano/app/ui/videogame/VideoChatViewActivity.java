@@ -268,7 +268,7 @@ public class VideoChatViewActivity extends BaseActivity {
                                                 // Serialization is only for the monitor report. If
                                                 // it fails, msg stays empty and the streams are
                                                 // still played.
-                                                msg = GsonUtil.toJson2(zegoStreamInfos);
+                                                msg = GsonUtil.toJson(zegoStreamInfos);
                                             } catch (Exception e) {
                                             }
                                             LiveStreamMonitor.getSingleton().reportStreamStatus(roomId, errorCode, 31, publishStreamId + ",playStreamID=" + msg);
@@ -363,7 +363,7 @@ public class VideoChatViewActivity extends BaseActivity {
                                     case 2001:
                                         String msg = "";
                                         try {
-                                            msg = GsonUtil.toJson2(streamInfo);
+                                            msg = GsonUtil.toJson(streamInfo);
                                         } catch (Exception e) {
                                         }
                                         LiveStreamMonitor.getSingleton().reportStreamStatus(roomId, 0, 32, publishStreamId + ",playStreamID=" + msg);
@@ -754,7 +754,7 @@ public class VideoChatViewActivity extends BaseActivity {
                                 if (zegoStreamInfos != null && zegoStreamInfos.length > 0) {
                                     String msg = "";
                                     try {
-                                        msg = GsonUtil.toJson2(zegoStreamInfos);
+                                        msg = GsonUtil.toJson(zegoStreamInfos);
                                     } catch (Exception e) {
                                     }
                                     LiveStreamMonitor.getSingleton().reportStreamStatus(roomId, errorCode, 31, publishStreamId + ",playStreamID=" + msg);
