@@ -1101,15 +1101,15 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 			// count is the group action code. It is also sent as "act". Codes outside 1 to 5 send
 			// an empty notice text.
 			if (count == 1) {
-				noticeContent = StringUtils.format(ResourceUtils.getString2(R.string.group_invite_notice), sender.nickname, groupName);
+				noticeContent = StringUtils.format(ResourceUtils.getString(R.string.group_invite_notice), sender.nickname, groupName);
 			} else if (count == 2) {
-				noticeContent = StringUtils.format(ResourceUtils.getString2(R.string.group_invite_notice), sender.nickname, groupName);
+				noticeContent = StringUtils.format(ResourceUtils.getString(R.string.group_invite_notice), sender.nickname, groupName);
 			} else if (count == 3) {
-				noticeContent = StringUtils.format(ResourceUtils.getString2(R.string.kickout_group_members), sender.nickname, groupName);
+				noticeContent = StringUtils.format(ResourceUtils.getString(R.string.kickout_group_members), sender.nickname, groupName);
 			} else if (count == 4) {
-				noticeContent = StringUtils.format(ResourceUtils.getString2(R.string.exit_group_notices), sender.nickname);
+				noticeContent = StringUtils.format(ResourceUtils.getString(R.string.exit_group_notices), sender.nickname);
 			} else if (count == 5) {
-				noticeContent = StringUtils.format(ResourceUtils.getString2(R.string.modified_group_name), sender.nickname, groupName);
+				noticeContent = StringUtils.format(ResourceUtils.getString(R.string.modified_group_name), sender.nickname, groupName);
 			}
 			request.body.contents[0].medias[0] = new MediaItem();
 			request.body.contents[0].medias[0].text = new RichText();
@@ -1962,9 +1962,9 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 					Media media = msg.getMedia();
 					if (media != null && media.text != null) {
 						if (MeowApp.getInstance().getLoginUid().equals(msg.getSender().userId)) {
-							media.text.value = ResourceUtils.getString2(R.string.canceled_call);
+							media.text.value = ResourceUtils.getString(R.string.canceled_call);
 						} else {
-							media.text.value = ResourceUtils.getString2(R.string.missed_call);
+							media.text.value = ResourceUtils.getString(R.string.missed_call);
 						}
 					}
 				}
@@ -1974,7 +1974,7 @@ public abstract class ChatMessageManager extends BaseHandler implements LogicSou
 					if (params != null && params.containsKey("imageUrl")) {
 						Media mediaItem = new Media();
 						mediaItem.text = new TextContent();
-						mediaItem.text.value = ResourceUtils.getString2(R.string.send_gift_msg_text);
+						mediaItem.text.value = ResourceUtils.getString(R.string.send_gift_msg_text);
 						mediaItem.thumbnailUrl = item.extra_params.get("imageUrl");
 						msg.setMedias(new Media[] {
 							mediaItem

@@ -63,7 +63,7 @@ public class CallHistoryFragment extends BaseFragment implements BGARefreshLayou
         refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
         refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
         refreshViewHolder.setSpringDistanceScale(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }

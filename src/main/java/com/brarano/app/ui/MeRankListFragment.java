@@ -63,7 +63,7 @@ public class MeRankListFragment extends BaseFragment implements BGARefreshLayout
 		viewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
 		viewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
 		viewHolder.setRefreshingAnim(R.drawable.refresh_anim);
-		viewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+		viewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
 		// Text alpha 0 hides the loading text while keeping the animations.
 		viewHolder.setSpringDistanceScale(0.0f);
 		refreshLayout.setRefreshViewHolder(viewHolder);

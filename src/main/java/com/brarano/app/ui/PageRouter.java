@@ -1006,7 +1006,7 @@ public class PageRouter {
     public static void shareDrawable(int drawableId,Context mContent){
         // The cast assumes the resource is a bitmap drawable; any other drawable type throws
         // ClassCastException.
-        BitmapDrawable drawable = (BitmapDrawable) ResourceUtils.getDrawable2(drawableId);
+        BitmapDrawable drawable = (BitmapDrawable) ResourceUtils.getDrawable(drawableId);
         ShareManager.getInstance().shareBitmap(mContent, drawable.getBitmap(), null, null, true, drawableId);
     }
 
@@ -1073,7 +1073,7 @@ public class PageRouter {
                 }
             });
         } else {
-            BitmapDrawable drawable = (BitmapDrawable) ResourceUtils.getDrawable2(R.drawable.with_share);
+            BitmapDrawable drawable = (BitmapDrawable) ResourceUtils.getDrawable(R.drawable.with_share);
             if (StringUtils.isNotEmpty(link)) {
                 if (sourcetype != null && (sourcetype.equals(ShareManager2.facebookTag) || sourcetype.equals(ShareManager2.twitterTag))) {
                     ShareManager.getInstance().getPlatformShare().shareLink(mContent, title, desc, link, img, sourcetype);

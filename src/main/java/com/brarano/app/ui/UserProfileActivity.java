@@ -306,8 +306,8 @@ public class UserProfileActivity extends BaseActivity {
      */
     private void updateFollowButton(boolean isLiked) {
         if (isLiked) {
-            tvFollow.setText(ResourceUtils.getString2(R.string.followed));
-            tvFollow.setTextColor(ResourceUtils.getColor2(R.color.font_color_1));
+            tvFollow.setText(ResourceUtils.getString(R.string.followed));
+            tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_1));
             Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_s);
             // The icon is drawn starting 6 px in from the left, but the right edge is still its
             // minimum width, so it is drawn 6 px narrower.
@@ -315,8 +315,8 @@ public class UserProfileActivity extends BaseActivity {
             tvFollow.setCompoundDrawables(drawable, null, null, null);
             btnFollow.setBackgroundResource(R.drawable.bg_corner_follow_bg);
         } else {
-            tvFollow.setText(ResourceUtils.getString2(R.string.follow));
-            tvFollow.setTextColor(ResourceUtils.getColor2(R.color.font_color_1));
+            tvFollow.setText(ResourceUtils.getString(R.string.follow));
+            tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_1));
             Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_n);
             drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvFollow.setCompoundDrawables(drawable, null, null, null);

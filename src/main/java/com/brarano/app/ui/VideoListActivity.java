@@ -333,7 +333,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
             // the profile video, and both lists are then reloaded regardless.
             if (result.getResult() == 0 && result.video != null) {
                 if (albumType != null && albumType.equals("2")) {
-                    VideoGameDialogs.showHint(this, ResourceUtils.getString2(R.string.set_profile_tip), new DialogCallback2() {
+                    VideoGameDialogs.showHint(this, ResourceUtils.getString(R.string.set_profile_tip), new DialogCallback2() {
                         @Override
                         public void onResult(int result1, DialogCallback2.DialogResult dialogResult) {
                             if (result1 == 0) {
@@ -371,7 +371,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
         refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
         refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingText(ResourceUtils.getString2(R.string.pull_to_refresh_refreshing_label));
+        refreshViewHolder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
         refreshViewHolder.setSpringDistanceScale(0f);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.beginRefreshing();

@@ -12,9 +12,9 @@ public class ExchangeTextFormatter {
         float rate = AppPrefs.getDiamondRate();
         String originalText =  "";
         if(AppUtils.isNotificationEnabled()) {
-            originalText = (ResourceUtils.getString2(R.string.goole_exchange_text) + StringUtils.formatDecimal((double) diamonds * (rate * 0.01D), 2));
+            originalText = (ResourceUtils.getString(R.string.goole_exchange_text) + StringUtils.formatDecimal((double) diamonds * (rate * 0.01D), 2));
         } else {
-            originalText = (ResourceUtils.getString2(R.string.exchange_text) +StringUtils.formatDecimal((double) diamonds  * 0.01D, 2));
+            originalText = (ResourceUtils.getString(R.string.exchange_text) +StringUtils.formatDecimal((double) diamonds  * 0.01D, 2));
         }
 
         return originalText;

@@ -90,7 +90,7 @@ public class LocaleUtil {
 
     public static String[] getLanguageNames() {
         if (cachedLanguages == null) {
-            cachedLanguages = ResourceUtils.getStringArray2(R.array.languages);
+            cachedLanguages = ResourceUtils.getStringArray(R.array.languages);
         }
         return cachedLanguages;
     }

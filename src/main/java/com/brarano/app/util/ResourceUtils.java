@@ -35,7 +35,7 @@ public class ResourceUtils {
         return getResourceId(str, "string");
     }
 
-    public static Drawable getDrawable2(int drawableId) {
+    public static Drawable getDrawable(int drawableId) {
         Context context = ResourceUtils.getContext();
         Drawable drawable = null;
         // API 23 added the theme argument; null means no theme is applied.
@@ -50,17 +50,17 @@ public class ResourceUtils {
         return drawable;
     }
 
-    public static String getString2(int stringId) {
+    public static String getString(int stringId) {
         Context context = ResourceUtils.getContext();
         return context.getResources().getString(stringId);
     }
 
-    public static String[] getStringArray2(int stringId) {
+    public static String[] getStringArray(int stringId) {
         Context context = ResourceUtils.getContext();
         return context.getResources().getStringArray(stringId);
     }
 
-    public static int getColor2(int res) {
+    public static int getColor(int res) {
         Context context = ResourceUtils.getContext();
         int color = 0;
         if (Build.VERSION.SDK_INT >= 23) {
@@ -122,14 +122,6 @@ public class ResourceUtils {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static String getString(int stringId) {
-        return getString2(stringId);
-    }
-
-    public static int getColor(int res) {
-        return getColor2(res);
     }
 
     public static String format(int stringId, Object... args) {

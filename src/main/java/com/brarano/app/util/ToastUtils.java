@@ -34,7 +34,7 @@ public class ToastUtils {
 
     public static void showShortRes(int resId) {
         try {
-            showToast(ResourceUtils.getString2(resId), Toast.LENGTH_SHORT);
+            showToast(ResourceUtils.getString(resId), Toast.LENGTH_SHORT);
         } catch (Exception e) {
             ULog.logException(e);
         }
@@ -58,7 +58,7 @@ public class ToastUtils {
 
     public static void showLongRes(int resId) {
         try {
-            showToast(ResourceUtils.getString2(resId), Toast.LENGTH_LONG);
+            showToast(ResourceUtils.getString(resId), Toast.LENGTH_LONG);
         } catch (Exception e) {
             ULog.logException(e);
         }

@@ -217,7 +217,7 @@ public abstract class AbstractGameChat extends ChatMessageManager {
 
 
 	public void sendMissCallMessage(AnchorProfile anchor) {	
-		String missCall = ResourceUtils.getString2(R.string.miss_call);
+		String missCall = ResourceUtils.getString(R.string.miss_call);
 		sendMessageToDB(3, 11, missCall, null,
 				null, null, anchor.getUId(), anchor.getNickName(), anchor.getHeadImg(), null, 0);
 	}
@@ -256,7 +256,7 @@ public abstract class AbstractGameChat extends ChatMessageManager {
 	
    public SendResult cancelCall(AnchorProfile anchor){
 		return super.sendCancelCallMsg(3, anchor.getUId(), anchor.getNickName(), anchor.getHeadImg(),
-				ResourceUtils.getString2(R.string.canceled_call));
+				ResourceUtils.getString(R.string.canceled_call));
 	}
 	
 	public interface ReceiverCallback {

@@ -191,13 +191,13 @@ public abstract class VideoListLoader extends BaseHandler
 							String lastDate = null;
 							if(this.items.size() > 0)
 							{
-								lastDate = DateUtils.formatMillis(this.items.get(this.items.size() - 1).startTime, ResourceUtils.getString2(R.string.dateformatym));
+								lastDate = DateUtils.formatMillis(this.items.get(this.items.size() - 1).startTime, ResourceUtils.getString(R.string.dateformatym));
 							}
 							TransactionRecord[] recoreds = resp.getData();
 							for (TransactionRecord record : recoreds)
 							{
 								this.items.add(record);
-								String dateY = DateUtils.formatMillis(record.startTime, ResourceUtils.getString2(R.string.dateformatym));
+								String dateY = DateUtils.formatMillis(record.startTime, ResourceUtils.getString(R.string.dateformatym));
 								if(!dateY.equals(lastDate))
 								{
 									lastDate = dateY;

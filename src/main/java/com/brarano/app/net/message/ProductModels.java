@@ -35,7 +35,7 @@ public class ProductModels {
 					max = Integer.parseInt(maxDiamond) / 1000 + "k";
 				}
 
-				diamondDesc = StringUtils.format(ResourceUtils.getString2(R.string.level_diamond_desc), min, max);
+				diamondDesc = StringUtils.format(ResourceUtils.getString(R.string.level_diamond_desc), min, max);
 			}
 			return diamondDesc;
 		}

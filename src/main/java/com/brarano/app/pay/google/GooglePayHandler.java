@@ -217,10 +217,10 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
                 break;
             // Code 1 is the user cancelling; every other non-zero code is treated as a failure.
             case 1:
-                tip = ResourceUtils.getString2(R.string.payment_cancelled);
+                tip = ResourceUtils.getString(R.string.payment_cancelled);
                 break;
             default:
-                tip = ResourceUtils.getString2(R.string.upluspayfail);
+                tip = ResourceUtils.getString(R.string.upluspayfail);
                 break;
         }
         showPayResult(resultOK, tip, targetPurchase != null ? targetPurchase.getOrderId() : null);
@@ -313,7 +313,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
                     // If the SKU lookup or launch fails, the busy flag is cleared so a new attempt
                     // can start.
                     if (!launchFlow) {
-                        showPayResult(false, ResourceUtils.getString2(R.string.upluspayfail), null);
+                        showPayResult(false, ResourceUtils.getString(R.string.upluspayfail), null);
                         purchasing = false;
                     }
                 }
@@ -322,7 +322,7 @@ public class GooglePayHandler implements PurchasesUpdatedListener, BillingClient
             purchasing = true;
             return true;
         } else {
-            showPayResult(false, ResourceUtils.getString2(R.string.upluspayfail), null);
+            showPayResult(false, ResourceUtils.getString(R.string.upluspayfail), null);
         }
         return false;
     }

@@ -105,9 +105,9 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             holder.llUnCall.setVisibility(View.VISIBLE);
             // Types 0 and 3 use one badge icon, every other type the other.
             if (callType == 0 || callType == 3) {
-                holder.ivUnCall.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.follow_icon_call_s));
+                holder.ivUnCall.setImageDrawable(ResourceUtils.getDrawable(R.drawable.follow_icon_call_s));
             } else {
-                holder.ivUnCall.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.follow_icon_call_n));
+                holder.ivUnCall.setImageDrawable(ResourceUtils.getDrawable(R.drawable.follow_icon_call_n));
             }
         } else {
             holder.tvCallTime.setVisibility(View.VISIBLE);

@@ -51,23 +51,23 @@ public class DailyHistroyAdpater extends BaseRecyclerAdapter<CallRecord, DailyHi
         public String getTypeName(int type) {
             switch (type) {
                 case 0:
-                    return ResourceUtils.getString2(R.string.reward);
+                    return ResourceUtils.getString(R.string.reward);
                 case 1:
                     // Type 1 has its own label, separate from cases 2 and 3.
-                    return ResourceUtils.getString2(R.string.add_tag_money_fc);
+                    return ResourceUtils.getString(R.string.add_tag_money_fc);
                 case 2:
                 case 3:
-                    return ResourceUtils.getString2(R.string.add_tag_money_tizzcf);
+                    return ResourceUtils.getString(R.string.add_tag_money_tizzcf);
                 case 4:
-                    return ResourceUtils.getString2(R.string.add_tag_money_wjtcf);
+                    return ResourceUtils.getString(R.string.add_tag_money_wjtcf);
                 case 5:
                 case 6:
                 case 7:
-                    return ResourceUtils.getString2(R.string.add_tag_money_rwjl);
+                    return ResourceUtils.getString(R.string.add_tag_money_rwjl);
                 case 8:
-                    return ResourceUtils.getString2(R.string.withdraw);
+                    return ResourceUtils.getString(R.string.withdraw);
                 case 11:
-                    return ResourceUtils.getString2(R.string.private_video);
+                    return ResourceUtils.getString(R.string.private_video);
                 default:
                     return "";
             }

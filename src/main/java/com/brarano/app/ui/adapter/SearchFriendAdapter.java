@@ -63,11 +63,11 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Status "0" and "1" share the online icon, "2" is busy, and any other value, null
             // included, shows offline.
             if ("0".equals(user.orderStatus) || "1".equals(user.orderStatus)) {
-                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.cr_state_icon_on));
+                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.cr_state_icon_on));
             } else if ("2".equals(user.orderStatus)) {
-                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.cr_state_icon_busy));
+                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.cr_state_icon_busy));
             } else {
-                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.cr_state_icon_off));
+                holder.ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.cr_state_icon_off));
             }
             // The icon is set above but hidden here, so status has no visible effect in this list.
             holder.ivStatus.setVisibility(View.INVISIBLE);

@@ -90,8 +90,8 @@ public class CardGridAdapter extends BaseAdapter {
         if (card != null) {
             textView.setVisibility(card.isAutoRenew() ? View.GONE : View.VISIBLE);
             ivVip.setVisibility(card.isAutoRenew() ? View.VISIBLE : View.GONE);
-            textView2.setTextColor(ResourceUtils.getColor2(card.isAutoRenew() ? R.color.font_color_0 : R.color.font_color_2));
-            textView2.setBackground(ResourceUtils.getDrawable2(card.isAutoRenew() ? R.drawable.meow_card_vip_grid_bg : R.drawable.meow_card_grid_bg));
+            textView2.setTextColor(ResourceUtils.getColor(card.isAutoRenew() ? R.color.font_color_0 : R.color.font_color_2));
+            textView2.setBackground(ResourceUtils.getDrawable(card.isAutoRenew() ? R.drawable.meow_card_vip_grid_bg : R.drawable.meow_card_grid_bg));
             textView2.setText(card.getAmount());
             // Concatenating with an empty string makes the number text; an int passed to setText
             // is read as a resource id.

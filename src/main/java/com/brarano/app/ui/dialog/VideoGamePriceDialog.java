@@ -136,13 +136,13 @@ public class VideoGamePriceDialog extends DelayedShowDialog {
                 radio_no.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
                 // The yes text takes two arguments, own price then first price; the no text takes
                 // only own price.
-                tv_desc_1.setText(StringUtils.format(ResourceUtils.getString2(R.string.first_call_yes_text),priceText,profile.getFirstPriceWithUnit()));
+                tv_desc_1.setText(StringUtils.format(ResourceUtils.getString(R.string.first_call_yes_text),priceText,profile.getFirstPriceWithUnit()));
                 tvTargetPrice.setTextColor(ContextCompat.getColor(MeowApp.getInstance(), R.color.font_color_2));
             }else{
                 radio_no.setChecked(true);
                 radio_no.setTextSize(TypedValue.COMPLEX_UNIT_DIP,24);
                 radio_yes.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
-                tv_desc_1.setText(StringUtils.format(ResourceUtils.getString2(R.string.first_call_no_text),priceText));
+                tv_desc_1.setText(StringUtils.format(ResourceUtils.getString(R.string.first_call_no_text),priceText));
                 tvTargetPrice.setTextColor(ContextCompat.getColor(MeowApp.getInstance(), R.color.font_color_4));
             }
             // Each switch change updates the shown texts and writes the new state to
@@ -157,14 +157,14 @@ public class VideoGamePriceDialog extends DelayedShowDialog {
                             tvTargetPrice.setTextColor(ContextCompat.getColor(MeowApp.getInstance(), R.color.font_color_2));
                             // Uses the prices captured at bind time, so later profile changes are
                             // not shown.
-                            tv_desc_1.setText(StringUtils.format(ResourceUtils.getString2(R.string.first_call_yes_text),priceText,profile.getFirstPriceWithUnit()));
+                            tv_desc_1.setText(StringUtils.format(ResourceUtils.getString(R.string.first_call_yes_text),priceText,profile.getFirstPriceWithUnit()));
                             VideoGameCallManager.getSingleton().setPriceSwitchOn(true);
                             break;
                         case R.id.radio_no:
                             radio_no.setTextSize(TypedValue.COMPLEX_UNIT_DIP,24);
                             radio_yes.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
                             tvTargetPrice.setTextColor(ContextCompat.getColor(MeowApp.getInstance(), R.color.font_color_4));
-                            tv_desc_1.setText(StringUtils.format(ResourceUtils.getString2(R.string.first_call_no_text),priceText));
+                            tv_desc_1.setText(StringUtils.format(ResourceUtils.getString(R.string.first_call_no_text),priceText));
                             VideoGameCallManager.getSingleton().setPriceSwitchOn(false);
                             break;
                     }

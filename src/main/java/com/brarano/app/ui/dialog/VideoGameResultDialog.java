@@ -151,7 +151,7 @@ public class VideoGameResultDialog extends Dialog {
             // in the count prefix, the wrong range is colored.
             int start1 = text1.indexOf(face1);
             SpannableStringBuilder builder1 = new SpannableStringBuilder(text1);
-            builder1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_color_2)), start1, start1 + face1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)), start1, start1 + face1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvTimeAward.setText(builder1);
 
             int count2 = this.result.getAward();
@@ -159,7 +159,7 @@ public class VideoGameResultDialog extends Dialog {
             String text2 = count2 + " = " + face2;
             int start2 = text2.indexOf(face2);
             SpannableStringBuilder builder2 = new SpannableStringBuilder(text2);
-            builder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_color_2)), start2, start2 + face2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)), start2, start2 + face2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvAward.setText(builder2);
 
             int count3 = this.result.getEarlyOut();
@@ -172,7 +172,7 @@ public class VideoGameResultDialog extends Dialog {
                 String text3 = count3 + " = " + face3;
                 int start3 = text3.indexOf(face3);
                 SpannableStringBuilder builder3 = new SpannableStringBuilder(text3);
-                builder3.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_color_2)), start3, start3 + face3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder3.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)), start3, start3 + face3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvEarlyOut.setText(builder3);
             } else {
                 llEarlyOut.setVisibility(View.GONE);

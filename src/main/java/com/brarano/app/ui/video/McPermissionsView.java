@@ -89,24 +89,24 @@ public class McPermissionsView extends RelativeLayout {
                         // onPermissionItemClick.
                         item.setType(3);
                         item.setIconRes(R.drawable.pem_icon_record);
-                        item.setTitle(ResourceUtils.getString2(R.string.perm_record_audio));
-                        item.setDescription(ResourceUtils.getString2(R.string.perm_record_audio_desc));
+                        item.setTitle(ResourceUtils.getString(R.string.perm_record_audio));
+                        item.setDescription(ResourceUtils.getString(R.string.perm_record_audio_desc));
                         items.add(item);
                     }
                     if (!hasCameraPermission()) {
                         PermissionItem item = new PermissionItem();
                         item.setType(4);
                         item.setIconRes(R.drawable.pem_icon_record_camera);
-                        item.setTitle(ResourceUtils.getString2(R.string.perm_camera));
-                        item.setDescription(ResourceUtils.getString2(R.string.perm_camera_desc));
+                        item.setTitle(ResourceUtils.getString(R.string.perm_camera));
+                        item.setDescription(ResourceUtils.getString(R.string.perm_camera_desc));
                         items.add(item);
                     }
                     if (!isNotificationEnabled()) {
                         PermissionItem item = new PermissionItem();
                         item.setType(1);
                         item.setIconRes(R.drawable.pem_icon_record_notice);
-                        item.setTitle(ResourceUtils.getString2(R.string.perm_notification));
-                        item.setDescription(ResourceUtils.getString2(R.string.perm_notification_desc));
+                        item.setTitle(ResourceUtils.getString(R.string.perm_notification));
+                        item.setDescription(ResourceUtils.getString(R.string.perm_notification_desc));
                         items.add(item);
                     }
                     int itemCount = items.size();

@@ -110,7 +110,7 @@ public class McRemindTipView extends RelativeLayout {
         }
         // The remind variant shows the one-shot button; the master variant hides it.
         oneView.setVisibility(View.VISIBLE);
-        tipText.setText(ResourceUtils.getString2(R.string.remind_tip));
+        tipText.setText(ResourceUtils.getString(R.string.remind_tip));
         setVisibility(View.VISIBLE);
         showAnimator.start();
         startRotateAnimation();
@@ -131,7 +131,7 @@ public class McRemindTipView extends RelativeLayout {
         // Same slide-in as showRemindTip, but without the one-shot button and with the master
         // text.
         oneView.setVisibility(View.GONE);
-        tipText.setText(ResourceUtils.getString2(R.string.remind_tip_master));
+        tipText.setText(ResourceUtils.getString(R.string.remind_tip_master));
         setVisibility(View.VISIBLE);
         showAnimator.start();
         startRotateAnimation();

@@ -433,7 +433,7 @@ public class UserProfileFragment extends BaseFragment {
 	        photoAdapter.notifyDataSetChanged();
 	        
 	        int num = photoAdapter.getItemCount();
-	        String sTitle = StringUtils.format(ResourceUtils.getString2(R.string.private_video_num), "" + num);
+	        String sTitle = StringUtils.format(ResourceUtils.getString(R.string.private_video_num), "" + num);
 	        
         }
     }

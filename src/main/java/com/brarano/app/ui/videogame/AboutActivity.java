@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CharSequence appVer = ResourceUtils.getString2(R.string.app_name) + " 1.0.0";
+        CharSequence appVer = ResourceUtils.getString(R.string.app_name) + " 1.0.0";
         // The condition tests a literal empty string, so it is never true and the version text
         // always stays "<app name> 1.0.0".
         if (!TextUtils.isEmpty("")) {

@@ -58,7 +58,7 @@ public class CallHistoryActivity extends BaseActivity {
         tvTitle.setText(R.string.chat_record);
 
         tvRight.setText(R.string.cancel);
-        tvRight.setTextColor(ResourceUtils.getColor2(R.color.font_color_2));
+        tvRight.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
         tvRight.setVisibility(View.GONE);
 
         btnRight.setVisibility(View.VISIBLE);

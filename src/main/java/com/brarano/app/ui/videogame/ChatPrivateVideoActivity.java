@@ -145,7 +145,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
         String strMessage2 = count + " = " + exchangeText;
         int location = strMessage2.indexOf(exchangeText);
         SpannableStringBuilder ss = new SpannableStringBuilder(strMessage2);
-        ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_color_2));
+        ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2));
         ss.setSpan(span, location, location + exchangeText.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvDimond.setText(ss);
 

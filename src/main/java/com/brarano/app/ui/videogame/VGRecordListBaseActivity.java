@@ -103,7 +103,7 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
         refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
         refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
         // A scale of 0 is passed straight to the holder, so the pull-down header does not grow
         // with the drag distance.
         refreshViewHolder.setSpringDistanceScale(0f);

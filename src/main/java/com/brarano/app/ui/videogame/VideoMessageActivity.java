@@ -162,10 +162,10 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         // content. The event handler repeats this so both paths stay in step.
         if (adapter.getItemCount() <= 0){
             emptyView.setVisibility(View.VISIBLE);
-            rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_3));
+            rlContent.setBackgroundColor(ResourceUtils.getColor(R.color.bg_color_3));
         }else{
             emptyView.setVisibility(View.GONE);
-            rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_5));
+            rlContent.setBackgroundColor(ResourceUtils.getColor(R.color.bg_color_5));
         }
     }
 
@@ -186,10 +186,10 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
             adapter.setItems(getMessageList());
             if (adapter.getItemCount() <= 0){
                 emptyView.setVisibility(View.VISIBLE);
-                rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_3));
+                rlContent.setBackgroundColor(ResourceUtils.getColor(R.color.bg_color_3));
             }else{
                 emptyView.setVisibility(View.GONE);
-                rlContent.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_5));
+                rlContent.setBackgroundColor(ResourceUtils.getColor(R.color.bg_color_5));
             }
         }
 
@@ -202,7 +202,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
         refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
         refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString2(R.string.com_facebook_loading));
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
         refreshViewHolder.setSpringDistanceScale(0.0F);
         // Pull-down is disabled, so the refresh images and text only matter if it is enabled
         // again.

@@ -29,42 +29,42 @@ public class TransactionRecord implements Serializable {
 		String label = "";
 		switch (type) {
 			case "0":
-				label = ResourceUtils.getString2(R.string.btn_video_call);
+				label = ResourceUtils.getString(R.string.btn_video_call);
 				break;
 			case "1":
-				label = ResourceUtils.getString2(R.string.add_tag_money_ds);
+				label = ResourceUtils.getString(R.string.add_tag_money_ds);
 
 				break;
 			case "2":
-				label = ResourceUtils.getString2(R.string.add_tag_money_cz);
+				label = ResourceUtils.getString(R.string.add_tag_money_cz);
 
 				break;
 			case "3":
-				label = ResourceUtils.getString2(R.string.add_tag_money_jl);
+				label = ResourceUtils.getString(R.string.add_tag_money_jl);
 
 				break;
 			case "4":
-				label = ResourceUtils.getString2(R.string.add_tag_money_th);
+				label = ResourceUtils.getString(R.string.add_tag_money_th);
 
 				break;
 			case "5":
-				label = ResourceUtils.getString2(R.string.addtime);
+				label = ResourceUtils.getString(R.string.addtime);
 
 				break;
 			case "6":
-				label = ResourceUtils.getString2(R.string.add_tag_money_htzj);
+				label = ResourceUtils.getString(R.string.add_tag_money_htzj);
 
 				break;
 			case "7":
-				label = ResourceUtils.getString2(R.string.add_tag_money_htkc);
+				label = ResourceUtils.getString(R.string.add_tag_money_htkc);
 
 				break;
 			case "8":
-				label = ResourceUtils.getString2(R.string.add_tag_money_zczs);
+				label = ResourceUtils.getString(R.string.add_tag_money_zczs);
 
 				break;
 			default:
-				label = ResourceUtils.getString2(R.string.other);
+				label = ResourceUtils.getString(R.string.other);
 				break;
 		}
 		return label;
@@ -78,29 +78,29 @@ public class TransactionRecord implements Serializable {
 		String label = "";
 		switch (type) {
 			case "0":
-				label = ResourceUtils.getString2(R.string.add_tag_money_ds);
+				label = ResourceUtils.getString(R.string.add_tag_money_ds);
 				break;
 			case "1":
-				label = ResourceUtils.getString2(R.string.add_tag_money_fc);
+				label = ResourceUtils.getString(R.string.add_tag_money_fc);
 				break;
 			case "2":
 			case "3":
-				label = ResourceUtils.getString2(R.string.add_tag_money_tizzcf);
+				label = ResourceUtils.getString(R.string.add_tag_money_tizzcf);
 
 				break;
 			case "4":
-				label = ResourceUtils.getString2(R.string.add_tag_money_wjtcf);
+				label = ResourceUtils.getString(R.string.add_tag_money_wjtcf);
 				break;
 			case "5":
 			case "6":
 			case "7":
-				label = ResourceUtils.getString2(R.string.add_tag_money_rwjl);
+				label = ResourceUtils.getString(R.string.add_tag_money_rwjl);
 				break;
 			case "8":
-				label = ResourceUtils.getString2(R.string.withdraw);
+				label = ResourceUtils.getString(R.string.withdraw);
 				break;
 			default:
-				label = ResourceUtils.getString2(R.string.other);
+				label = ResourceUtils.getString(R.string.other);
 				break;
 		}
 		return label;

@@ -26,7 +26,7 @@ public class MeItemDecoration extends RecyclerView.ItemDecoration {
         dividerHeight = DisplayUtil.dpToPx(8.0F);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ResourceUtils.getColor2(R.color.bg_color_2));
+        paint.setColor(ResourceUtils.getColor(R.color.bg_color_2));
         paint.setStyle(Paint.Style.FILL);
     }
 

@@ -100,7 +100,7 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
         AnchorProfile anchor = videoItem.toContact();
         // Only refresh when no uid is given or it matches the shown anchor
         if (anchor != null && !((anchor == null || anchor.getUId() == null || uid == null || uid.equals(anchor.getUId())) == false)) {
-            String noSelfIntro = ResourceUtils.getString2(R.string.signature_empty);
+            String noSelfIntro = ResourceUtils.getString(R.string.signature_empty);
             boolean follow = FriendManager.getSingleton().isLikedUser(anchor.getUId());
             String localPriceDesc = null;
             // Price text is shown only when both parts exist, e.g. price "30" and unit "/min" give
@@ -157,7 +157,7 @@ public class VGVideoHolder extends BaseViewHolder<VideoItem> implements VGVideoM
         int videoType = 2;
         String cityId = null;
         String countryName = null;
-        String noSelfIntro = ResourceUtils.getString2(R.string.signature_empty);
+        String noSelfIntro = ResourceUtils.getString(R.string.signature_empty);
 
         String name = "";
         String priceDesc = null;

@@ -284,10 +284,10 @@ public class VideoBasePresenter implements VideoActionHandler, VGVideoListener {
     }
 
     private PopupMenuItem createMenuItem(int groupId, int titleId, int iconId) {
-        PopupMenuItem item = new PopupMenuItem(groupId, ResourceUtils.getString2(titleId), null);
+        PopupMenuItem item = new PopupMenuItem(groupId, ResourceUtils.getString(titleId), null);
         // Icons are added only for positive resource ids; 0 means no icon.
         if (iconId > 0) {
-            item.setIcon(ResourceUtils.getDrawable2(iconId));
+            item.setIcon(ResourceUtils.getDrawable(iconId));
         }
 
         return item;

@@ -151,7 +151,7 @@ public class VGVideoVipPurchaseView extends RelativeLayout implements View.OnCli
             String price = this.vipInfo.getAmount();
             // A non-null product must have a non-null amount. When it starts with the resource
             // string, only its first character is dropped.
-            if (price.startsWith(ResourceUtils.getString2(R.string.goole_exchange_text))) {
+            if (price.startsWith(ResourceUtils.getString(R.string.goole_exchange_text))) {
                 priceView.setText(this.vipInfo.getAmount().substring(1));
             } else {
                 priceView.setText(price);
