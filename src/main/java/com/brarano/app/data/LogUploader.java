@@ -30,7 +30,7 @@ public class LogUploader extends BaseHandler {
 	}
 
 	public void requestUpload() {
-		String networkType = DeviceInfo.getNetworkType2();
+		String networkType = DeviceInfo.getNetworkType();
 		// No upload is attempted on slow cellular connections.
 		if ("gprs".equals(networkType) || "edge".equals(networkType)){
 			return;

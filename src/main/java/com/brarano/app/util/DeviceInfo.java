@@ -270,7 +270,7 @@ public class DeviceInfo {
         writeMcdeFile(id);
     }
 
-    public static String getNetworkType2() {
+    public static String getNetworkType() {
         String network = "";
         try {
             ConnectivityManager cm = (ConnectivityManager) MeowApp
@@ -589,10 +589,6 @@ public class DeviceInfo {
     public static String getCarrier() {
         String carrier = getSimOperator2();
         return carrier == null ? "" : carrier;
-    }
-
-    public static String getNetworkType() {
-        return getNetworkType2();
     }
 
     public static String getRegion() {
