@@ -523,7 +523,7 @@ public class DeviceInfo {
         }
     }
 
-    public static String getSimOperator2() {
+    public static String getSimOperator() {
         Context context = MeowApp.getAppContext();
         if (context == null) {
             return "";
@@ -587,7 +587,7 @@ public class DeviceInfo {
      * The SIM operator (MCC and MNC), "" without one.
      */
     public static String getCarrier() {
-        String carrier = getSimOperator2();
+        String carrier = getSimOperator();
         return carrier == null ? "" : carrier;
     }
 
