@@ -1016,7 +1016,7 @@ public class AccountManager extends BaseHandler {
 
 		pendingFileName = path;
 
-		FileDownloader.getInstance().download2(path, 0, new DownloadListener() {
+		FileDownloader.getInstance().download(path, 0, new DownloadListener() {
 
 			@Override
 			public void onStart() {

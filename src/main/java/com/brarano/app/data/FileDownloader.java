@@ -46,7 +46,7 @@ public class FileDownloader {
         return instance;
     }
 
-    public void download2(final String url, int slot, final DownloadListener listener) {
+    public void download(final String url, int slot, final DownloadListener listener) {
         if (StringUtils.isEmpty(url)) {
             post(new Runnable() {
                 @Override

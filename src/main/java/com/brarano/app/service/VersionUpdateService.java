@@ -41,7 +41,7 @@ public class VersionUpdateService extends Service {
         if(!TextUtils.isEmpty(url)) {
             int limitSecond = 4;
 
-            FileDownloader.getInstance().download2(url, limitSecond, new DownloadListener() {
+            FileDownloader.getInstance().download(url, limitSecond, new DownloadListener() {
                 @Override
                 public void onComplete(String file, String url) {
                     if(!TextUtils.isEmpty(file)) {

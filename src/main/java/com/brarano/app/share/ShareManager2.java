@@ -162,7 +162,7 @@ public class ShareManager2 implements ShareService {
                                         final SsoPlatform platform) {
         if(!StringUtils.isEmpty(msgId)) { //有原始图片地址
             if(!MediaCache.fileExists(24, msgId)) { //原始图片没有被下载, 立即下载
-                FileDownloader.getInstance().download2(msgId, 24, new DownloadListener() {
+                FileDownloader.getInstance().download(msgId, 24, new DownloadListener() {
                     @Override
                     public void onStart() {
 
@@ -200,7 +200,7 @@ public class ShareManager2 implements ShareService {
             }
         } else if(!StringUtils.isEmpty(thumbUrl)){ //没有图片，使用缩略图
             if(!MediaCache.fileExists(23, thumbUrl)) { //缩略图没有下载过，立即下载
-                FileDownloader.getInstance().download2(thumbUrl, 23, new DownloadListener() {
+                FileDownloader.getInstance().download(thumbUrl, 23, new DownloadListener() {
                     @Override
                     public void onStart() {
 

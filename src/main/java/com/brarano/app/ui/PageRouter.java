@@ -1027,7 +1027,7 @@ public class PageRouter {
         // The download branch runs when there is an image url; the other branch shares the bundled
         // share drawable.
         if (StringUtils.isNotEmpty(img)) {
-            FileDownloader.getInstance().download2(img, 23, new DownloadListener() {
+            FileDownloader.getInstance().download(img, 23, new DownloadListener() {
                 @Override
                 public void onStart() {
 

@@ -220,7 +220,7 @@ public class WebActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String url = result.getExtra();
-                            FileDownloader.getInstance().download2(url, 0, new DownloadListener() {
+                            FileDownloader.getInstance().download(url, 0, new DownloadListener() {
                                 @Override
                                 public void onStart() {
 

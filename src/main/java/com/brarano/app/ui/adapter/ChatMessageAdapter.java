@@ -308,7 +308,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // listener ignores every callback, so this bind does not react when the download
             // finishes or fails.
             if(AppUtils.isHttpUrl(voicePath)){
-                FileDownloader.getInstance().download2(voicePath, 1, new DownloadListener() {
+                FileDownloader.getInstance().download(voicePath, 1, new DownloadListener() {
                     @Override
                     public void onStart() {
 
