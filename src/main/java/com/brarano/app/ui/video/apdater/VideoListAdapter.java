@@ -45,19 +45,19 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
         this.holder = holder;
     }
 
-    public void setHideAddVideo2(boolean hideAddVideo2) {
+    public void setHideAddVideo(boolean hideAddVideo2) {
         this.hideAddVideo = hideAddVideo2;
     }
 
-    public void setHideBack2(boolean hideBack2) {
+    public void setHideBack(boolean hideBack2) {
         this.hideBack = hideBack2;
     }
 
-    public void setHideMore2(boolean hideMore2) {
+    public void setHideMore(boolean hideMore2) {
         this.hideMore = hideMore2;
     }
 
-    public void setHideTop2(boolean hideTop2) {
+    public void setHideTop(boolean hideTop2) {
         this.hideTop = hideTop2;
     }
 

@@ -175,10 +175,10 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
         this.adapter = new VideoListAdapter(recyclerView);
         this.adapter.setPlayerListener(this);
         this.adapter.setCanChangeMyInfo(this.hasFooterFlag());
-        this.adapter.setHideTop2(this.hasRefreshFlag());
-        this.adapter.setHideBack2(this.hasTopFlag());
-        this.adapter.setHideMore2(this.hasBottomFlag());
-        this.adapter.setHideAddVideo2(this.hasPagerFlag());
+        this.adapter.setHideTop(this.hasRefreshFlag());
+        this.adapter.setHideBack(this.hasTopFlag());
+        this.adapter.setHideMore(this.hasBottomFlag());
+        this.adapter.setHideAddVideo(this.hasPagerFlag());
         this.adapter.setShowChat(this.hasEmptyFlag());
         this.adapter.setKeepPlaying(this.hasAutoLoadFlag());
         // The page listener is set on the adapter before the adapter is attached, so the first
