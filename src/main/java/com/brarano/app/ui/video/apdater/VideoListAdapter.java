@@ -31,8 +31,8 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
     private RecyclerView recyclerView;
     private boolean showChat;
 
-    public VideoListAdapter(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
+    public VideoListAdapter(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     private boolean hasMultipleItems() {
@@ -45,24 +45,24 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
         this.holder = holder;
     }
 
-    public void setHideAddVideo(boolean hideAddVideo2) {
-        this.hideAddVideo = hideAddVideo2;
+    public void setHideAddVideo(boolean hideAddVideo) {
+        this.hideAddVideo = hideAddVideo;
     }
 
-    public void setHideBack(boolean hideBack2) {
-        this.hideBack = hideBack2;
+    public void setHideBack(boolean hideBack) {
+        this.hideBack = hideBack;
     }
 
-    public void setHideMore(boolean hideMore2) {
-        this.hideMore = hideMore2;
+    public void setHideMore(boolean hideMore) {
+        this.hideMore = hideMore;
     }
 
-    public void setHideTop(boolean hideTop2) {
-        this.hideTop = hideTop2;
+    public void setHideTop(boolean hideTop) {
+        this.hideTop = hideTop;
     }
 
-    public void setCanChangeMyInfo(boolean canChangeMyInfo2) {
-        this.canChangeMyInfo = canChangeMyInfo2;
+    public void setCanChangeMyInfo(boolean canChangeMyInfo) {
+        this.canChangeMyInfo = canChangeMyInfo;
     }
 
     public VGVideoHolder getHolder() {
@@ -161,8 +161,8 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
         this.playerListener = listener;
     }
 
-    public void setShowChat(boolean showChat2) {
-        this.showChat = showChat2;
+    public void setShowChat(boolean showChat) {
+        this.showChat = showChat;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
         }
     }
 
-    public void setFragment(VideoItemListener<VideoItem> fragment2) {
-        this.fragment = fragment2;
+    public void setFragment(VideoItemListener<VideoItem> fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -192,8 +192,8 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem, VGVideoHolder> 
         return holder2;
     }
 
-    public void setKeepPlaying(boolean keepPlaying2) {
-        this.keepPlaying = keepPlaying2;
+    public void setKeepPlaying(boolean keepPlaying) {
+        this.keepPlaying = keepPlaying;
     }
 
     @Override
