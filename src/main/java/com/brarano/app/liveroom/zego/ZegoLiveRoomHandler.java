@@ -81,14 +81,14 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         return swapped;
     }
 
-    private void loginRoom2() {
+    private void loginRoom() {
         if (getZegoRoom() != null) {
             // A true return only means the request was sent; the outcome arrives in
             // onLoginCompletion. ready is set from this return so join does not log in twice.
             boolean loginRet = getZegoRoom().loginRoom(getRoomId(), "MeowChat", 2, this);
             getLiveInfo().setReady(loginRet);
             if (loginRet) {
-                startPreview2();
+                startPreview();
             }
         }
     }
@@ -110,7 +110,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
             return;
         }
         loginRetries++;
-        loginRoom2();
+        loginRoom();
     }
 
     private void resetMediaPlayer() {
@@ -119,7 +119,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         }
     }
 
-    private void startPlayer2() {
+    private void startPlayer() {
         // Solo rooms play through the Zego room instead of the media player.
         if (isSolo() || StringUtils.isEmpty(getPendingStreamId())) {
             return;
@@ -149,11 +149,11 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         }
     }
 
-    private void startPreview2() {
+    private void startPreview() {
         if (getZegoRoom() != null) {
             // Each preview start resets to the front camera with the camera on, dropping any
             // earlier toggle.
-            setFrontCam2(true);
+            setFrontCam(true);
             setCameraEnabled(true);
             getZegoRoom().setPreviewView(getLocalView());
             getZegoRoom().setFrontCam(isFrontCam());
@@ -166,14 +166,14 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         }
     }
 
-    private void startPublishing2() {
+    private void startPublishing() {
         if (StringUtils.isEmpty(getPublishId())) {
             return;
         }
         if (getZegoRoom() != null) {
             // Publishing needs a running preview, so one is started if login did not start it.
             if (!previewStarted) {
-                startPreview2();
+                startPreview();
             }
             getZegoRoom().enableTrafficControl(1, true);
             boolean ret = getZegoRoom().startPublishing(getPublishId(), "MeowChat", 0);
@@ -188,7 +188,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         }
     }
 
-    private void stopPublishing2() {
+    private void stopPublishing() {
         if (getZegoRoom() != null) {
             // Preview stops before publishing, and the view is detached last so the SDK renders
             // into no view.
@@ -207,7 +207,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         }
     }
 
-    private void setFrontCam2(boolean frontCam) {
+    private void setFrontCam(boolean frontCam) {
         this.frontCam = frontCam;
     }
 
@@ -366,7 +366,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         Log.e("ZegoLRHandler", "release");
         if (getZegoRoom() != null) {
             stopPlaying(getPlayStreamId());
-            stopPublishing2();
+            stopPublishing();
             clearCallbacks();
             getZegoRoom().logoutRoom();
             Log.e("ZegoLRHandler", "release 1");
@@ -450,7 +450,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                     @Override
                     public void run() {
                         if (!published) {
-                            startPublishing2();
+                            startPublishing();
                         }
                         playStreams(streamInfo);
                     }
@@ -519,7 +519,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startPublishing2();
+                            startPublishing();
                         }
                     });
                 }
@@ -646,7 +646,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         setPlayStreamId(streamId);
         //LOGIC 点对点
         if (!isSolo()) {
-            startPlayer2();
+            startPlayer();
             return;
         }
 
@@ -731,7 +731,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         if (!getLiveInfo().isReady()) {
             obtainZegoRoom();
             setCallbacks();
-            loginRoom2();
+            loginRoom();
             if (!playing && getViews() != null) {
                 //LOGIC 1.显示加载界面，等初始化完成回调的时候再显示播放界面
                 getViews().showLoading();
@@ -743,7 +743,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                 // returned true on a room.
                 getZegoRoom().setPreviewView(getLocalView());
             } else {
-                startPreview2();
+                startPreview();
             }
         }
     }
@@ -798,7 +798,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
                 //播放对方的流也放在初始化流程之后
                 pendingStreamId = streamId;
                 if (getMediaPlayer() != null) {
-                    startPlayer2();
+                    startPlayer();
                 }
             }
         }
@@ -814,7 +814,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
         if (getZegoRoom() == null) {
             return;
         }
-        setFrontCam2(!isFrontCam());
+        setFrontCam(!isFrontCam());
         getZegoRoom().setFrontCam(isFrontCam());
     }
 
@@ -928,7 +928,7 @@ public class ZegoLiveRoomHandler implements LiveRoomController<ZegoRoomInfo>,
             case 7:
             case -1:
                 resetMediaPlayer();
-                startPlayer2();
+                startPlayer();
                 break;
             case 2:
                 if (getViews() != null) {
