@@ -69,16 +69,16 @@ public final class ApiUrls {
     public static String TAG_UPDATE;
     public static String HOT_TAGS_URL;
     public static String RANK_HOST_LIST_URL;
-    public static String F;
+    public static String REPORT_USER_FORMAT;
     public static String URL_REPORT_USER;
     public static String SHARE;
 
     // hosts, lists, categories
-    public static String R;
+    public static String HOST_LIST_URL;
     public static String PAGED_LIST;
     public static String PAGED_LIST_URL;
     public static String TYPED_LIST_URL;
-    public static String c1;
+    public static String HOST_BANNERS_URL;
     public static String TYPE_ID_URL;
     public static String ANCHOR_TYPE_URL;
     public static String RECOMMEND_LIST_URL;
@@ -86,7 +86,7 @@ public final class ApiUrls {
     public static String TOPIC_DETAIL_URL;
     public static String GROUP_LIST;
     public static String GROUP_DETAIL_URL;
-    public static String b0;
+    public static String CALL_INFO_URL;
     public static String STATUS_URL;
     public static String FETCH_URL;
     public static String BY_ID_URL;
@@ -108,7 +108,7 @@ public final class ApiUrls {
     public static String FORUM_TOPIC_URL;
     public static String THREAD_URL;
     public static String THREAD_POST_URL;
-    public static String m0;
+    public static String CALL_RECORD_UPLOAD_URL;
     public static String CALL_RECORD_URL;
     public static String PAID_CALL_RECORD_URL;
     public static String ANCHOR_INCOME_URL;
@@ -150,7 +150,7 @@ public final class ApiUrls {
     public static String ALBUM_URL;
 
     // invites, tasks, rewards
-    public static String v0;
+    public static String INVITE_URL;
     public static String INVITE_CODE_URL;
     public static String REWARD_CODE_URL;
     public static String TASK_CODE_URL;
@@ -169,7 +169,7 @@ public final class ApiUrls {
     public static String HELP_URL;
     public static String RULE_URL;
     public static String GOOGLE_RULE_URL;
-    public static String P1;
+    public static String WALLET_PAGE_URL;
 
     // websocket: uid, push id
     public static String WS_URL_FORMAT;
@@ -246,15 +246,15 @@ public final class ApiUrls {
         TAG_UPDATE = a + "tags/update/%s";
         HOT_TAGS_URL = a + "gift/list";
         RANK_HOST_LIST_URL = a + "host/rank";
-        F = a + "report/user/%s/%s/%s";
+        REPORT_USER_FORMAT = a + "report/user/%s/%s/%s";
         URL_REPORT_USER = a + "report/user2";
         SHARE = a + "share";
 
-        R = a + "host/list/%s/%s";
+        HOST_LIST_URL = a + "host/list/%s/%s";
         PAGED_LIST = a + "host/page/%s/%s/%s";
         PAGED_LIST_URL = a + "video/owned";
         TYPED_LIST_URL = a + "host/typed/%s/%s/%s";
-        c1 = a + "host/banners";
+        HOST_BANNERS_URL = a + "host/banners";
         TYPE_ID_URL = a + "host/type/%s";
         ANCHOR_TYPE_URL = a + "host/anchor/%s/%s";
         RECOMMEND_LIST_URL = a + "block/list";
@@ -262,7 +262,7 @@ public final class ApiUrls {
         TOPIC_DETAIL_URL = a + "host/category/%s";
         GROUP_LIST = a + "album/group/%s/%s/%s/%s/%s";
         GROUP_DETAIL_URL = a + "call/detail";
-        b0 = a + "call/info";
+        CALL_INFO_URL = a + "call/info";
         STATUS_URL = a + "host/status";
         FETCH_URL = a + "host/fetch";
         BY_ID_URL = a + "video/byid";
@@ -283,7 +283,7 @@ public final class ApiUrls {
         FORUM_TOPIC_URL = a + "call/game/topic";
         THREAD_URL = a + "call/game/question";
         THREAD_POST_URL = a + "call/game/answer";
-        m0 = a + "call/record/upload";
+        CALL_RECORD_UPLOAD_URL = a + "call/record/upload";
         CALL_RECORD_URL = a + "record/call/%s";
         PAID_CALL_RECORD_URL = a + "record/paidcall";
         ANCHOR_INCOME_URL = a + "record/income/host";
@@ -321,7 +321,7 @@ public final class ApiUrls {
         ALBUM_MEDIA_URL = a + "album/media";
         ALBUM_URL = a + "album/save/%s";
 
-        v0 = a + "invite";
+        INVITE_URL = a + "invite";
         INVITE_CODE_URL = a + "invite/code";
         REWARD_CODE_URL = a + "invite/reward";
         TASK_CODE_URL = a + "task/code";
@@ -338,7 +338,7 @@ public final class ApiUrls {
         HELP_URL = b + "page/help";
         RULE_URL = b + "page/rules";
         GOOGLE_RULE_URL = b + "page/store-rules";
-        P1 = b + "page/wallet";
+        WALLET_PAGE_URL = b + "page/wallet";
 
         String ws = b.replaceFirst("^http", "ws");
         WS_URL_FORMAT = ws + "ws?uid=%s&push_id=%s";

@@ -315,7 +315,7 @@ public class PageRouter {
     }
 
     public static void openDefaultWeb(int type) {
-        openWeb(ApiUrls.P1);
+        openWeb(ApiUrls.WALLET_PAGE_URL);
     }
 
 

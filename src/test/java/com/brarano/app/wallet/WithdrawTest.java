@@ -34,7 +34,7 @@ public class WithdrawTest {
         Accounts.click(Accounts.main(), R.id.followingLayout);
         WebActivity web = AppDriver.next(WebActivity.class, 5000);
         ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webView));
-        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(ApiUrls.P1 + "?language="));
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(ApiUrls.WALLET_PAGE_URL + "?language="));
         assertTrue(page.getLastLoadedUrl().endsWith("&uId=" + me.uid));
 
         WebActivity.JsBridge bridge = (WebActivity.JsBridge) page.getJavascriptInterface("jscall");

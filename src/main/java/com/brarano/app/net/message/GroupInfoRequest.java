@@ -22,7 +22,7 @@ public class GroupInfoRequest extends BaseRequest{
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.b0;
+		return ApiUrls.CALL_INFO_URL;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class InviteBeans {
 
 		@Override
 		public String getUrl() {
-			return ApiUrls.v0;
+			return ApiUrls.INVITE_URL;
 		}
 
 		@Override

@@ -24,7 +24,7 @@ public class PagedListRequest extends BaseRequest{
 	@Override
 	public String getUrl() {
 		// The URL is built at send time, so setType and setPage called before sending take effect.
-		String url = StringUtils.buildUrl(ApiUrls.R, type, page);
+		String url = StringUtils.buildUrl(ApiUrls.HOST_LIST_URL, type, page);
 		return url;
 	}
 

@@ -39,7 +39,7 @@ public class ReportUserRequest extends BaseRequest implements Serializable{
 	public String getUrl() {
 		// The empty-string concatenation turns a null nUserId into the text "null" in the URL
 		// instead of passing null.
-		String url = StringUtils.buildUrl(ApiUrls.F, AppUtils.getVersionName(), "3", 
+		String url = StringUtils.buildUrl(ApiUrls.REPORT_USER_FORMAT, AppUtils.getVersionName(), "3", 
 				""+nUserId);
 		return url;
 	}

@@ -18,7 +18,7 @@ public class TypeRequest extends BaseRequest{
 	@Override
 	public String getUrl() {
 		// For example, type 2 gives c1 + "?type=2"; this assumes c1 has no query string yet.
-		return ApiUrls.c1 + "?type=" + type;
+		return ApiUrls.HOST_BANNERS_URL + "?type=" + type;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class VcrRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.m0;
+		return ApiUrls.CALL_RECORD_UPLOAD_URL;
 	}
 
 	@Override
