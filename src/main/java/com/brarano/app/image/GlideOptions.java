@@ -10,7 +10,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Narrows the return type of each e_2 option method to GlideOptions, so chained calls keep the
+ * Narrows the return type of each RequestOptions option method to GlideOptions, so chained calls keep the
  * subclass type.
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
@@ -124,7 +124,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Merges another options object into this one, which lets GlideRequests wrap a plain e_2 as a
+     * Merges another options object into this one, which lets GlideRequests wrap a plain RequestOptions as a
      * GlideOptions.
      */
     @Override

@@ -22,7 +22,7 @@ public class GlideRequests extends RequestManager {
     @Override
     protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideOptions) {
-            // A plain e_2 is copied into a new GlideOptions so the options held here always have
+            // A plain RequestOptions is copied into a new GlideOptions so the options held here always have
             // the subclass type.
             super.setRequestOptions((GlideOptions) options);
         } else {
@@ -42,7 +42,7 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every typed request from this manager goes through here, so the casts in b(), c() and
+        // Every typed request from this manager goes through here, so the casts in asBitmap(), asDrawable() and
         // the loaders depend on it.
         return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }

@@ -191,7 +191,7 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
         refreshViewHolder.setSpringDistanceScale(0.0F);
 
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        // Starts a refresh at once, which calls a() and loads the first page.
+        // Starts a refresh at once, which calls onBGARefreshLayoutBeginRefreshing and loads the first page.
         refreshLayout.beginRefreshing();
     }
 

@@ -159,7 +159,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         holder.setSpringDistanceScale(0.0f);
         refreshLayout.setRefreshViewHolder(holder);
 
-        // The same b() call is used by endRefreshing, so the layout is put into that state as soon
+        // The same beginRefreshing() call is used by endRefreshing, so the layout is put into that state as soon
         // as it is set up.
         refreshLayout.beginRefreshing();
     }

@@ -76,7 +76,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         holder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
         holder.setSpringDistanceScale(0.0f);
         refreshLayout.setRefreshViewHolder(holder);
-        // Pull-down refresh is off, which matches the empty refresh callback a() below.
+        // Pull-down refresh is off, which matches the empty refresh callback onBGARefreshLayoutBeginRefreshing below.
         refreshLayout.setPullDownRefreshEnable(false);
 
     }

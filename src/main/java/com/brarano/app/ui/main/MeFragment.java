@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, MeA
         adapter.setOnItemClickListener((OnItemClickListener) this);
         adapter.setHeaderListener((MeActionListener) this);
 
-        // r() supplies the context; this requires the fragment to be attached.
+        // getActivity() supplies the context; this requires the fragment to be attached.
         layoutManager = new CustomLinearLayoutManager(getActivity());
 
         rvList.setAdapter(adapter);

@@ -1590,7 +1590,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     /**
-     * With swipe-back present, closing goes through it; when its check at d() is true, nothing
+     * With swipe-back present, closing goes through it; when its check at isSliding() is true, nothing
      * happens.
      */
     public void close() {

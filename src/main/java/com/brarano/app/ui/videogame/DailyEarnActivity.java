@@ -118,8 +118,8 @@ public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMore
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
         adapter = new DailyHistroyAdpater();
         recyclerView.setAdapter(adapter);
-        // The activity registers itself as listener, so pull-to-refresh reaches a() and pulling up
-        // reaches b() below.
+        // The activity registers itself as listener, so pull-to-refresh reaches onRefresh and pulling up
+        // reaches onLoadMore below.
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         refreshLayout.autoRefresh();
@@ -218,7 +218,7 @@ public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMore
 
     /**
      * Pull-to-refresh reloads only the current tab. Each tab passes a fixed record type to the
-     * manager, and this mapping must match b(), canLoadMore() and getTaskList().
+     * manager, and this mapping must match onLoadMore(), canLoadMore() and getTaskList().
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
@@ -243,7 +243,7 @@ public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMore
     }
 
     /**
-     * Load-more uses the same tab-to-type mapping as a().
+     * Load-more uses the same tab-to-type mapping as onRefresh().
      */
     @Override
     public void onLoadMore(RefreshLayout layout) {

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface ViewPagerPageListener {
     /**
-     * Called after scrolling stops; last marks position j() - 1.
+     * Called after scrolling stops; last marks position getItemCount() - 1.
      */
     void onPageSnapped(View view, int position, boolean last);
 
