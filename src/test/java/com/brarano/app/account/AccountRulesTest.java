@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The rules and error paths the account jobs rest on: codes, passwords, unknown accounts, the form, kick-out. */
+/** The rules and error paths the account flows rest on: codes, passwords, unknown accounts, the form, kick-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

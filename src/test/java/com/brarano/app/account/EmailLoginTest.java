@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: an e-mail address signs up with the code sent to it, then logs in again with a new code. */
+/** An e-mail address signs up with the code sent to it, then logs in again with a new code. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 by e-mail: a forgotten password is reset with a code sent to the address, then used to log in. */
+/** A forgotten password is reset with a code sent to the e-mail address, then used to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPasswordResetTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a user who forgot the password sets a new one with a code sent to the phone, then logs in with it. */
+/** A user who forgot the password sets a new one with a code sent to the phone, then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: a user binds another country's phone (code sent to it) from the profile, then logs in with that phone and country. */
+/** A user binds another country's phone (code sent to it) from the profile, then logs in with that phone and country. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class PhoneBindTest {

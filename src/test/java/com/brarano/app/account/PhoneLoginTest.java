@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: a known phone of country 86 logs in with the code sent to it (the page asks no password). */
+/** A known phone of country 86 logs in with the code sent to it (the page asks no password). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class PhoneLoginTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a new phone's registration form (photo, nickname, age, gender) makes the profile the app then shows. */
+/** A new phone's registration form (photo, nickname, age, gender) makes the profile the app then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -24,7 +24,7 @@ import social.auth.sdk.SsoManager;
 import social.auth.sdk.SsoPlatform;
 
 /**
- * Job 3: where the server's "appstore" switch is on, the login page is the Google one; a Google account signs up
+ * Where the server's "appstore" switch is on, the login page is the Google one; a Google account signs up
  * there (the app registers it with its name), and after logging out signs in again as the same user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 1: the app's start registers the device, opens the login page, and later signs a stored user in again. */
+/** The app's start registers the device, opens the login page, and later signs a stored user in again. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

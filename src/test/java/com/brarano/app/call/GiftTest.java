@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: a host asks for a gift in the call. (Gifts are sent in the app's Google variant: see google/GiftTest.)
+ * A host asks for a gift in the call. (Gifts are sent in the app's Google variant: see google/GiftTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {

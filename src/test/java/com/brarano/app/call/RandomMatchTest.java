@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Job 10: a random match from the discover tab's banner, the matched host (her name, her age), her call, and leaving the match. */
+/** A random match from the discover tab's banner, the matched host (her name, her age), her call, and leaving the match. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchTest {
 

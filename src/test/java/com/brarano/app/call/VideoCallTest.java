@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 11: a video call to a host, from the discover tab to the hang-up, what it cost and the caller's rating. */
+/** A video call to a host, from the discover tab to the hang-up, what it cost and the caller's rating. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 

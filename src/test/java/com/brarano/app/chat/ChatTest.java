@@ -18,7 +18,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** Job 12: text chat over the websocket, from the message tab's session list to the chat screen and back. */
+/** Text chat over the websocket, from the message tab's session list to the chat screen and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28's rule: with the app in the background, the screen going off brings up the one-pixel screen, and on again takes it away. */
+/** With the app in the background, the screen going off brings up the one-pixel screen, and on again takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveRulesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 28: a host's app keeps a service in the foreground while it is in the background, and stops it on return. */
+/** A host's app keeps a service in the foreground while it is in the background, and stops it on return. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

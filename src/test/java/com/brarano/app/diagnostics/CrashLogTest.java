@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 
-/** Job 29: a crash of the app is written to a crash log (the user, the kind of fault, its trace), and the app ends. */
+/** A crash of the app is written to a crash log (the user, the kind of fault, its trace), and the app ends. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 

@@ -16,7 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 29's rule: the crash logs an earlier run left are uploaded when the app starts, and then deleted. */
+/** The crash logs an earlier run left are uploaded when the app starts, and then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashUploadTest {
 

@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 9: the user finds hosts on the discover tab and opens a host's page. */
+/** The user finds hosts on the discover tab and opens a host's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** Job 9, its rules: the search finds listed hosts by id or a part of the name; the chosen gender of hosts is kept. */
+/** The search finds listed hosts by id or a part of the name; the chosen gender of hosts is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FindRulesTest {
 

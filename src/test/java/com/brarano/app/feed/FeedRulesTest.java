@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Job 23's rules: a second tap on like takes the like back; comments come a page at a time, the next after the last shown. */
+/** A second tap on like takes the like back; comments come a page at a time, the next after the last shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class FeedRulesTest {

@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import stub.backend.StubBackend;
 
-/** Job 21: the user blocks a host from the host's page, finds the host in the block list and unblocks. */
+/** The user blocks a host from the host's page, finds the host in the block list and unblocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTest {
 

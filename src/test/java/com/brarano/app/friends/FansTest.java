@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the users who follow the user are listed under "My followers" on the Me tab. */
+/** The users who follow the user are listed under "My followers" on the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 

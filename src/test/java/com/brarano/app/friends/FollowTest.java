@@ -26,7 +26,7 @@ import java.util.Collections;
 import stub.backend.StubBackend;
 
 /**
- * Job 20: the user follows a host from the host's page, finds her followed when the page opens again and in the
+ * The user follows a host from the host's page, finds her followed when the page opens again and in the
  * friends list, and unfollows; the call history's friends tab lists the follows and removes a chosen one.
  */
 @RunWith(RobolectricTestRunner.class)

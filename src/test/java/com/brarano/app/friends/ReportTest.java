@@ -20,7 +20,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** Job 22: the user reports a host from the host's page, with one of the server's reasons. */
+/** The user reports a host from the host's page, with one of the server's reasons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

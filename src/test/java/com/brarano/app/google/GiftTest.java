@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.StubBackend;
 
 /**
- * Job 13 in the app's Google variant, which sends gifts: a gift from the call's panel, an anonymous one from the
+ * In the app's Google variant, which sends gifts, a gift from the call's panel, an anonymous one from the
  * host's page and the one a host wishes for are paid with the user's cards and credited to the host; a gift dearer
  * than the cards left opens the recharge panel.
  */

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Job 20 in the app's Google variant: a woman who signs up is taken to the host application; her intro clip
+ * In the app's Google variant, a woman who signs up is taken to the host application; her intro clip
  * uploads, and Apply submits it to the backend.
  */
 @RunWith(RobolectricTestRunner.class)

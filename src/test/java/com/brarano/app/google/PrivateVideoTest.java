@@ -16,7 +16,7 @@ import stub.backend.StubBackend;
 import static com.brarano.app.video.PrivateVideoTest.locked;
 import static com.brarano.app.video.PrivateVideoTest.miasLockedVideo;
 
-/** Job 15 in the app's Google variant: a locked private video offers its price in cards, and buying it unlocks it. */
+/** In the app's Google variant, a locked private video offers its price in cards, and buying it unlocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideoTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.brarano.app.video.PrivateVideoTest.locked;
 import static com.brarano.app.video.PrivateVideoTest.miasLockedVideo;
 
-/** Job 15 in the app's Google variant: a user with fewer cards than a private video costs is offered a recharge. */
+/** In the app's Google variant, a user with fewer cards than a private video costs is offered a recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideoTooFewCardsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the call history from the "me" tab. */
+/** The call history from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
 

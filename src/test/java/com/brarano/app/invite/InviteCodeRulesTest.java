@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24's rules: a code that is no one's, or one's own, gives nothing; a taken code stays taken. */
+/** A code that is no one's, or one's own, gives nothing; a taken code stays taken. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeRulesTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: inviting friends from the Me page, and redeeming a friend's invite code for the reward. */
+/** Inviting friends from the Me page, and redeeming a friend's invite code for the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

@@ -20,7 +20,7 @@ import java.util.Collections;
 import social.auth.sdk.SsoManager;
 import social.auth.sdk.SsoPlatform;
 
-/** Job 24's rule: a web page's share to Facebook tells the page it failed unless the user has a Facebook account. */
+/** A web page's share to Facebook tells the page it failed unless the user has a Facebook account. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareTest {
 

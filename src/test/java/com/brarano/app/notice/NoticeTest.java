@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 25: notices (websocket channel 1) in the message centre, pushes (FCM) and the unread badge. */
+/** Notices (websocket channel 1) in the message centre, pushes (FCM) and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: a host of the seed, sent to the host center by a web page of the app, sees that she is an approved host. */
+/** A host of the seed, sent to the host center by a web page of the app, sees that she is an approved host. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCenterTest {
 

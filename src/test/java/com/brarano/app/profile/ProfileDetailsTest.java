@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.StubBackend;
 
-/** Job 7: the signature (in a dialog), the birthday (on wheels) and the personal tags (on their own screen). */
+/** The signature (in a dialog), the birthday (on wheels) and the personal tags (on their own screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 7: the user edits the own profile (name, avatar) from the Me tab. */
+/** The user edits the own profile (name, avatar) from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

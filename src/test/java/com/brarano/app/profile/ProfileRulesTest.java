@@ -21,7 +21,7 @@ import java.util.Calendar;
 
 import stub.backend.StubBackend;
 
-/** Job 7, its rules: a name or a birthday that the profile editor refuses, sending nothing. */
+/** A name or a birthday that the profile editor refuses, sending nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the user looks at the own profile page from the Me tab. */
+/** The user looks at the own profile page from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
 

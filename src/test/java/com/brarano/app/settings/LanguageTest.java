@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 26: choosing another language in the settings recreates the open screens in it, with their texts in it. */
+/** Choosing another language in the settings recreates the open screens in it, with their texts in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

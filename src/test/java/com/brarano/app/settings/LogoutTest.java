@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 26: logging out (Me, Settings, Log out, OK) shows the login page and ends the session here and on the server. */
+/** Logging out (Me, Settings, Log out, OK) shows the login page and ends the session here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 26 (permissions): a host is asked for the camera and microphone; refusing them brings the way to the app's settings. */
+/** A host is asked for the camera and microphone; refusing them brings the way to the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 27's rule: a forced update offers no way out. */
+/** A forced update offers no way out. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.StubBackend;
 
-/** Job 27: a newer version on the server's change log is offered, and taking it downloads the package. */
+/** A newer version on the server's change log is offered, and taking it downloads the package. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

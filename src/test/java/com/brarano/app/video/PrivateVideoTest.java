@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 15: a host's private video is locked for the user until the user is a VIP (bought through billing). */
+/** A host's private video is locked for the user until the user is a VIP (bought through billing). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideoTest {
 

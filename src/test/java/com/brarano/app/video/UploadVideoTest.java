@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 16: the user uploads a video of their own, from the gallery or recorded in the app, to their private videos. */
+/** The user uploads a video of their own, from the gallery or recorded in the app, to their private videos. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoTest {
 

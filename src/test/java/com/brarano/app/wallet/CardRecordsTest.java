@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 18: the card transaction history and a record's detail. */
+/** The card transaction history and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CardRecordsTest {
 

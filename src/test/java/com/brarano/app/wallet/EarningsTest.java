@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: today's earnings statistics, which the wallet page opens (its script's call made by the test). */
+/** Today's earnings statistics, which the wallet page opens (its script's call made by the test). */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

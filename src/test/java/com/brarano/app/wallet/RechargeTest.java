@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** Job 14: recharge cards, VIP, check-in; billing (Play Billing with no Play service here) never pays. */
+/** Recharge cards, VIP, check-in; billing (Play Billing with no Play service here) never pays. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 17: withdrawing is the wallet web page's; the app opens it for the user and answers the page's calls (the
+ * Withdrawing is the wallet web page's; the app opens it for the user and answers the page's calls (the
  * page's script does not run here: the test makes its calls to the app's bridge, as the page would).
  */
 @RunWith(RobolectricTestRunner.class)
