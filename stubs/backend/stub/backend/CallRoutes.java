@@ -384,7 +384,7 @@ class CallRoutes {
         if (c != null && "talking".equals(str(c, "state")) && to.equals(other(c, r.uid))) {
             Map<String, String> m = giftSignal(c, r.uid, gift, 7);
             m.put("offset", String.valueOf(cost));
-            m.put("diamond", String.valueOf((long) num(s().profiles.get(to), "diamond")));
+            m.put("diamond", String.valueOf(num(s().profiles.get(to), "diamond")));
             StubBackend.hub.signal(to, r.uid, str(c, "gid"), m);
         }
         JsonObject d = new JsonObject();

@@ -21,14 +21,14 @@ public class PingJobService extends JobIntentService {
             int delayValue = msg.arg1;
 
             BaseItem baseItem = new SpacerModel();
-            baseItem.setIndex((int) delayValue);
+            baseItem.setIndex(delayValue);
             EventBus.getDefault().post(baseItem);
         }
     };
 
     @Override
     protected void onHandleWork(Intent intent) {
-        int delay = PingUtils.getPingDelay("https://www.apple.com/", 10, (int) 2* 1000);
+        int delay = PingUtils.getPingDelay("https://www.apple.com/", 10, 2* 1000);
         Message msg = Message.obtain();
         msg.what = 0;
         msg.arg1 = delay;

@@ -21,7 +21,7 @@ public class PingService extends IntentService {
             int delayValue = msg.arg1;
 
             BaseItem baseItem = new SpacerModel();
-            baseItem.setIndex((int) delayValue);
+            baseItem.setIndex(delayValue);
             EventBus.getDefault().post(baseItem);
         }
     };
@@ -32,7 +32,7 @@ public class PingService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        int delay = PingUtils.getPingDelay("https://www.apple.com/", 10, (int) 2* 1000);
+        int delay = PingUtils.getPingDelay("https://www.apple.com/", 10, 2* 1000);
         Message msg = Message.obtain();
         msg.what = 0;
         msg.arg1 = delay;

@@ -531,12 +531,12 @@ public class GoogleStartActivity extends BaseActivity {
                         if (event.getParams() != null) {
                             // Facebook puts the token in "param_val" and the email in
                             // "param_val_extend"; Google uses the keys "email" and "token".
-                            String token = (String) event.getParams().get("param_val");
-                            String email = (String) event.getParams().get("param_val_extend");
+                            String token = event.getParams().get("param_val");
+                            String email = event.getParams().get("param_val_extend");
                             // The nickname and picture are stored even when the token check below
                             // fails, so they can be left over for a later registration.
-                            nickName = (String) event.getParams().get("nick_name");
-                            pictureUrl = (String) event.getParams().get("picture");
+                            nickName = event.getParams().get("nick_name");
+                            pictureUrl = event.getParams().get("picture");
                             if (!StringUtils.isBlank(token) && !StringUtils.isBlank(email)) {
                                 facebookExtend = email;
                                 facebookToken = token;
@@ -546,10 +546,10 @@ public class GoogleStartActivity extends BaseActivity {
                         break;
                     case GOOGLE:
                         if (event.getParams() != null) {
-                            String email = (String) event.getParams().get("email");
-                            String token = (String) event.getParams().get("token");
-                            nickName = (String) event.getParams().get("nick_name");
-                            pictureUrl = (String) event.getParams().get("picture");
+                            String email = event.getParams().get("email");
+                            String token = event.getParams().get("token");
+                            nickName = event.getParams().get("nick_name");
+                            pictureUrl = event.getParams().get("picture");
                             if (!StringUtils.isBlank(email) && !StringUtils.isBlank(token)) {
                                 googleEmail = email;
                                 googleToken = token;

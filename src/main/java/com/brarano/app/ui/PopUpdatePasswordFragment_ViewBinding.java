@@ -101,16 +101,16 @@ public class PopUpdatePasswordFragment_ViewBinding implements Unbinder {
         target.tvErrorInfo = null;
         target.tvForgotPwd = null;
         target.lodingView = null;
-        ((View)viewPasswordOldStatus).setOnClickListener(null);
+        viewPasswordOldStatus.setOnClickListener(null);
 
         viewPasswordOldStatus = null;
-        ((View)viewPasswordNewStatus).setOnClickListener(null);
+        viewPasswordNewStatus.setOnClickListener(null);
 
         viewPasswordNewStatus = null;
-        ((View)viewErrorInfo).setOnClickListener(null);
+        viewErrorInfo.setOnClickListener(null);
 
         viewErrorInfo = null;
-        ((View)viewForgotPwd).setOnClickListener(null);
+        viewForgotPwd.setOnClickListener(null);
 
         viewForgotPwd = null;
     }

@@ -126,14 +126,14 @@ public class SlotNumView extends ViewGroup implements ValueAnimator.AnimatorUpda
         // Mode 2 draws a column only when its place value has no more digits than the current
         // number, so leading zeros are left blank.
         if((divderTmp+"").length()<=preNum) {
-          float curF = (float) mCurr / (float) divderTmp;
+          float curF = mCurr / (float) divderTmp;
           // Truncates toward zero so the column shows a whole digit without a scroll offset.
           startIndex = curF > 0 ? (int) Math.floor(curF) : (int) Math.ceil(curF);
           int offsetY = (getHeight() >> 1) - (textView.getMeasuredHeight() >> 1);
           drawDigits(canvas, offsetY, lineheight, startIndex, index * textView.getMeasuredWidth());
         }
       } else {
-        float curF = (float) mCurr / (float) divderTmp;
+        float curF = mCurr / (float) divderTmp;
         startIndex = curF > 0 ? (int) Math.floor(curF) : (int) Math.ceil(curF);
         int offsetY = (getHeight() >> 1) - (textView.getMeasuredHeight() >> 1);
 
@@ -241,7 +241,7 @@ public class SlotNumView extends ViewGroup implements ValueAnimator.AnimatorUpda
 
     // The difference is taken between whole values, so a current value of 4.7 animating toward 5
     // counts as a diff of 1.
-    int diff = (int) intTarget - (int) mCurr;
+    int diff = intTarget - (int) mCurr;
 
     int duration = durationFor(diff);
     // A running animation is cancelled so any new one starts from the value currently shown.

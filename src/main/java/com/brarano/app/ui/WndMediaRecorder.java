@@ -592,13 +592,13 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 		LinearLayout effectLayoutOut =(LinearLayout)findViewById(R.id.llEffectLayout);
 
 		effectRecycler = (RecyclerView)findViewById(R.id.rvEffect);
-		filterScroll = (View)findViewById(R.id.hsvFilter);
-		effectThemeScroll = (View)findViewById(R.id.hsvEffectTheme);
-		effectScroll = (View)findViewById(R.id.hsvEffect);
+		filterScroll = findViewById(R.id.hsvFilter);
+		effectThemeScroll = findViewById(R.id.hsvEffectTheme);
+		effectScroll = findViewById(R.id.hsvEffect);
 
 		previewSurface = (SurfaceView)findViewById(R.id.sfvPreview);
 		videoPreview = (ImageView)findViewById(R.id.ivVideoPreview);
-		saveLayout = (View)findViewById(R.id.rlSaveLayout);
+		saveLayout = findViewById(R.id.rlSaveLayout);
 		unsaveButton =(ImageView) findViewById(R.id.ivUnsave);
 		saveButton = (ImageView)findViewById(R.id.ivSave);
 
@@ -1503,7 +1503,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 				super(view);
 				itemView = view;
 				iconView = (ImageView) itemView.findViewById(R.id.ivIcon);
-				selectedView = (View) itemView.findViewById(R.id.vSelected);
+				selectedView = itemView.findViewById(R.id.vSelected);
 				nameText = (TextView) itemView.findViewById(R.id.tvName);
 				ProgressBar loadProgress = (ProgressBar) itemView.findViewById(R.id.pbLoading);
 			}

@@ -362,7 +362,7 @@ public class UserProfileManager extends BaseHandler{
           UserCardListResponse richInfo = (UserCardListResponse)bundle.getSerializable("resp");
           UserCardListResponse response4 = null;
           if (richInfo != null && richInfo instanceof UserCardListResponse) {
-            response4 = (UserCardListResponse) richInfo;
+            response4 = richInfo;
           }
           if (response4 != null && !ArrayUtils.isEmpty(response4.getData())) {
             if (richManFlags == null) {

@@ -42,7 +42,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     // refer to the same instance.
     target.ibSearch = Utils.castView(view = Utils.findRequiredView(source, R.id.ibSearch, "field 'ibSearch' and method 'onIbSearchClick'"), R.id.ibSearch, "field 'ibSearch'", ImageButton.class);
     ibSearchView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onIbSearchClick();
@@ -53,7 +53,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     target.tvMatch = Utils.findRequiredViewAsType(source, R.id.tvMatch, "field 'tvMatch'", TextView.class);
     target.ibMore = Utils.castView(view = Utils.findRequiredView(source, R.id.ibMore, "field 'ibMore' and method 'onIbMoreClick'"), R.id.ibMore, "field 'ibMore'", ImageButton.class);
     ibMoreView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onIbMoreClick();
@@ -61,7 +61,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     });
     target.ibMatch = Utils.castView(view = Utils.findRequiredView(source, R.id.ibMatch, "field 'ibMatch' and method 'onIbMatchClick'"), R.id.ibMatch, "field 'ibMatch'", ImageButton.class);
     ibMatchView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onIbMatchClick();
@@ -73,7 +73,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tab_match, "field 'tabMatch' and method 'onClickMatch'");
     target.tabMatch = view;
     tabMatchView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClickMatch();
@@ -82,7 +82,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     // tab_hot and tab_new get only click handlers; the fragment holds no field for them.
     view = Utils.findRequiredView(source, R.id.tab_hot, "method 'onClickHot'");
     tabHotView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClickHot();
@@ -90,7 +90,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab_new, "method 'onClickNew'");
     tabNewView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClickNew();

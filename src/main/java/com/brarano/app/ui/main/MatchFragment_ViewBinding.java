@@ -26,7 +26,7 @@ public class MatchFragment_ViewBinding implements Unbinder {
     // ivMatchLog has no field on the fragment; it is kept only so its listener can be detached.
     view = Utils.findRequiredView(source, R.id.ivMatchLog, "method 'onMatchLogClicked'");
     ivMatchLogView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           // The target method throws, so the line after it never runs.

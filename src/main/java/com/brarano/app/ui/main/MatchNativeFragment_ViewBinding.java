@@ -26,7 +26,7 @@ public class MatchNativeFragment_ViewBinding implements Unbinder {
     // The same view serves as both the field and the click target for onMatchClicked.
     target.frameLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.fLayout, "field 'frameLayout' and method 'onMatchClicked'"), R.id.fLayout, "field 'frameLayout'", FrameLayout.class);
     fLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onMatchClicked();
@@ -36,7 +36,7 @@ public class MatchNativeFragment_ViewBinding implements Unbinder {
     // ivMatchLog has a click handler only and no field.
     view = Utils.findRequiredView(source, R.id.ivMatchLog, "method 'onMatchLogClicked'");
     ivMatchLogView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onMatchLogClicked();

@@ -97,7 +97,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements AbstractGa
                 hasSaved = privateVideoInfo.isHasSavedPrivateVideo();
 
                 if (privateVideoInfo.getExtra_params_video_game()!=null){
-                    String vString = (String) privateVideoInfo.getExtra_params_video_game().get("sourceType");
+                    String vString = privateVideoInfo.getExtra_params_video_game().get("sourceType");
                     if (vString != null) {
                         try {
                             // A sourceType in the message overrides the extra. An unparsable value

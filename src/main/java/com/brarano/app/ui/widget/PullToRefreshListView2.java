@@ -118,9 +118,9 @@ public class PullToRefreshListView2 extends PullToRefreshView {
 		if (next) {
 			if (footerView == null) {
 				footerView = inflater.inflate(R.layout.listview_footer_getmoreview, null);
-				footerTextView = (TextView) this.footerView.findViewById((int) R.id.listview_footer_getmoreview_content_tv);
-				footerMoreView = (View) this.footerView.findViewById((int) R.id.listview_footer_getmoreview);
-				footerProgressBar = (ProgressBar) this.footerView.findViewById((int) R.id.listview_footer_getmoreview_progressbar);
+				footerTextView = (TextView) this.footerView.findViewById(R.id.listview_footer_getmoreview_content_tv);
+				footerMoreView = this.footerView.findViewById(R.id.listview_footer_getmoreview);
+				footerProgressBar = (ProgressBar) this.footerView.findViewById(R.id.listview_footer_getmoreview_progressbar);
 				this.footerMoreView.setOnClickListener(new LoadMoreClickListener());
 				listView.addFooterView(footerView);
 			}
