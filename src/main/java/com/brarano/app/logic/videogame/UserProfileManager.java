@@ -360,16 +360,12 @@ public class UserProfileManager extends BaseHandler{
       case 187:
         if (result == 0) {
           UserCardListResponse richInfo = (UserCardListResponse)bundle.getSerializable("resp");
-          UserCardListResponse response4 = null;
-          if (richInfo != null && richInfo instanceof UserCardListResponse) {
-            response4 = richInfo;
-          }
-          if (response4 != null && !ArrayUtils.isEmpty(response4.getData())) {
+          if (richInfo != null && !ArrayUtils.isEmpty(richInfo.getData())) {
             if (richManFlags == null) {
               richManFlags = new HashMap<String, Integer>();
             }
 
-            for (UserCardInfo richUser: response4.getData()) {
+            for (UserCardInfo richUser: richInfo.getData()) {
               richManFlags.put(richUser.userId, richUser.getRichManFlag());
             }
           }
