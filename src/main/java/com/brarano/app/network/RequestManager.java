@@ -434,18 +434,18 @@ public class RequestManager {
             CookieHelper.AddCookies(builder);
 
             String httpEntity = req.getHttpEntity();
-            if (req.getMethod() == 0) {
+            if (req.getMethod() == BaseRequest.HTTP_GET) {
                 builder.get();
             }
 
-            if (req.getMethod() == 1) {
+            if (req.getMethod() == BaseRequest.HTTP_POST) {
                 builder.post(RequestBody.create(MediaType.parse(contentType), httpEntity));
-            } else if (req.getMethod() == 7) {
-            } else if (req.getMethod() == 3) {
+            } else if (req.getMethod() == BaseRequest.WEBSOCKET) {
+            } else if (req.getMethod() == BaseRequest.HTTP_PATCH) {
                 builder.patch(RequestBody.create(MediaType.parse(contentType), httpEntity));
-            } else if (req.getMethod() == 2) {
+            } else if (req.getMethod() == BaseRequest.HTTP_PUT) {
                 builder.put(RequestBody.create(MediaType.parse(contentType), httpEntity));
-            } else if (req.getMethod() == 4) {
+            } else if (req.getMethod() == BaseRequest.HTTP_DELETE) {
                 builder.delete(RequestBody.create(MediaType.parse(contentType), httpEntity));
             } else {
                 req.getMethod();
