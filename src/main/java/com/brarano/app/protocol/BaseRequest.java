@@ -10,8 +10,8 @@ public abstract class BaseRequest implements Serializable {
 
     private static final long serialVersionUID = -5086584519977759688L;
     /**
-     * Method codes returned by getMethod. Some subclasses return the raw numbers 0, 1 and 6
-     * instead of these names.
+     * Method codes returned by getMethod. The payment requests return the raw number 1 instead
+     * of its name.
      */
     public static final int HTTP_GET = 0;
     public static final int HTTP_POST = 1;

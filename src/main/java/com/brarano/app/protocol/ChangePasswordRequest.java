@@ -41,7 +41,7 @@ public class ChangePasswordRequest extends BaseRequest
   public int getMethod()
   {
     // Method code 2 differs from the 1 used by the other body-sending requests here.
-    return 2;
+    return HTTP_PUT;
   }
   
   public String getNewPassword()

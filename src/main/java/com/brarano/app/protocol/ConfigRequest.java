@@ -33,7 +33,7 @@ public class ConfigRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

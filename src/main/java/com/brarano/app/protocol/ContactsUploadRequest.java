@@ -40,7 +40,7 @@ public class ContactsUploadRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class CreateCommentRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class EmptyPostRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class FeedbackRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 	
 	/**

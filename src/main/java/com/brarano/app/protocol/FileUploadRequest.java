@@ -64,7 +64,7 @@ public class FileUploadRequest extends BaseRequest implements Serializable {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 	
 

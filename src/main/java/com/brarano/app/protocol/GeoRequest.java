@@ -36,7 +36,7 @@ public class GeoRequest extends BaseRequest{
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class GeolocationRequest extends BaseRequest {
 	@Override
 	public int getMethod() {
 		// Method 0, unlike the POST-style requests that return 1.
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class GetChangeLogRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 }

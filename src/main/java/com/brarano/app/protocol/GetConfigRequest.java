@@ -36,7 +36,7 @@ public class GetConfigRequest
   
   public int getMethod()
   {
-    return 0;
+    return HTTP_GET;
   }
   
   public String getUrl()

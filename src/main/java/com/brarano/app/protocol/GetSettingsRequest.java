@@ -44,7 +44,7 @@ public class GetSettingsRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 }

@@ -58,7 +58,7 @@ public class GetTopicDetailRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class GetTypedListRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 	public void setPage(int page)

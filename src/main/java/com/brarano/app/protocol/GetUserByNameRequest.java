@@ -52,7 +52,7 @@ public class GetUserByNameRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 	public void setUsername(String username)

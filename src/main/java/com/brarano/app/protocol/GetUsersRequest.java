@@ -56,7 +56,7 @@ public class GetUsersRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	public void setUids(String[] uids)

@@ -74,7 +74,7 @@ public class GetVideoCommentsRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 
 	public void setPage(int page)

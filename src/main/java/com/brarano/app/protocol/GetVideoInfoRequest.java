@@ -60,7 +60,7 @@ public class GetVideoInfoRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	public void setTid(String tid)

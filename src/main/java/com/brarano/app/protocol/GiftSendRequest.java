@@ -40,7 +40,7 @@ public class GiftSendRequest extends BaseRequest
   
   public int getMethod()
   {
-    return 1;
+    return HTTP_POST;
   }
   
   public String getUrl()

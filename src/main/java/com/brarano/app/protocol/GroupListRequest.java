@@ -45,7 +45,7 @@ public class GroupListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public int getPage() {

@@ -41,7 +41,7 @@ public class ImeiRequest extends BaseRequest {
 	@Override
 	public int getMethod() {
 		// Method 0, while the body is still produced by getHttpEntity.
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class LocationRequest2 extends BaseRequest {
     @Override
     public int getMethod() {
         // 1 is HTTP_POST.
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class LoginByPhoneRequest extends BaseRequest
 	{
 		// Method 2 is distinct from the 0 and 1 used by the other requests. What it maps to is
 		// decided in BaseRequest.
-		return 2;
+		return HTTP_PUT;
 	}
 
 	public String getVerifyCode()

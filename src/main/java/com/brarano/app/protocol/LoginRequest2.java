@@ -84,7 +84,7 @@ public class LoginRequest2 extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	public String getPassword() {

@@ -125,7 +125,7 @@ public class LoginRequest3 extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class PagedListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public int getPage() {

@@ -34,7 +34,7 @@ public class PollRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 4;
+        return HTTP_DELETE;
     }
 
     @Override

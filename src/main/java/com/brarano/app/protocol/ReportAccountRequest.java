@@ -35,7 +35,7 @@ public class ReportAccountRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	

@@ -54,7 +54,7 @@ public class ResetPasswordRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	public String getPassword() {

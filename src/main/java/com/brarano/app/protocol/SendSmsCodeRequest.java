@@ -49,7 +49,7 @@ public class SendSmsCodeRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 	
 	public String getPhoneNumber() {

@@ -55,7 +55,7 @@ public class SetTagsRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	/**

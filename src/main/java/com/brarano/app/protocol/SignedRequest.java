@@ -41,7 +41,7 @@ public class SignedRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public String getS() {

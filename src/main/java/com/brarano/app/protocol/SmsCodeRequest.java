@@ -42,7 +42,7 @@ public class SmsCodeRequest extends BaseRequest {
     @Override
     public int getMethod() {
         // 1 is HTTP_POST.
-        return 1;
+        return HTTP_POST;
     }
 
     public String getPhoneNumber() {

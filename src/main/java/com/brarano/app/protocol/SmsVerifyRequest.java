@@ -53,7 +53,7 @@ public class SmsVerifyRequest extends BaseRequest
   @Override
   public int getMethod()
   {
-    return 1;
+    return HTTP_POST;
   }
   
   public String getPhoneNumber()

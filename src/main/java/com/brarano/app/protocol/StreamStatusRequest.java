@@ -57,7 +57,7 @@ public class StreamStatusRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	public int getMicrophone()

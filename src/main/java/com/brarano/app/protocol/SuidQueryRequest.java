@@ -34,7 +34,7 @@ public class SuidQueryRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public String getSuid() {

@@ -38,7 +38,7 @@ public class TransactionQueryRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 0;
+		return HTTP_GET;
 	}
 	
 	private String tid;

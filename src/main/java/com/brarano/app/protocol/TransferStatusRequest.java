@@ -67,7 +67,7 @@ public class TransferStatusRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	public void setFrom(String from)

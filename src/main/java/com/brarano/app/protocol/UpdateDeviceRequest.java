@@ -94,7 +94,7 @@ public class UpdateDeviceRequest extends BaseRequest
 	@Override
 	public int getMethod()
 	{
-		return 1;
+		return HTTP_POST;
 	}
 
 	public void setDeviceId(String deviceId)

@@ -57,8 +57,7 @@ public class UploadFileRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        // Same value as HTTP_S3.
-        return 6;
+        return HTTP_S3;
     }
 
     public String getBucket() {

@@ -127,7 +127,7 @@ public class UploadRequest extends BaseRequest implements Serializable{
 	}
 	@Override
 	public int getMethod() {
-		return 5;
+		return HTTP_POST_UPYUN;
 	}
 
 	public boolean isUpyun () {

@@ -31,7 +31,7 @@ public class UserInfoRequest extends BaseRequest {
     
     @Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class UserInfoRequest2 extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

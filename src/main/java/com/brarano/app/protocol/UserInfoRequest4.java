@@ -42,7 +42,7 @@ public class UserInfoRequest4 extends BaseRequest {
 	@Override
 	public int getMethod() {
 		// Method 0, with no body fields beyond what BaseRequest supplies.
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class UserProfileRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     public String getNickname() {

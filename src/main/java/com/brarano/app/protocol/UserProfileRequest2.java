@@ -83,7 +83,7 @@ public class UserProfileRequest2 extends BaseRequest
   @Override
   public int getMethod()
   {
-    return 1;
+    return HTTP_POST;
   }
   
   @Override

@@ -35,7 +35,7 @@ public class VideoDetailRequest2 extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	public String getUid() {

@@ -45,7 +45,7 @@ public class VideoDetailRequest3 extends BaseRequest
   @Override
   public int getMethod()
   {
-    return 1;
+    return HTTP_POST;
   }
   
   @Override

@@ -49,7 +49,7 @@ public class AdTrackingRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AlbumListRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

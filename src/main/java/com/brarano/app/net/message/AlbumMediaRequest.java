@@ -162,7 +162,7 @@ public class AlbumMediaRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

@@ -71,6 +71,6 @@ public class AlbumRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 }

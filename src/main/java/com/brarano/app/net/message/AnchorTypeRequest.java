@@ -53,7 +53,7 @@ public class AnchorTypeRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

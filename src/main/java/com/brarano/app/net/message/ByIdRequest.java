@@ -39,7 +39,7 @@ public class ByIdRequest extends BaseRequest{
 	}
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

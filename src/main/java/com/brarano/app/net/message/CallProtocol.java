@@ -432,7 +432,7 @@ public class CallProtocol {
 
         @Override
         public int getMethod() {
-            return 1;
+            return HTTP_POST;
         }
 
         @Override

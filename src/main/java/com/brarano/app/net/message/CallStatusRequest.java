@@ -81,7 +81,7 @@ public class CallStatusRequest extends BaseRequest implements Serializable {
      */
     @Override
     public int getMethod () {
-        return 1;
+        return HTTP_POST;
     }
 
     /**

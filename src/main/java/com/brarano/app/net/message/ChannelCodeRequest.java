@@ -42,7 +42,7 @@ public class ChannelCodeRequest extends BaseRequest {
      */
     @Override
     public int getMethod () {
-        return 0;
+        return HTTP_GET;
     }
 
     /*

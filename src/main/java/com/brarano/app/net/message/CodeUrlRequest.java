@@ -45,7 +45,7 @@ public class CodeUrlRequest extends BaseRequest implements Serializable {
      */
     @Override
     public int getMethod () {
-        return 0;
+        return HTTP_GET;
     }
     
     

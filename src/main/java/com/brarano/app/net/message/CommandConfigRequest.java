@@ -34,7 +34,7 @@ public class CommandConfigRequest extends BaseRequest {
     @Override
     public int getMethod () {
         // Method 0 here matches the requests that send no body, such as this one.
-        return 0;
+        return HTTP_GET;
     }
 
     /*

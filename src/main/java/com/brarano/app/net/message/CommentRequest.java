@@ -41,7 +41,7 @@ public class CommentRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 }

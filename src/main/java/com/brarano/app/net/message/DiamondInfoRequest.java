@@ -63,7 +63,7 @@ public class DiamondInfoRequest extends BaseRequest {
      */
     @Override
     public int getMethod () {
-        return 1;
+        return HTTP_POST;
     }
 
     /*

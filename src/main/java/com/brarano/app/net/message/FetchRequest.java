@@ -39,7 +39,7 @@ public class FetchRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 }

@@ -54,7 +54,7 @@ public class FidRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 	
 

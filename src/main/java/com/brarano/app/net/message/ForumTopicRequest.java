@@ -34,7 +34,7 @@ public class ForumTopicRequest extends BaseRequest implements Serializable{
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	/*

@@ -39,7 +39,7 @@ public class GamePageRequest extends BaseRequest implements Serializable{
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public int getPage() {

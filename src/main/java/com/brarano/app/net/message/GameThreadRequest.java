@@ -79,7 +79,7 @@ public class GameThreadRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

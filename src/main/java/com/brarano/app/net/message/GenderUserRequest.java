@@ -65,7 +65,7 @@ public class GenderUserRequest extends BaseRequest implements Serializable {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	/*

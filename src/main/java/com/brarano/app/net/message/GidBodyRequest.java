@@ -54,7 +54,7 @@ public class GidBodyRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

@@ -43,7 +43,7 @@ public class GidTypeRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

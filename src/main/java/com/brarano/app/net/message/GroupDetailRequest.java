@@ -39,7 +39,7 @@ public class GroupDetailRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GroupInfoRequest extends BaseRequest{
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

@@ -45,6 +45,6 @@ public class HttpCommandRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 }

@@ -36,7 +36,7 @@ public class InviteBeans {
 		@Override
 		public int getMethod() {
 			// Method 0 goes with getHttpEntity returning null, as in the other bodiless requests.
-			return 0;
+			return HTTP_GET;
 		}
 
 		@Override

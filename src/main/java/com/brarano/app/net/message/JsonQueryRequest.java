@@ -42,6 +42,6 @@ public class JsonQueryRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 }

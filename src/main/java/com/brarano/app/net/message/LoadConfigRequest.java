@@ -41,6 +41,6 @@ public class LoadConfigRequest extends BaseRequest implements Serializable {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 }

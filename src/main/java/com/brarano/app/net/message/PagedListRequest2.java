@@ -61,7 +61,7 @@ public class PagedListRequest2 extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 }

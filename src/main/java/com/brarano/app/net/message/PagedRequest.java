@@ -27,7 +27,7 @@ public class PagedRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class PlainGetRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PriceRequest extends BaseRequest {
      */
     @Override
     public int getMethod () {
-        return 1;
+        return HTTP_POST;
     }
 
     /* (non-Javadoc)

@@ -37,7 +37,7 @@ public class PushTypeRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

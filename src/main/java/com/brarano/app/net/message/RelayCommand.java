@@ -36,7 +36,7 @@ public class RelayCommand extends BaseRequest implements Serializable {
      */
     @Override
     public int getMethod () {
-        return 0;
+        return HTTP_GET;
     }
 
 /**

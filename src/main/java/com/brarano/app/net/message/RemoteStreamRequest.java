@@ -127,7 +127,7 @@ public class RemoteStreamRequest extends BaseRequest implements Serializable {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	/*

@@ -51,7 +51,7 @@ public class ReportUserRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

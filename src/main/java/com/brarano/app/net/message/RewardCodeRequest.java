@@ -51,7 +51,7 @@ public class RewardCodeRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 }

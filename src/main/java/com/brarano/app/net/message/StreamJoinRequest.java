@@ -93,6 +93,6 @@ public class StreamJoinRequest extends BaseRequest implements Serializable{
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 }

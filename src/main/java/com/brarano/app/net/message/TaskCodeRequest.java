@@ -64,7 +64,7 @@ public class TaskCodeRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 }

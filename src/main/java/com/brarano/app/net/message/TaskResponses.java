@@ -77,7 +77,7 @@ public class TaskResponses {
 
 		@Override
 		public int getMethod() {
-			return 0;
+			return HTTP_GET;
 		}
 	}
 

@@ -84,7 +84,7 @@ public class ThreadPostRequest extends BaseRequest implements Serializable {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

@@ -83,7 +83,7 @@ public class ThreadRequest extends BaseRequest implements Serializable {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

@@ -46,7 +46,7 @@ public class TopicDetailRequest extends BaseRequest {
      */
     @Override
     public int getMethod () {
-        return 0;
+        return HTTP_GET;
     }
 
     /*

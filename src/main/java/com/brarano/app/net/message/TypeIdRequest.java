@@ -43,7 +43,7 @@ public class TypeIdRequest extends BaseRequest implements Serializable  {
      */
     @Override
     public int getMethod () {
-        return 0;
+        return HTTP_GET;
     }
 
     /*

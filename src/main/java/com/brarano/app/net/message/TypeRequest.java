@@ -29,7 +29,7 @@ public class TypeRequest extends BaseRequest{
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return HTTP_GET;
 	}
 
 	@Override

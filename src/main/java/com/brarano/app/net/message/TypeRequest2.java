@@ -51,7 +51,7 @@ public class TypeRequest2 extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

@@ -55,7 +55,7 @@ public class UpointRequest extends BaseRequest implements Serializable {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 }

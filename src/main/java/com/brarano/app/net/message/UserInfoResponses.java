@@ -87,7 +87,7 @@ public class UserInfoResponses {
 
 		@Override
 		public int getMethod() {
-			return 0;
+			return HTTP_GET;
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class VcrRequest extends BaseRequest implements Serializable{
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return HTTP_POST;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class VirtualCallRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override
