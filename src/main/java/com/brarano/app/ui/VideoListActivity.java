@@ -173,7 +173,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // The picker is reached from showAddVideoDialog; only the first selected path is used.
-            case 233: // video picked from the media picker
+            case MediaPicker.REQUEST_CODE: // video picked from the media picker
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         ArrayList<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -223,7 +223,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                     }
                 }
                 break;
-            case 10002: // video recorded by the recorder
+            case MediaPicker.RECORD_REQUEST_CODE: // video recorded by the recorder
                 if (resultCode == RESULT_OK) {
                     // Unlike the picker branch, data is not null-checked here and no size limit is
                     // applied to a recorded video.

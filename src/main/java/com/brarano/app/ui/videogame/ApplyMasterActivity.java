@@ -111,7 +111,7 @@ public class ApplyMasterActivity extends BaseActivity {
         int action = -1;
         switch (requestCode) {
             // picked from the media picker
-            case 233:
+            case MediaPicker.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null
                         && pendingAction != null) {
                     ArrayList<String> selectList = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -149,7 +149,7 @@ public class ApplyMasterActivity extends BaseActivity {
                 }
                 break;
             // recorded with the camera
-            case 10002:
+            case MediaPicker.RECORD_REQUEST_CODE:
                 // Only a successful recording is used; data is read without a null check, so a
                 // RESULT_OK without an intent would throw here.
                 if (resultCode != Activity.RESULT_OK) {

@@ -369,7 +369,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Picker result: only the first selected path is used.
-            case 233:
+            case MediaPicker.REQUEST_CODE:
                 if (RESULT_OK != resultCode || data == null || lastClickAction == null) {
                     return;
                 }
@@ -429,7 +429,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 break;
             // Recorder result. recPath is required, while picPath is only a thumbnail for the
             // video button.
-            case 10002:
+            case MediaPicker.RECORD_REQUEST_CODE:
                 if (RESULT_OK != resultCode) {
                     return;
                 }

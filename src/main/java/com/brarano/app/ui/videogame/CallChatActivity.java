@@ -1727,18 +1727,18 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
     }
 
     /**
-     * 233 returns picked photos and 10002 returns a recording path; -1 is RESULT_OK. Only the
-     * first picked photo is uploaded.
+     * MediaPicker.REQUEST_CODE returns picked photos and RECORD_REQUEST_CODE a recording path. Only
+     * the first picked photo is uploaded.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != 233) {
-            if (requestCode != 10002) {
+        if (requestCode != MediaPicker.REQUEST_CODE) {
+            if (requestCode != MediaPicker.RECORD_REQUEST_CODE) {
                 super.onActivityResult(requestCode, resultCode, intent);
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 uploadImage(intent.getStringExtra("recPath"));
             }
-        } else if (resultCode == -1 && intent != null) {
+        } else if (resultCode == RESULT_OK && intent != null) {
             ArrayList<String> photos = intent.getStringArrayListExtra("SELECTED_PHOTOS");
             if (!ListUtil.isEmpty(photos) && !StringUtils.isEmpty(photos.get(0))) {
                 uploadImage(photos.get(0));

@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
 			// 233 is the picker result. Only the first non-blank path is used. It is cropped
 			// square into a new temp file named with the current millis, so each crop gets its own
 			// file.
-			case 233: {
+			case MediaPicker.REQUEST_CODE: {
 				if (resultCode == Activity.RESULT_OK && data != null && pendingHeaderAction != null) {
 					ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 					if (ListUtil.isEmpty(photos)) {

@@ -126,7 +126,7 @@ public class VideoUserProfileActivity extends BaseActivity implements View.OnCli
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 233 && data != null) {
+        if (requestCode == MediaPicker.REQUEST_CODE && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (!ListUtil.isEmpty(photos)) {
                 tempPhotoPath = MediaCache.getFilePath(21, "temp" + System.currentTimeMillis());
