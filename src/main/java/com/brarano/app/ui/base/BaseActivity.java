@@ -309,11 +309,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             return;
         }
         switch (event.getPayloadType()) {
-            case 1:
+            case VideoGameCallManager.STATE_INCOMING:
                 gotoVideoGame();
                 break;
-            case 3:
-            case 19:
+            case VideoGameCallManager.STATE_ANSWERED:
+            case VideoGameCallManager.STATE_RESUME_CHAT:
                 // The one-second delay lets the current transition settle before the call screen
                 // opens.
                 AsyncRunner.runDelayed(1000, new EventCallback() {
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                     }
                 });
                 break;
-            case 18:
+            case VideoGameCallManager.STATE_HOST_CHANGED:
                 AsyncRunner.runDelayed(1000, new EventCallback() {
                     @Override
                     public void call(Object... objects) {
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 });
 
                 break;
-            case 16:
+            case VideoGameCallManager.STATE_FEEDBACK:
                 //测评结果
                 if (!isDestroyed()) {
                     // Any judge dialog already showing is closed first, so only one is open and

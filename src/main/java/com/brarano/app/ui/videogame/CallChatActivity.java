@@ -2166,7 +2166,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
         AnchorProfile self = VideoGameCallManager.getSingleton().getSelf();
         switch (event.getType()) {
             // Type 1 is an incoming call with a caller.
-            case 1: {
+            case VideoGameCallManager.STATE_INCOMING: {
                 if (event.getData() != null && event.getCallInfo() != null) {
                     AnchorProfile caller = (AnchorProfile) event.getExtra();
                     if (caller != null && !StringUtils.isEmpty(caller.getUid())) {
@@ -2176,7 +2176,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 break;
             }
             // Type 2 ends a call.
-            case 2: {
+            case VideoGameCallManager.STATE_ENDED: {
                 if (event.getData() == null || event.getCallInfo() == null) {
                     return;
                 }
@@ -2187,7 +2187,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 }
                 break;
             }
-            case 3: {
+            case VideoGameCallManager.STATE_ANSWERED: {
                 if (event.getData() == null || event.getCallInfo() == null) {
                     return;
                 }
@@ -2197,7 +2197,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
             // Type 11 is a received gift. The combo grows only while the same gift id repeats; for
             // example A, A, B shows x1, x2, x1. Gifts from the user show the user's avatar; gifts
             // from the host also play the diamond gain.
-            case 11: {
+            case VideoGameCallManager.STATE_GIFT: {
                 if (event.getData() == null) {
                     return;
                 }
@@ -2226,21 +2226,21 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 break;
             }
             // Type 16 carries feedback to show in the received-rating panel.
-            case 16: {
+            case VideoGameCallManager.STATE_FEEDBACK: {
                 if (event.getData() == null || !(event.getData() instanceof VideoGameCallManager.GameFeedback)) {
                     return;
                 }
                 showReceivedJudge((VideoGameCallManager.GameFeedback) event.getData());
                 break;
             }
-            case 10014: {
+            case VideoGameCallManager.STATE_DIAMONDS: {
                 if (VideoGameCallManager.getSingleton().isHost() && self != null) {
                     tvCardNumChat.setText("" + self.getDiamonds());
                 }
                 break;
             }
             // Type 18 changes the host; it is applied only while scanning.
-            case 18: {
+            case VideoGameCallManager.STATE_HOST_CHANGED: {
                 if (chatState != null && chatState.equals("scan")) {
                     AnchorProfile host = VideoGameCallManager.getSingleton().getCurrentHost();
                     setFocusedHost(host);
@@ -2249,12 +2249,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomViews, Vip
                 }
                 break;
             }
-            case 19:
+            case VideoGameCallManager.STATE_RESUME_CHAT:
                 changeState("chat");
                 break;
             // Type 20 is a gift request from the other side. The countdown starts at the gift's
             // timer and ticks every second on the handler.
-            case 20:
+            case VideoGameCallManager.STATE_GIFT_REQUEST:
                 if (event.getData() != null) {
                     TruthGameState gift = (TruthGameState) event.getData();
                     if (gift != null && !StringUtils.isBlank(gift.giftId)) {
