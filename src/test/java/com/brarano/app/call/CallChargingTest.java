@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.testing.CallSteps;
@@ -39,7 +43,7 @@ public class CallChargingTest {
         assertFalse(CallSteps.talking(call));
     }
 
-    /** Tapping the call's time and OK buys a minute of Mia's time; with too few cards left it opens the card recharge. */
+    /** Tapping the call's time and OK buys a minute of Mia's time; with too few cards left it opens the card recharge, whose cards can be picked. */
     @Test
     public void tappingTheTimeBuysAMinuteOrOpensTheRecharge() {
         Accounts.signUp();
@@ -55,7 +59,15 @@ public class CallChargingTest {
 
         Accounts.click(call, R.id.tvTimeChat);
         CallSteps.confirm();
-        AppDriver.waitFor("the recharge panel", 5000, () -> call.findViewById(R.id.card_content).isShown());
+        View panel = call.findViewById(R.id.card_content);
+        AppDriver.waitFor("the recharge panel", 5000, panel::isShown);
+        AppDriver.waitFor("the cards on sale", 5000, () -> panel.findViewById(R.id.gridView) != null
+                && ((GridView) panel.findViewById(R.id.gridView)).getChildCount() > 0);
+        GridView cards = panel.findViewById(R.id.gridView);
+        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        AppDriver.idle(50);
+        assertTrue(panel.findViewById(R.id.layoutPayDialog).isShown());
+        assertTrue(((TextView) panel.findViewById(R.id.title)).getText().length() > 0);
         assertTrue(CallSteps.talking(call));
         CallSteps.hangUp(call);
     }
