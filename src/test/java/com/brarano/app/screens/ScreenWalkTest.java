@@ -29,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * On a phone of 360 by 740 dp, from the start page by touch to the main tabs and the log-out dialog: each control
- * on the way has a size, lies inside the window and is the view that a touch on its middle reaches.
+ * On a phone of 360 by 740 dp, from the start page by touch through sign-up to the main tabs, a host's page, the VIP
+ * center and the log-out dialog: each control on the way has a size, lies inside the window and is the view that a
+ * touch on its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,8 +73,8 @@ public class ScreenWalkTest {
         CallChatActivity page = AppDriver.next(CallChatActivity.class, 5000);
         usable(page, R.id.ivBottomRight);
         page.finish();
-        tap(main, main.findViewById(R.id.rb_message));
-        tap(main, main.findViewById(R.id.rb_me));
+        tap(main, R.id.rb_message);
+        tap(main, R.id.rb_me);
         Accounts.clickText(main, main.getString(R.string.vip_center));
         VIPCenterActivity vip = AppDriver.next(VIPCenterActivity.class, 5000);
         usable(vip, R.id.btnRight);
