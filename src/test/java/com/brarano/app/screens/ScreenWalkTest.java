@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
@@ -66,9 +67,9 @@ public class ScreenWalkTest {
 
         MainTabActivity main = AppDriver.next(MainTabActivity.class, 5000);
         usable(main, R.id.ibSearch, R.id.ibMatch, R.id.ibMore);
-        View mia = CallSteps.hostPicture(main, "Mia");
+        AppDriver.waitFor("Mia's picture", 5000, () -> picture(main, "Mia") != null);
         CallSteps.forgetStarted();
-        tap(main, mia);
+        tap(main, picture(main, "Mia"));
         CallChatActivity page = AppDriver.next(CallChatActivity.class, 5000);
         usable(page, R.id.ivBottomRight);
         page.finish();
@@ -85,9 +86,10 @@ public class ScreenWalkTest {
         usable(hint.getWindow().getDecorView(), hint.findViewById(R.id.buttonOK));
     }
 
-    /** Waits for the view to show, checks it and taps it as a finger does: a press and a release on its middle. */
-    private static void tap(Activity a, int id) {
-        tap(a, shown(a, id));
+    /** Checks the views and taps the last one as a finger does: a press and a release on its middle. */
+    private static void tap(Activity a, int... ids) {
+        usable(a, ids);
+        tap(a, a.findViewById(ids[ids.length - 1]));
     }
 
     private static void tap(Activity a, View v) {
@@ -103,14 +105,10 @@ public class ScreenWalkTest {
 
     private static void usable(Activity a, int... ids) {
         for (int id : ids) {
-            usable(a.getWindow().getDecorView(), shown(a, id));
+            String name = a.getResources().getResourceEntryName(id);
+            AppDriver.waitFor(name + " to show", 5000, () -> a.findViewById(id) != null && a.findViewById(id).isShown());
+            usable(a.getWindow().getDecorView(), a.findViewById(id));
         }
-    }
-
-    private static View shown(Activity a, int id) {
-        String name = a.getResources().getResourceEntryName(id);
-        AppDriver.waitFor(name + " to show", 5000, () -> a.findViewById(id) != null && a.findViewById(id).isShown());
-        return a.findViewById(id);
     }
 
     /** The view has a size, lies inside the window and takes a touch on its middle (or holds the view that does). */
@@ -126,6 +124,35 @@ public class ScreenWalkTest {
         int[] m = middle(v);
         View hit = touched(root, m[0], m[1]);
         assertTrue(place + ": a touch on its middle reaches " + hit, hit == v || isInside(hit, v));
+    }
+
+    /** The picture of the grid item on the window that shows this name. */
+    private static View picture(Activity a, String name) {
+        View text = shown(a.getWindow().getDecorView(), name);
+        for (Object p = text == null ? null : text.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).findViewById(R.id.ivHeader) != null) {
+                return ((View) p).findViewById(R.id.ivHeader);
+            }
+        }
+        return null;
+    }
+
+    private static View shown(View v, String text) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || at[0] < 0 || at[0] >= v.getRootView().getWidth()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int[] middle(View v) {

@@ -54,16 +54,10 @@ public final class CallSteps {
 
     /** Taps the picture of the host with this name on the discover tab (the grid item's own click target). */
     public static void tapHost(Activity main, String name) {
-        View picture = hostPicture(main, name);
-        forgetStarted();
-        picture.performClick();
-        AppDriver.idle(50);
-    }
-
-    /** Waits for the discover tab's grid to show the host with this name and returns her picture. */
-    public static View hostPicture(Activity main, String name) {
         AppDriver.waitFor("the host " + name, 5000, () -> item(main.getWindow().getDecorView(), name) != null);
-        return item(main.getWindow().getDecorView(), name).findViewById(R.id.ivHeader);
+        forgetStarted();
+        item(main.getWindow().getDecorView(), name).findViewById(R.id.ivHeader).performClick();
+        AppDriver.idle(50);
     }
 
     /** From the host's picture on the discover tab to the host's page, and taps its call button; returns the page. */
@@ -219,12 +213,10 @@ public final class CallSteps {
         }
     }
 
-    /** The grid item (a view holding an ivHeader) that shows the name, on the window (not on a page turned aside). */
+    /** The grid item (a view holding an ivHeader) that shows the name. */
     private static View item(View v, String name) {
         if (v.getParent() instanceof RecyclerView && v.findViewById(R.id.ivHeader) != null) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            return shows(v, name) && at[0] >= 0 && at[0] < v.getRootView().getWidth() ? v : null;
+            return shows(v, name) ? v : null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
