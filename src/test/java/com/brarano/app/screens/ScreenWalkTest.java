@@ -86,10 +86,9 @@ public class ScreenWalkTest {
         usable(hint.getWindow().getDecorView(), hint.findViewById(R.id.buttonOK));
     }
 
-    /** Checks the views and taps the last one as a finger does: a press and a release on its middle. */
-    private static void tap(Activity a, int... ids) {
-        usable(a, ids);
-        tap(a, a.findViewById(ids[ids.length - 1]));
+    /** Waits for the view to show, checks it and taps it as a finger does: a press and a release on its middle. */
+    private static void tap(Activity a, int id) {
+        tap(a, shown(a, id));
     }
 
     private static void tap(Activity a, View v) {
@@ -105,10 +104,14 @@ public class ScreenWalkTest {
 
     private static void usable(Activity a, int... ids) {
         for (int id : ids) {
-            String name = a.getResources().getResourceEntryName(id);
-            AppDriver.waitFor(name + " to show", 5000, () -> a.findViewById(id) != null && a.findViewById(id).isShown());
-            usable(a.getWindow().getDecorView(), a.findViewById(id));
+            usable(a.getWindow().getDecorView(), shown(a, id));
         }
+    }
+
+    private static View shown(Activity a, int id) {
+        String name = a.getResources().getResourceEntryName(id);
+        AppDriver.waitFor(name + " to show", 5000, () -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        return a.findViewById(id);
     }
 
     /** The view has a size, lies inside the window and takes a touch on its middle (or holds the view that does). */
