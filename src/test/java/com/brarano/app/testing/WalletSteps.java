@@ -195,10 +195,12 @@ public final class WalletSteps {
     }
 
     /**
-     * A host of the seed, signed in on a phone of its own, calls the user and hangs up before the user answers;
-     * returns the call's id.
+     * A host of the seed, signed in on a phone of its own, calls the user once the user's phone is on the chat
+     * socket (the server refuses a call to a user who is offline) and hangs up before the user answers; returns
+     * the call's id.
      */
     public static String hostCallsAndHangsUp(String account, String password, String uid) {
+        AppDriver.waitFor("the user's phone on the chat socket", 5000, () -> stub.backend.StubBackend.online(uid));
         JsonObject auth = signInHost(account, password);
         String host = auth.get("uid").getAsString(), token = auth.get("accessToken").getAsString();
         JsonObject call = new JsonObject();
