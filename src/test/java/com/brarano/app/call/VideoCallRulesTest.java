@@ -54,6 +54,7 @@ public class VideoCallRulesTest {
         try {
             Accounts.User me = Accounts.signUp();
             AppDriver.idle(500);
+            AppDriver.waitFor("the user's phone on the chat socket", 5000, () -> stub.backend.StubBackend.online(me.uid));
             CallSteps.forgetStarted();
             assertEquals(0, lena.call(me.uid).get("ret").getAsInt());
             CallChatActivity call = AppDriver.next(CallChatActivity.class, 5000);
