@@ -417,14 +417,14 @@ public class AccountManager extends BaseHandler {
 
 					HeartbeatManager.triggerCheck();
 
+					RequestManager.setActiveWsClose(false);
+
 					ChatConnectionManager.connectWebsocket();
 
 					UserProfileManager.getSingleton().refreshSelfFirst();
 					FileUploader.getInstance().requestStatus();
 
 					VideoGameCallManager.getSingleton().release();
-
-					RequestManager.setActiveWsClose(false);
 
 					PrivateChatManager.getSingleton();
 					ChatListManager.getInstance().getItems();
