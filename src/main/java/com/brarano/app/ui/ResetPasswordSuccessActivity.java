@@ -15,12 +15,16 @@ public class ResetPasswordSuccessActivity extends BaseActivity {
 
     Button button;
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_reset_password_success;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password_success);
-        // Binds views by hand after setContentView, because this class sets its own layout.
+        // The layout is set and bound once more here; the base class has done so from getLayoutId.
         ButterKnife.bind(this);
     }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -66,6 +67,8 @@ public class WebActivity extends BaseActivity {
     ImageButton btnWebBack;
     View vStatusBar;
     private String url;
+    /** The page that the web view shows now, as its last navigation started. */
+    private volatile String pageUrl;
     private String title;
     private Boolean navigationBar;
     private boolean backHidden;
@@ -101,7 +104,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         myWebView.addJavascriptInterface(new JsBridge(WebActivity.this), "jscall");
     }
@@ -179,12 +182,18 @@ public class WebActivity extends BaseActivity {
         btnBack.setVisibility(backHidden ? View.GONE : View.VISIBLE);
         tvTitle.setText(title);
         initWebSettings();
+        pageUrl = url;
         myWebView.loadUrl(url);
-        myWebView.setWebViewClient(new WebViewClient());
+        myWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String startedUrl, Bitmap favicon) {
+                pageUrl = startedUrl;
+            }
+        });
         myWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                DialogUtils.showHint(MeowApp.getAppContext(), new DialogCallback() {
+                DialogUtils.showHint(WebActivity.this, new DialogCallback() {
                     @Override
                     public void onButtonClick(int code, int which) {
 
@@ -194,7 +203,13 @@ public class WebActivity extends BaseActivity {
                     public void onCheckChanged(int code, int which, int yes) {
 
                     }
-                }, R.string.hint, message, R.string.confirm, 0, null);
+                }, R.string.hint, message, R.string.confirm, 0, new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        // the page's script waits until the alert is answered
+                        result.confirm();
+                    }
+                });
                 return true;
             }
 
@@ -403,9 +418,21 @@ public class WebActivity extends BaseActivity {
             this.context = context;
         }
 
+        /**
+         * Whether the page that calls is on the host of the page that the app opened: pages of other
+         * sites that it links to get neither the session nor the app's actions.
+         */
+        private boolean fromOwnPage() {
+            if (url == null || pageUrl == null) {
+                return false;
+            }
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        }
+
         @JavascriptInterface
         public String getDataFromClient(String key) {
-            if (key != null && key.length() != 0) {
+            if (key != null && key.length() != 0 && fromOwnPage()) {
                 if ("DT_UID".equals(key)) {
                     return getUserId();
                 } else if ("DT_SESSION".equals(key)) {
@@ -443,16 +470,19 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getSession() {
-            return MeowApp.getInstance().getPushId();
+            return fromOwnPage() ? MeowApp.getInstance().getPushId() : null;
         }
 
         @JavascriptInterface
         public String getUserId() {
-            return "" + MeowApp.getInstance().getLoginUid();
+            return fromOwnPage() ? "" + MeowApp.getInstance().getLoginUid() : null;
         }
 
         @JavascriptInterface
         public void sendEventToClient(String evnName, String dataMap) {
+            if (!fromOwnPage()) {
+                return;
+            }
             if ("EVT_S2C_JUMP".equals(evnName)) {
                 try {
                     ActionInfo actionInfo = new Gson().fromJson(dataMap, ActionInfo.class);

@@ -3,12 +3,14 @@ package com.brarano.app.account;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.testing.Accounts;
 import com.brarano.app.testing.AppDriver;
 import com.brarano.app.ui.FindPasswordActivity;
 import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.ResetPasswordSuccessActivity;
 import com.brarano.app.ui.StartActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileModifyActivity;
@@ -17,6 +19,7 @@ import com.vikko.im.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A user who forgot the password sets a new one with a code sent to the phone, then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,12 @@ public class PasswordResetTest {
 
         Accounts.logIn(new Accounts.User(u.phone, "new-secret-1", u.nickName));
         assertEquals(u.uid, MeowApp.getInstance().getUid());
+
+        // the screen that tells of a reset leads to login
+        Activity done = AppDriver.open(ResetPasswordSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResetPasswordSuccessActivity.class));
+        Accounts.click(done, R.id.button);
+        AppDriver.next(StartActivity.class, 5000);
     }
 
     @Test

@@ -49,8 +49,10 @@ public class PendingEventQueue {
 			QueuedEvent qe = queue.remove(0);
 			if (qe != null) {
 				EventMessage em = new EventMessage(qe);
-				EventBus.getDefault().post(em);
+				// Busy before the post: a receiver that handles the event at once and calls
+				// dispatchNext clears it again.
 				setBusy(true);
+				EventBus.getDefault().post(em);
 			}
 		} else {
 			setBusy(false);

@@ -138,11 +138,9 @@ public abstract class VideoListLoader extends BaseHandler
 			{
 				if (result == 0)
 				{
-					// The entry for the id is overwritten even when result is non-zero, so the
-					// cached detail can come from a failed response.
 					detailCache.remove(req.getId());
+					detailCache.put(req.getId(), resp.getData());
 				}
-				detailCache.put(req.getId(), resp.getData());
 			}
 		}
 		else if(msg.what == getPageCommandId())

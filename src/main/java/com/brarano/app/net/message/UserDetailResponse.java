@@ -18,9 +18,6 @@ public class UserDetailResponse extends BaseResponse {
      * @return the data
      */
     public AnchorProfile getData () {
-        // Every read forces identity status to 1 on the shared object. Throws NullPointerException
-        // when data is absent.
-        data.setIdentityStatus(1);
         return data;
     }
 

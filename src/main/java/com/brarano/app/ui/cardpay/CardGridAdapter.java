@@ -39,12 +39,10 @@ public class CardGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the first assignment takes effect. Later calls are ignored while cards is non-null.
+     * Each reload's cards replace the ones before, so the pages built for them show them.
      */
     public static void setCards(RechargeProduct[] cards) {
-        if (CardGridAdapter.cards == null) {
-            CardGridAdapter.cards = cards;
-        }
+        CardGridAdapter.cards = cards;
     }
 
     public static RechargeProduct[] getCards() {

@@ -190,7 +190,6 @@ public class VideoCardPayFragment extends BaseFragment implements CardGridAdapte
             ++newIndex;
         }
 
-        // setCards keeps the first array it receives, so arrays from later reloads are not stored.
         CardGridAdapter.setCards(newCards);
 
         // Ceiling division at 6 cards per page, so 13 cards give 3 pages. The 6 must match the

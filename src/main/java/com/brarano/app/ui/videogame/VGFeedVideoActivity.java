@@ -152,7 +152,7 @@ public class VGFeedVideoActivity extends BaseActivity implements VideoListView<V
     protected void onPause() {
         super.onPause();
         if (videoFragment != null) {
-            videoFragment.onAttachHook();
+            videoFragment.onDetachHook();
         }
     }
 
@@ -160,7 +160,7 @@ public class VGFeedVideoActivity extends BaseActivity implements VideoListView<V
     protected void onResume() {
         super.onResume();
         if (videoFragment != null) {
-            videoFragment.onDetachHook();
+            videoFragment.onAttachHook();
         }
     }
 

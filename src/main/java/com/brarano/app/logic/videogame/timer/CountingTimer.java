@@ -28,9 +28,9 @@ public class CountingTimer implements TickTimer, Runnable {
         this.running = false;
 
         if(countUp) {
-            this.count = target;
-        }else {
             this.count = 0;
+        }else {
+            this.count = target;
         }
     }
 

@@ -151,7 +151,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
     protected void startPresenter() {
         if (this.presenter != null) {
-            this.presenter.onDetachHook();
+            this.presenter.onAttachHook();
             if (this.presenter.getAdapter() != null) {
                 this.presenter.getAdapter().onPageSelected(null);
             }
@@ -198,7 +198,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
     protected void pausePresenter() {
         if (this.presenter != null) {
-            this.presenter.onAttachHook();
+            this.presenter.onDetachHook();
         }
     }
 

@@ -119,7 +119,7 @@ public class VideoRecyclerPresenter extends VideoBasePresenter {
 
     /**
      * The base class does nothing here; the adapter resets its current item. The fragment calls
-     * this from startPresenter when it becomes visible.
+     * this from pausePresenter when it is hidden.
      */
     @Override
     public void onDetachHook() {
