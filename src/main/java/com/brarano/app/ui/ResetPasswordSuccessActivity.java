@@ -1,9 +1,6 @@
 package com.brarano.app.ui;
 
-import android.os.Bundle;
 import android.widget.Button;
-
-import butterknife.ButterKnife;
 
 import com.brarano.app.ui.base.BaseActivity;
 import com.vikko.im.R;
@@ -18,14 +15,6 @@ public class ResetPasswordSuccessActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_reset_password_success;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reset_password_success);
-        // The layout is set and bound once more here; the base class has done so from getLayoutId.
-        ButterKnife.bind(this);
     }
 
     /**
