@@ -15,13 +15,13 @@ public class ChatDbHolder {
 
     public OrmDatabase getDatabase() {
         // The handle is static, so every holder shares the database opened for the current login,
-        // at schema version 1.
+        // at schema version 2: a database made at version 1 gets the upgrade (see ChatDbMigration).
         String currentName = "MeowChatDB_" + MeowApp.getInstance().getLoginUid();
         if (database == null || !currentName.equals(dbName)) {
             dbName = currentName;
             database = OrmDatabase.create(
                     MeowApp.getAppContext(),
-                    dbName, 1, new OrmDatabase.UpgradeListener() {
+                    dbName, 2, new OrmDatabase.UpgradeListener() {
                         @Override
                         public void onUpgrade(OrmDatabase db, int oldVersion, int newVersion) {
                             // Sends the upgrade to the subclass's override; this base class has no

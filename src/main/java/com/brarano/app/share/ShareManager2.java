@@ -117,6 +117,7 @@ public class ShareManager2 implements ShareService {
             request.setUrl(place);
             request.setIconUrl(srcIcon);
             request.setDescription(url);
+            request.setImage(image);
             request.setShareType(2);
             SsoManager.getInstance().share((Activity) context, SsoPlatform.FACEBOOK, request, eventListener);
         } else if(type.equals(twitterTag)) {
@@ -125,6 +126,7 @@ public class ShareManager2 implements ShareService {
             request.setText(source);
             request.setUrl(place);
             request.setIconUrl(srcIcon);
+            request.setImage(image);
             request.setShareType(2);
             SsoManager.getInstance().share((Activity) context, SsoPlatform.TWITTER, request, eventListener);
         }

@@ -501,20 +501,37 @@ public class WebActivity extends BaseActivity {
                             pendingAction = 3;
                             PageRouter.dispatchPage(actionInfo.jumpui);
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("webBack")) {
-                            if (myWebView != null && myWebView.canGoBack()) {
-                                myWebView.goBack();
-                            } else {
-                                // just close window
-                                finish();
-                            }
+                            // The bridge is called on the web view's own thread, and the web view
+                            // takes calls only on the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (myWebView != null && myWebView.canGoBack()) {
+                                        myWebView.goBack();
+                                    } else {
+                                        // just close window
+                                        finish();
+                                    }
+                                }
+                            });
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("webReload")) {
-                            if (myWebView != null) {
-                                myWebView.reload();
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (myWebView != null) {
+                                        myWebView.reload();
+                                    }
+                                }
+                            });
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("webForward")) {
-                            if (myWebView.canGoForward()) {
-                                myWebView.goForward();
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (myWebView.canGoForward()) {
+                                        myWebView.goForward();
+                                    }
+                                }
+                            });
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("clearCookies")) {
                             clearCookies();
                         }else if (actionInfo.jumpui.page_id.equalsIgnoreCase("browser")) {

@@ -60,8 +60,8 @@ public class VideoCategoryManager extends BaseHandler {
     }
 //加载分栏下一页数据
     public void nextPage(int type) {
-        // The counter is raised before the request, and a failed request does not roll it back, so
-        // that page is skipped.
+        // The counter is raised before the request; a failed request takes it back (onMainThread),
+        // so the next call asks for that page again.
         switch (type) {
             case 1:
                 pageType1 += 1;
@@ -173,6 +173,11 @@ public class VideoCategoryManager extends BaseHandler {
                     break;
                 }
                 if (null == resp || null == resp.getData()) {
+                    switch (req.getType()) {
+                        case 1: pageType1 = pageAfterFailure(pageType1, req.getPage()); break;
+                        case 2: pageType2 = pageAfterFailure(pageType2, req.getPage()); break;
+                        case 3: pageType3 = pageAfterFailure(pageType3, req.getPage()); break;
+                    }
                     break;
                 }
                 // The server sends "1" when more pages remain.
@@ -206,6 +211,11 @@ public class VideoCategoryManager extends BaseHandler {
                     break;
                 }
                 if (null == resp || null == resp.getData()) {
+                    switch (req.getType()) {
+                        case 1: listPageType1 = pageAfterFailure(listPageType1, req.getPage()); break;
+                        case 2: listPageType2 = pageAfterFailure(listPageType2, req.getPage()); break;
+                        case 3: listPageType3 = pageAfterFailure(listPageType3, req.getPage()); break;
+                    }
                     break;
                 }
 
@@ -232,6 +242,14 @@ public class VideoCategoryManager extends BaseHandler {
             }
         }
         EventBus.getDefault().post(evt);
+    }
+
+    /**
+     * The page counter after the request for page failed: a next page that failed is asked for
+     * again by the next call; a reset made meanwhile stays.
+     */
+    private static int pageAfterFailure(int counter, int page) {
+        return counter == page && page > 1 ? page - 1 : counter;
     }
 
     public static class CategoryEvent extends BaseItem {
